@@ -1,0 +1,105 @@
+package cn.ralrotra.client3235644;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import unnamed.CollectApi;
+import unnamed.AlarmInfo;
+import unnamed.AppConfig;
+
+@SuppressWarnings("deprecation")
+public class BootReceiver extends BroadcastReceiver
+{
+  private NotificationManager notificationManager;
+  
+  @Override
+  public void onReceive(Context context, Intent intent)
+  {
+    CollectApi.log("TuisongService", "in BootReceivce");
+    CollectApi.log("TuisongService", "android.cn.zhui.push" + context.getString(2131165713));
+    CollectApi.log("TuisongService", "intent.getAction() = " + intent.getAction());
+    if (intent.getAction().equals("android.cn.zhui.push" + context.getString(2131165713))) { 
+		if (notificationManager == null) notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+		SharedPreferences defaultSharedPreferences = context.getSharedPreferences("cn.ralrotra.client3235644_preferences", Context.MODE_PRIVATE);
+
+		int starttime = Integer.parseInt(defaultSharedPreferences.getString("starttime", "7"));
+		int endtime = Integer.parseInt(defaultSharedPreferences.getString("endtime", "20"));
+		
+		boolean vibrate = defaultSharedPreferences.getBoolean("vibrate", false);
+		SimpleDateFormat simpledateformat = new SimpleDateFormat("HH");
+		Date date = new Date();
+		int CurrentTime = Integer.parseInt(simpledateformat.format(date));
+
+		if ((CurrentTime >= starttime) && (CurrentTime <= endtime))
+			if (defaultSharedPreferences.getBoolean("bgnotification", Boolean.valueOf(context.getString(R.string.bgnotification).equals("1")).booleanValue())) {
+				Bundle bundle = intent.getExtras();
+				if (bundle != null) {
+					AlarmInfo alarmInfo = new AlarmInfo();
+					alarmInfo.scId = bundle.getInt("SCID");
+					alarmInfo.softId = bundle.getInt("SoftID");
+					alarmInfo.newLastId = bundle.getLong("NewLastID");
+					alarmInfo.newContent = bundle.getString("NewContent");
+					alarmInfo.zhuiType = bundle.getInt("ZhuiType");
+					alarmInfo.zhuiId = bundle.getInt("ZhuiID");
+					Notification notification = new Notification(R.drawable.logo, context.getString(2131165401), System.currentTimeMillis());
+					if (vibrate) { notification.defaults = Notification.DEFAULT_ALL; } else {notification.defaults = Notification.DEFAULT_SOUND;  }
+					notification.flags |= Notification.FLAG_AUTO_CANCEL;
+					Intent backintent = new Intent(context, AlarmAlert.class);
+					Bundle bundle2 = new Bundle();
+					bundle2.putInt("SCID", alarmInfo.scId);
+					bundle2.putInt("SoftID", alarmInfo.softId);
+					bundle2.putLong("NewLastID", alarmInfo.newLastId);
+					bundle2.putString("NewContent", alarmInfo.newContent);
+					bundle2.putInt("ZhuiType", alarmInfo.zhuiType);
+					bundle2.putInt("ZhuiID", alarmInfo.zhuiId);
+					backintent.putExtras(bundle2);
+					backintent.setFlags(335544320);
+					PendingIntent pendingIntent = PendingIntent.getActivity(context, R.string.app_name, backintent, PendingIntent.FLAG_UPDATE_CURRENT);
+					notification.setLatestEventInfo(context, context.getString(R.string.app_name), alarmInfo.newContent, pendingIntent);
+					notificationManager.notify((int)alarmInfo.newLastId, notification);
+				}
+			}
+	  } else
+		  if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED") || intent.getAction().equals("cn.ralrotra.push.destroy")) {
+		        CollectApi.log("CheckNewService", "program start");
+		        SharedPreferences sharedPreferences1 = context.getSharedPreferences("cn.ralrotra.client3235644_preferences", Context.MODE_PRIVATE);
+		        SharedPreferences sharedPreferences2 = context.getSharedPreferences("login", Context.MODE_PRIVATE);
+		        if (sharedPreferences1.getBoolean("bgnotification", Boolean.valueOf(context.getString(R.string.bgnotification).equals("1")).booleanValue())) {
+		            String loginstr = sharedPreferences2.getString("loginstr", "");
+		            if (loginstr != "") {
+		              CollectApi.log("CheckNewService", "user has login");
+		              AppConfig.loginStr = loginstr;
+		              if (context.getString(R.string.connection).equals("http")) {
+		                if (!main.isServiceRunning(context, "cn.ralrotra.client3235644.CheckNewService")) {
+		                  context.startService(new Intent("cn.ralrotra.client3235644.CheckNewService"));
+		                }
+		              }
+		              if (context.getString(R.string.connection).equals("socket")) {
+		                if (!main.isServiceRunning(context, "cn.ralrotra.push.TuisongService")) {
+		              context.startService(new Intent("cn.ralrotra.push.TuisongService"));
+		                }
+		              }
+		            } else {
+		              CollectApi.log("CheckNewService", "user has no login");
+		              MyApplication.app.clearAll();
+		            }
+		          }
+		          else {
+		            CollectApi.log("CheckNewService", "bgnotification is false");
+		            MyApplication.app.clearAll();
+		          }
+		        
+	  }
+  }
+
+}

@@ -1,0 +1,22 @@
+package cn.ralrotra.client3235644;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import unnamed.ChangeUsernameLayout;
+
+public class ChangeUsernameActivity extends BaseActivity {
+	private Handler handler = new Handler();
+
+	public static Handler getHandler(ChangeUsernameActivity activity) {
+		return activity.handler;
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);						
+		contentLayout.removeAllViews();
+		contentLayout.addView(new ChangeUsernameLayout(this, this));		
+	}
+	
+}

@@ -1,0 +1,310 @@
+package cn.ralrotra.client3235644;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.nd.analytics.NdAnalytics;
+
+import java.util.ArrayList;
+import java.util.Stack;
+import java.util.concurrent.CountDownLatch;
+
+import unnamed.CollectApi;
+import unnamed.PageLoader;
+import unnamed.FadeOutTask;
+import unnamed.AdvInfo;
+import unnamed.WebModeInfo;
+import unnamed.FileChooser;
+
+@SuppressWarnings("deprecation")
+public class HtmlModeActivity extends Activity {
+	public WebModeInfo webModeInfo;
+	public AdvInfo advInfo;
+	public String titleSuffix = "";
+	public WebView webView;
+	public String url;
+	public String title;
+	public Handler handler = new Handler();
+	public Stack history = new Stack();	
+	private LinearLayout toolbar, loadingLayout; 
+	private ImageView backButton, forwardButton, refreshButton, homeButton, closeButton, menuButton;
+	private int contentHeight;
+	private int pageIndex;
+	private ValueCallback uploadCallback;
+	private FileChooser chooser;
+	private static CountDownLatch latch = new CountDownLatch(1);
+
+    public static int setPageIndex(HtmlModeActivity activity, int value) {
+    	activity.pageIndex = value;
+    	return value;
+    }
+    
+    public static ValueCallback setUploadCallback(HtmlModeActivity activity, ValueCallback value) {
+		activity.uploadCallback = value;
+		return value;
+	}
+	
+	public static ImageView setBackButton(HtmlModeActivity activity, ImageView value) {
+		activity.backButton = value;
+		return value;	
+	}
+	
+	public static LinearLayout setToolbar(HtmlModeActivity activity, LinearLayout value) {
+		activity.toolbar = value;
+		return value;
+	}
+	
+	public static FileChooser setChooser(HtmlModeActivity activity, FileChooser value) {
+		activity.chooser = value;
+		return value;
+	}
+	
+	public static Runnable getPendingTask(HtmlModeActivity activity) {
+		return activity.pendingTask;
+	}
+    
+	public static CountDownLatch getLatch() {
+		return latch;
+	}
+	
+	public static boolean setToolbarShown(HtmlModeActivity activity, boolean value) {
+		activity.toolbarShown = value;
+		return value;
+	}
+	
+	public static ImageView setForwardButton(HtmlModeActivity activity, ImageView value) {
+		activity.forwardButton = value;
+		return value;
+	}
+	
+	public static LinearLayout getLoadingLayout(HtmlModeActivity activity) {
+		return activity.loadingLayout;
+	}
+	
+	public static boolean setMenuShown(HtmlModeActivity activity, boolean value) {
+		activity.menuShown = value;
+		return value;
+	}
+	
+	public static ImageView setMenuButton(HtmlModeActivity activity, ImageView value) {
+		activity.menuButton = value;
+		return value;
+	}
+	
+	public static FileChooser getChooser(HtmlModeActivity activity) {
+		return activity.chooser;
+	}
+	
+	public static boolean markFinished(HtmlModeActivity activity, boolean value) {
+		activity.finished = true;
+		return true;
+	}
+	
+	public static ImageView setRefreshButton(HtmlModeActivity activity, ImageView value) {
+		activity.refreshButton = value;
+		return value;
+	}
+	
+	public static boolean isFinished(HtmlModeActivity activity) {
+		return activity.finished;
+	}
+	
+	public static ImageView getCloseButton(HtmlModeActivity activity) {
+		return activity.closeButton;
+	}
+	
+	public static ImageView setHomeButton(HtmlModeActivity activity, ImageView value) {
+		activity.homeButton = value;
+		return value;
+	}
+	
+	public static ImageView getBackButton(HtmlModeActivity activity) {
+		return activity.backButton;
+	}
+	
+	public static ImageView setCloseButton(HtmlModeActivity activity, ImageView value) {
+		activity.closeButton = value;
+		return value;
+	}
+	
+	public static ImageView getForwardButton(HtmlModeActivity activity) {
+		return activity.forwardButton;
+	}
+	
+	public static ImageView getRefreshButton(HtmlModeActivity activity) {
+		return activity.refreshButton;
+	}
+	
+	public static ImageView getHomeButton(HtmlModeActivity activity) {
+		return activity.homeButton;
+	}
+	
+	public static int getPageIndex(HtmlModeActivity activity) {
+		return activity.pageIndex;
+	}
+	
+	public static ImageView getMenuButton(HtmlModeActivity activity) {
+		return activity.menuButton;
+	}
+	
+	public static boolean isToolbarShown(HtmlModeActivity activity) {
+		return activity.toolbarShown;
+	}
+	
+	public static int getContentHeight(HtmlModeActivity activity) {
+		return activity.contentHeight;
+	}
+	
+	public static boolean isMenuShown(HtmlModeActivity activity) {
+		return activity.menuShown;
+	}
+	
+	public static LinearLayout getToolbar(HtmlModeActivity activity) {
+		return activity.toolbar;
+	}
+	
+	public static ValueCallback getUploadCallback(HtmlModeActivity activity) {
+		return activity.uploadCallback;
+	}
+	
+	private boolean toolbarShown = false;
+	private boolean menuShown = false;
+	private boolean finished = false;
+	private Runnable pendingTask  = new FadeOutTask(this);
+
+	public HtmlModeActivity() {
+		new Stack();
+		new ArrayList();
+		new StringBuilder();
+	}
+		
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);       
+        MyApplication.app.addActivity(this);
+   	 	if (getString(R.string.stat_active).equals("2")) CollectApi.onCreate(this);
+        
+   	 	Intent intent = this.getIntent();
+        webModeInfo = (WebModeInfo)intent.getSerializableExtra("WebModeInfo");
+        advInfo = (AdvInfo)intent.getSerializableExtra("advInfo");
+        contentHeight = this.getResources().getDisplayMetrics().heightPixels - 70;
+        if (webModeInfo.fullScreen) {
+        	this.requestWindowFeature(Window.FEATURE_NO_TITLE);        
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN , WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);  
+        } else {
+        	this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+        	this.setTitle(R.string.wall_titlebar_text);
+        }
+        
+        if (webModeInfo.landscape) {
+        	this.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else
+        	if (webModeInfo.portrait)
+        		this.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        
+        this.setContentView(2130903083);        
+        loadingLayout = (LinearLayout) findViewById(R.id.loading); 
+        new Thread(new PageLoader(this)).start();          
+	}
+    
+    @Override
+    protected void onPause() {
+    	super.onPause();
+    	if (getString(R.string.stat_active).equals("1")) NdAnalytics.onStopSession(this);
+    	else if (getString(R.string.stat_active).equals("2")) CollectApi.pause(this);
+    }
+    
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);	
+		if (this.getResources().getConfiguration().orientation == 2) {
+		} else if (this.getResources().getConfiguration().orientation == 1) {
+		}
+	}
+	
+    @Override
+    protected void onResume() {
+    	super.onResume();
+    	try {
+    		if (getString(R.string.stat_active).equals("1")) NdAnalytics.onStartSession(this);
+    		else if (getString(R.string.stat_active).equals("2")) CollectApi.resume(this);
+	    	if (!webModeInfo.fullScreen) {
+	    		this.getParent().setTitle(Html.fromHtml(getString(R.string.app_name) + "-" + titleSuffix));    		
+	    	} else {
+	    		this.requestWindowFeature(Window.FEATURE_NO_TITLE);        
+	            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN , WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	    	}
+    	} catch (Exception e) {
+
+    	}	    	
+    }
+	    
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {            
+    	if (keyCode == KeyEvent.KEYCODE_BACK ) {
+              if (webView.canGoBack()) {
+                  webView.goBack();// goto last page
+                  return true;
+              } else {
+            	  MyApplication.app.exit();
+              }
+          } else {
+              return super.onKeyDown(keyCode, event);
+          }
+        return false;
+    }
+    
+    @Override
+  	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+  		super.onActivityResult(requestCode, resultCode, data);
+  		switch (requestCode) {
+  		  case 60234:
+  			switch (resultCode) {
+  			  	case 1:
+  			  		finish();
+  			  		break;
+  			  	case 2:
+  			  		webView.reload();
+  			  		break;
+  			  	case 6:			  		
+  			  		setResult(2);
+  			  		finish();
+  			  		break;
+  			  	case 7:
+  			  		Intent tempIntent1 = new Intent(this, main.class);
+					tempIntent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					tempIntent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);					
+					startActivity(tempIntent1);
+					break;
+  			  	case 8:
+  			  		Intent tempIntent = new Intent(this, main.class);
+					tempIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					tempIntent.putExtra("RELOAD", true);					
+					startActivity(tempIntent);
+					break;
+  		  }
+  		  break;
+  		case 1:
+  			if (uploadCallback != null) {
+    			Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
+    			uploadCallback.onReceiveValue(result);
+    			uploadCallback = null;
+    		}
+    		break;
+  		}
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3235644.view.WeShopDetailPageView;
+
+public final class ActionClickListener implements
+		View.OnClickListener {
+	private WeShopDetailPageView detailView;
+
+	public ActionClickListener(WeShopDetailPageView detailView) {
+		this.detailView = detailView;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Forwards the page's own action item; the third argument is left null.
+		PageRequester.request(
+				WeShopDetailPageView.getActivity(this.detailView),
+				WeShopDetailPageView.getPageData(this.detailView).actionItem, null);
+	}
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3235644.view.ContentShowView;
+
+/**
+ * Handles choices in the action dialog built from a failed response status.
+ */
+public final class ActionDialogClickListener2 implements DialogInterface.OnClickListener
+{
+    private ContentShowView view;
+    private ResponseStatus actionInfo;
+    private Context context;
+    private CharSequence[] items;
+
+    public ActionDialogClickListener2(ContentShowView view, ResponseStatus actionInfo, Context context, CharSequence[] items)
+    {
+        this.view = view;
+        this.actionInfo = actionInfo;
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int position)
+    {
+        // A position below the action count launches that action. The entry right after the
+        // actions reloads the content on a new thread, but only when the status is not
+        // refreshable.
+        if (position < actionInfo.actionItems.size())
+            ActionLauncher.launch(this.context, (ActionItem) actionInfo.actionItems.get(position), null);
+        else if ((position == actionInfo.actionItems.size()) && (!actionInfo.refreshable))
+        {
+            Thread t = new Thread(this.view.loadContent);
+            t.start();
+        }
+        else
+        {
+            CharSequence[] dialogItems = this.items;
+        }
+    }
+}

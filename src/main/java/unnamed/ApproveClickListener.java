@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.ralrotra.client3235644.view.WeShopCommentListView;
+
+final class ApproveClickListener implements View.OnClickListener {
+
+    final CommentListAdapter adapter;
+
+    final CommentItem comment;
+
+    final CommentViewHolder holder;
+
+    ApproveClickListener(CommentListAdapter adapter, CommentItem comment, CommentViewHolder holder) {
+        this.adapter = adapter;
+        this.comment = comment;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The progress dialog is shown before the network check. The request thread starts only
+        // when a network is available.
+        WeShopCommentListView.getProgressDialog(adapter.view).show();
+        if (AppUtils.isNetworkAvailable((Context) adapter.activity)) {
+            new Thread(new ApproveCommentTask(this)).start();
+        }
+    }
+}

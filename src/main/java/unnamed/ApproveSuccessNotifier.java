@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3235644.view.WeShopCommentListView;
+
+final class ApproveSuccessNotifier implements Runnable {
+
+    private ApproveCommentTask task;
+
+    private ResponseStatus result;
+
+    ApproveSuccessNotifier(ApproveCommentTask task, ResponseStatus result) {
+        this.task = task;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        WeShopCommentListView.getProgressDialog(task.listener.adapter.view).dismiss();
+        // The count is updated locally without reloading, e.g. 4 becomes 5 and the label shows the
+        // new value after the approval text.
+        task.listener.comment.approvalCount++;
+        task.listener.holder.replyView.setText(
+        		task.listener.adapter.activity.getResources().getString(2131165653)
+                + " " + task.listener.comment.approvalCount);
+        Toast toast = Toast.makeText(task.listener.adapter.view.getContext(), result.message, Toast.LENGTH_SHORT);
+        toast.show();
+    }
+}

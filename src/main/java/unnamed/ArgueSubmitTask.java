@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3235644.WeShopArgueActivity;
+
+import java.net.URLEncoder;
+
+/**
+ * Submits the argue message from a worker thread. Success finishes with result 60235; failure
+ * shows the server's message.
+ */
+final class ArgueSubmitTask implements Runnable {
+	private ArgueClickListener parent;
+
+	ArgueSubmitTask(ArgueClickListener argueClickListener) {
+		parent = argueClickListener;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			WeShopArgueActivity activity = parent.activity;
+			String orderArguePostMap = WeShopArgueActivity.getOrder(parent.activity).argueParams;
+			String str = WeShopArgueActivity.getMessageInput(parent.activity).getText().toString();
+			// argueParams is appended as given; only the message text is URL-encoded.
+			String requestUrl = AppConfig.getBaseUrl(activity, "")
+					+ "/weshop/order/WsOrderArgue."
+					+ AppConfig.pageSuffix + "?" + orderArguePostMap
+					+ "&msg="
+					+ URLEncoder.encode(str)
+					+ AppConfig.getUrlParams(activity);
+			final ResponseStatus alt = new ResponseStatus(
+					HttpClient.request(activity, requestUrl, 0, true, false).getNode("StatusInfo"));
+			WeShopArgueActivity.getProgressDialog(parent.activity).dismiss();
+			if (!alt.success) {
+				// a toast needs a looper, so show it on the UI thread
+				parent.activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(parent.activity, alt.message, 0).show();
+					}
+				});
+			} else {
+				int RESULT_ARGUE = 60235;
+				parent.activity.setResult(RESULT_ARGUE);
+				parent.activity.finish();
+			}
+
+		} catch (Exception e) {
+			// Any exception, including a missing StatusInfo node, is only logged. If it happens
+			// before the dismiss above, the progress dialog stays up.
+			e.printStackTrace();
+		}
+	}
+}

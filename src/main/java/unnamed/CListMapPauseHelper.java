@@ -1,0 +1,13 @@
+package unnamed;
+
+import cn.ralrotra.client3235644.view.CListMapView;
+
+public class CListMapPauseHelper {
+
+    public CListMapPauseHelper(CListMapView listMapView) {
+    }
+
+    public void pause() {
+        CListMapView.getMapView().onPause();
+    }
+}

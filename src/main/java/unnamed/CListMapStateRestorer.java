@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import cn.ralrotra.client3235644.view.CListMapView;
+
+public class CListMapStateRestorer {
+
+    public CListMapStateRestorer(CListMapView listMapView) {
+    }
+
+    public void restoreState(Bundle state) {
+        CListMapView.getMapView().onRestoreInstanceState(state);
+    }
+}

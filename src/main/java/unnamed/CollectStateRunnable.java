@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3235644.view.WeShopDetailPageView;
+
+final class CollectStateRunnable implements Runnable {
+	private DetailHolder holder;
+	private CollectResponse response;
+
+	CollectStateRunnable(DetailHolder paramFavoriteRequestRunnable,
+			CollectResponse paramCollectResponse) {
+		this.holder = paramFavoriteRequestRunnable;
+		this.response = paramCollectResponse;
+	}
+
+	/**
+	 * Marks the item as not collected.
+	 */
+	public final void run() {
+		Toast.makeText(
+				this.holder.view.getContext(),
+				WeShopDetailPageView
+						.getActivity(this.holder.view)
+						.getResources()
+						.getString(2131165584),
+				Toast.LENGTH_SHORT).show();
+		WeShopDetailPageView.getCollectText(this.holder.view).setText(
+				2131165586);
+		WeShopDetailPageView.getPageData(this.holder.view).collectState.collected = false;
+		// The collect action is replaced only when the response carries one. A null keeps the
+		// earlier action usable for the next tap.
+		if (this.response.collectAction != null)
+			WeShopDetailPageView.getPageData(this.holder.view).collectState.collectAction = this.response.collectAction;
+	}
+}

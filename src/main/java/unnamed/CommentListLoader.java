@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3235644.R;
+import cn.ralrotra.client3235644.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the first comment page, 20 per page, off the UI thread and posts UI work back through the
+ * root view.
+ */
+public final class CommentListLoader implements Runnable {
+	final WeShopCommentListView commentListView;
+	
+	public CommentListLoader(WeShopCommentListView commentListView) {
+		this.commentListView = commentListView;
+	}
+
+	@Override
+	public void run() {
+		try {			
+			CommentPage page;
+			// All mode requests the base URL; otherwise "&self=1" is appended. The self-mode flag
+			// records which URL was used.
+			if(WeShopCommentListView.isAllMode(commentListView)) {
+				WeShopCommentListView.getRequestParams(commentListView).url = WeShopCommentListView.getBaseUrl(commentListView);
+				page = AlertHelper.loadCommentPage(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getRequestParams(commentListView).url, 1, 20);
+				WeShopCommentListView.setSelfMode(commentListView, false);
+			} else {
+				WeShopCommentListView.getRequestParams(commentListView).url = WeShopCommentListView.getBaseUrl(commentListView) + "&self=1";
+				page = AlertHelper.loadCommentPage(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getRequestParams(commentListView).url, 1, 20);
+				WeShopCommentListView.setSelfMode(commentListView, true);
+			}
+			
+			if(page.status.success) {
+				WeShopCommentListView.setTotalPages(commentListView, page.paging.totalPages);
+				WeShopCommentListView.setCurrentPage(commentListView, page.paging.currentPage);
+				
+				// The end flag stops further paging; for example, page 1 of 1 sets it.
+				if(WeShopCommentListView.getCurrentPage(commentListView) == WeShopCommentListView.getTotalPages(commentListView)) {
+					WeShopCommentListView.getLoadMoreState(commentListView).isEnd = true;
+				} else {
+					WeShopCommentListView.getLoadMoreState(commentListView).isEnd = false;
+				}
+
+				// An empty page keeps the previous items and restores the base URL instead of
+				// clearing the list.
+				if(page.items.size() > 0){
+					WeShopCommentListView.getCommentItems(commentListView).clear();
+					for(CommentItem commentItem : (ArrayList<CommentItem>) page.items) {
+						WeShopCommentListView.getCommentItems(commentListView).add(commentItem);
+					}
+
+					// The UI update is posted only once an adapter exists.
+					if(WeShopCommentListView.getAdapter(commentListView) != null) {
+						WeShopCommentListView.getRootView(commentListView).post(new CommentListLoadSuccessRunnable(this));
+					}
+				} else {
+					WeShopCommentListView.getRequestParams(commentListView).url = WeShopCommentListView.getBaseUrl(commentListView);
+					Toast.makeText(WeShopCommentListView.getActivity(commentListView),
+							WeShopCommentListView.getActivity(commentListView).getResources().getString(R.string.toast_no_comments), 0).show();
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			// On any exception the progress dialog is still dismissed on the UI thread.
+			WeShopCommentListView.getRootView(commentListView).post(new CommentListLoadFailureRunnable(this));
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import cn.ralrotra.client3235644.view.WeShopCommentListView;
+
+/**
+ * Loads one page of 20 comments. Type 222 uses the page-comments call and every other type uses
+ * the comment-list call.
+ */
+public final class CommentLoadTask implements Runnable {
+
+    final WeShopCommentListView view;
+
+    public CommentLoadTask(WeShopCommentListView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+
+        // Loading is set before the request. The exception path sets it back to false.
+        WeShopCommentListView.setLoading(view, true);
+        
+        try {
+            if (WeShopCommentListView.getListParams(view).type == 222) {
+            	WeShopCommentListView.setCommentPage(view, AlertHelper.loadPageComments(WeShopCommentListView.getAppContext(view),
+		                WeShopCommentListView.getListParams(view).params, WeShopCommentListView.getPageNumber(view), 20));
+            } else {
+            	WeShopCommentListView.setCommentPage(view, AlertHelper.loadCommentList(WeShopCommentListView.getAppContext(view),
+		                WeShopCommentListView.getListParams(view).params, WeShopCommentListView.getPageNumber(view), 20));
+            }
+            // If the status is not successful, paging and reachedEnd are left unchanged and only
+            // the status message is shown.
+            if (!WeShopCommentListView.getLoadResult(view).status.success) {
+            	WeShopCommentListView.getHandler(view).post(new CommentLoadSuccessTask(this));
+            } else {
+            	WeShopCommentListView.setPageInfo(view, WeShopCommentListView.getLoadResult(view).paging.pageInfo);
+                
+                // The loading flag comes from the response's paging rather than being cleared
+                // here.
+                WeShopCommentListView.setLoading(view, WeShopCommentListView.getLoadResult(view).paging.loading);
+                
+                // reachedEnd is true only when the page number equals the total page count, e.g.
+                // page 3 of 3.
+                if (WeShopCommentListView.getPageNumber(view) == WeShopCommentListView.getTotalPages(view)) {
+		            WeShopCommentListView.getListView(view).reachedEnd = true;
+	            } else {
+		            WeShopCommentListView.getListView(view).reachedEnd = false;
+	            }
+	            
+	            WeShopCommentListView.refreshList(view);
+            }
+        } catch (Exception e) {
+        	// Any failure clears loading and posts the exception message to the UI thread.
+        	WeShopCommentListView.setLoading(view, false);
+        	WeShopCommentListView.getHandler(view).post(new CommentLoadErrorTask(this, e));
+        }
+    }
+}

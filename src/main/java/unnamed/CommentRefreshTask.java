@@ -1,0 +1,29 @@
+package unnamed;
+
+import cn.ralrotra.client3235644.view.WeShopCommentListView;
+
+public final class CommentRefreshTask implements Runnable {
+    private WeShopCommentListView view;
+    public CommentRefreshTask(WeShopCommentListView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+    	try {
+	        // Reloads page 1 with 20 comments. The list is cleared and replaced only when the
+	        // stored load result reports success. Exceptions are only printed.
+	        CommentPage page = AlertHelper.loadPageComments(WeShopCommentListView.getAppContext(view),
+	                WeShopCommentListView.getListParams(view).params, 1, 20);
+	                
+	        if (WeShopCommentListView.getLoadResult(view).status.success) {
+		        WeShopCommentListView.getComments(view).clear();
+		        
+		        WeShopCommentListView.setCommentPage(view, page);
+		        WeShopCommentListView.refreshList(view);
+	        }
+        } catch (Exception e) {
+        	e.printStackTrace();
+        }
+    }
+}

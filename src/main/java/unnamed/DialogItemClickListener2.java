@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3235644.view.WeiboDetailPageView;
+
+public final class DialogItemClickListener2 implements
+		DialogInterface.OnClickListener {
+	private WeiboDetailPageView pageView;
+	private Context context;
+	private CharSequence[] items;
+	private ResponseStatus actionData;
+
+	public DialogItemClickListener2(WeiboDetailPageView pageView,
+			ResponseStatus actionData, Context context, CharSequence[] items) {
+		this.pageView = pageView;
+		this.actionData = actionData;
+		this.context = context;
+		this.items = items;
+	}
+
+	@Override
+	public void onClick(final DialogInterface dialog, final int which) {
+		// An index below the action count launches that action. The index just past them reruns
+		// the load unless retry is disabled. Any other index does nothing.
+		if (which < actionData.actions.size()) {
+			ActionLauncher.launch(context, (ActionItem) actionData.actions.get(which), null);
+		} else if ((which == actionData.actions.size()) && !actionData.retryDisabled) {
+			(new Thread(WeiboDetailPageView.getLoadRunnable(pageView))).start();
+		} else {
+			CharSequence[] items = this.items;
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3235644.view.WeShopDetailPageView;
+
+/**
+ * Every button dismisses the dialog; the page argument is not kept.
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+	public DismissDialogListener(WeShopDetailPageView paramWeShopDetailPageView) {
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		paramDialogInterface.dismiss();
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client3235644.component.RoundImageView;
+import cn.ralrotra.client3235644.view.WeShopFriendDynamicView;
+
+/**
+ * Holds the subviews of a text dynamic row. It has a replyView and no image grid.
+ */
+public final class DynamicTextHolder
+{
+    LinearLayout contentLayout;
+    LinearLayout footerLayout;
+    TextView textView;
+    TextView dateView;
+    TextView genderView;
+    TextView replyView;
+    ImageView replyIcon;
+    TextView nameView;
+    RoundImageView avatarView;
+
+    DynamicTextHolder(WeShopFriendDynamicView dynamicView)
+    {
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.ralrotra.client3235644.view.WeShopEvaluationView;
+
+public final class EvaluationRefreshCallback implements LoadCallback {
+
+	public EvaluationRefreshCallback(WeShopEvaluationView view) {
+		this.view = view;
+	}
+	
+	private WeShopEvaluationView view;
+	
+	@Override
+	public final void load() {
+		// Reloads the evaluation view with its current load parameter.
+		WeShopEvaluationView.loadData(view, WeShopEvaluationView.getLoadParam(view));
+	}
+	
+}

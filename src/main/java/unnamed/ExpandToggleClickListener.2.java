@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+
+import cn.ralrotra.client3235644.view.WeShopDetailPageView;
+
+public final class ExpandToggleClickListener implements
+		View.OnClickListener {
+	final WeShopDetailPageView detailView;
+
+	public ExpandToggleClickListener(WeShopDetailPageView detailView) {
+		this.detailView = detailView;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// An expandable page shows the sku panel and animates its height. Otherwise the tap adds
+		// to the cart.
+		if (WeShopDetailPageView.isExpandable(this.detailView)) {
+			WeShopDetailPageView.getSkuPanel(this.detailView).setVisibility(0);
+			// View.setRotation exists only from API 11.
+			if (Build.VERSION.SDK_INT >= 11) {
+				WeShopDetailPageView.getExpandArrow(this.detailView).setRotation(180.0F);
+			}
+			new HeightAnimationTask(this.detailView).execute(new Integer[] {
+					Integer.valueOf(Math.abs(WeShopDetailPageView
+							.getSkuPanel(this.detailView).getHeight())),
+					Integer.valueOf(15) });
+		} else {
+			WeShopDetailPageView.getLoadingDialog(this.detailView).show();
+			// The request runs on its own thread, since network calls are not allowed on the main
+			// thread.
+			new Thread(new AddToCartRunnable(this)).start();
+		}
+	}
+}

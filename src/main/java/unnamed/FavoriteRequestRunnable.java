@@ -1,0 +1,29 @@
+package unnamed;
+
+import cn.ralrotra.client3235644.view.WeShopDetailPageView;
+
+public final class FavoriteRequestRunnable implements Runnable {
+	final WeShopDetailPageView detailView;
+
+	public FavoriteRequestRunnable(WeShopDetailPageView paramWeShopDetailPageView) {
+		this.detailView = paramWeShopDetailPageView;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// A null collectAction throws, and that ends in the catch.
+			CollectResponse localCollectResponse = CollectApi.fetch(
+					WeShopDetailPageView.getActivity(detailView),
+					WeShopDetailPageView.getPageData(this.detailView).collectState.collectAction.params);
+			// Only a successful status changes the screen. A failed status or an exception leaves
+			// the state as it was, with the exception only logged.
+			if (localCollectResponse.status.success) {
+				WeShopDetailPageView.getHandler(this.detailView).post(
+						new FavoriteSuccessRunnable(this, localCollectResponse));
+			}
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+}

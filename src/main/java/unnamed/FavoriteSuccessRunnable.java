@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3235644.view.WeShopDetailPageView;
+
+final class FavoriteSuccessRunnable implements Runnable {
+
+	private CollectResponse response;
+	private FavoriteRequestRunnable request;
+
+	FavoriteSuccessRunnable(FavoriteRequestRunnable r,
+			CollectResponse response1) {
+		this.request = r;
+		this.response = response1;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(
+				WeShopDetailPageView.getActivity(this.request.detailView),
+				WeShopDetailPageView
+						.getActivity(this.request.detailView)
+						.getResources()
+						.getString(2131165583),
+				Toast.LENGTH_SHORT).show();
+		// Flips the page to collected.
+		WeShopDetailPageView.getCollectText(this.request.detailView).setText(
+				2131165587);
+		WeShopDetailPageView.getPageData(this.request.detailView).collectState.collected = true;
+		// The uncollect action is overwritten only when present. Otherwise the previous one stays
+		// for the next toggle.
+		if (this.response.uncollectAction != null)
+			WeShopDetailPageView.getPageData(this.request.detailView).collectState.uncollectAction = this.response.uncollectAction;
+	}
+}

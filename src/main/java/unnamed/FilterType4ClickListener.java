@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3235644.view.WeShopUserInfoView;
+
+public final class FilterType4ClickListener implements View.OnClickListener {
+
+	private WeShopUserInfoView view;
+
+	public FilterType4ClickListener(WeShopUserInfoView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		final ActionItem item = new ActionItem();
+		item.c = 232;
+		// The view records action code 232 to match the item; only the FilterType value differs
+		// between these listeners.
+		WeShopUserInfoView.setActionType(view, 232);
+		item.h = "FilterType=4";
+		new FilterLoadTask(WeShopUserInfoView.getActivity(view), item, 1, null,
+				null, null).execute();
+	}
+
+}

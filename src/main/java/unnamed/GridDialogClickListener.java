@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3235644.view.CListGridView;
+
+/**
+ * Maps a dialog choice to the status actions, the reload entry, or nothing.
+ */
+public final class GridDialogClickListener
+  implements DialogInterface.OnClickListener
+{
+  private CListGridView gridView;
+  private ResponseStatus result;
+  private Context context;
+  private CharSequence[] items;
+
+  public GridDialogClickListener(CListGridView paramCListGridView, ResponseStatus paramResponseStatus, Context paramContext, CharSequence[] paramArrayOfCharSequence)
+  {
+    this.gridView = paramCListGridView;
+    this.result = paramResponseStatus;
+    this.context = paramContext;
+    this.items = paramArrayOfCharSequence;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Indices below the action count launch that action; with three actions, 0 to 2 launch and 3
+    // reloads. With retryDisabled set, index 3 does nothing.
+    if (paramInt < this.result.actions.size())
+      ActionLauncher.launch(this.context, (ActionItem)this.result.actions.get(paramInt), null);
+    // The entry right after the actions reloads the page
+    else if ((paramInt == this.result.actions.size()) && (!this.result.retryDisabled))
+      new Thread(CListGridView.loadTask(this.gridView)).start();
+    else
+    {
+      CharSequence[] localItems = this.items;
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import cn.ralrotra.client3235644.view.CListGridView;
+
+/**
+ * Fetches the current page off the UI thread; the busy flag is set before the request starts.
+ */
+public final class GridLoadTask
+  implements Runnable
+{
+  final CListGridView gridView;
+
+  public GridLoadTask(CListGridView paramCListGridView)
+  {
+    this.gridView = paramCListGridView;
+  }
+
+  @Override
+  public final void run()
+  {
+    CListGridView.setBusy(this.gridView, true);
+    try
+    {
+      CListGridView.setPageData(this.gridView, CollectApi.requestPage(CListGridView.activity(this.gridView), CListGridView.pageRequest(this.gridView), "", CListGridView.currentPage(this.gridView), 0, CListGridView.requestFlags(this.gridView)));
+      CListGridView.setPending(this.gridView, false);
+      // A non-ok status is shown from the handler; only an ok page goes on to finishLoad.
+      if (!CListGridView.pageData(this.gridView).status.ok)
+      {
+        ResponseStatus localResponseStatus = CListGridView.pageData(this.gridView).status;
+        String str = CListGridView.pageData(this.gridView).status.message;
+        CListGridView.handler(this.gridView).post(new GridLoadSuccessTask(this, localResponseStatus, str));
+      }
+      else
+        CListGridView.finishLoad(this.gridView);
+    }
+    catch (Exception localException)
+    {
+      // On any failure the dialog and busy flag are cleared here, then the error dialog is posted.
+      CListGridView.loadingDialog(this.gridView).dismiss();
+      CListGridView.setBusy(this.gridView, false);
+      CListGridView.handler(this.gridView).post(new GridLoadErrorTask(this, localException));
+    }
+  }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import cn.ralrotra.client3235644.view.WeiboDetailPageView;
+
+public final class HtmlLoadRunnable implements Runnable {
+
+	final WeiboDetailPageView view;
+
+	public HtmlLoadRunnable(WeiboDetailPageView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void run() {
+		// The loading flag makes a second run a no-op while one load is in progress.
+		if (!WeiboDetailPageView.isLoading(view)) {
+			WeiboDetailPageView.setLoading(view, true);
+			AlertHelper.log("ZhuiDebug", "StartLoadingHtml");
+
+			try {
+				WeiboDetailPageView.setHtml(
+						view,
+						AlertHelper.requestHtml(
+								WeiboDetailPageView.getHost(view),
+								WeiboDetailPageView.getParams(view).e,
+								WeiboDetailPageView.getParams(view).b, "",
+								WeiboDetailPageView.getParams(view).h, 1, 0,
+								"", "", 200, WeiboDetailPageView
+										.getParams(view), true));
+				AlertHelper.log("ZhuiDebug", "EndLoadingHtml");
+				if (!WeiboDetailPageView.getResponse(view).a.a) {
+
+					// 如果详情页面加载出错，则显示错误信息。
+					final ResponseStatus result = WeiboDetailPageView
+							.getResponse(view).a;
+					// Result display is posted to the handler so it runs on the handler's thread,
+					// not this one.
+					WeiboDetailPageView.getHandler(view).post(
+							new HtmlResultPostRunnable(this, result));
+				} else {
+
+					WeiboDetailPageView.renderHtml(
+							view,
+							WeiboDetailPageView.getHost(view),
+							WeiboDetailPageView.getResponse(view).h.i);
+
+					WeiboDetailPageView.setLoading(view, false);
+					WeiboDetailPageView.getLoadingDialog(view).dismiss();
+
+				}
+			} catch (final Exception e) {
+				e.printStackTrace();
+				WeiboDetailPageView.setLoading(view, false);
+				WeiboDetailPageView.getLoadingDialog(view).dismiss();
+				WeiboDetailPageView.getHandler(view).post(
+						new HtmlErrorPostRunnable(this, e));
+			}
+		}
+	}
+
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+
+import cn.ralrotra.client3235644.view.CListGMapView;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * 地图当前位置点击事件
+ * 
+ */
+final class MapLocateRunnable implements Runnable
+{
+
+	/** MapLocateClickListener */
+	private MapLocateClickListener listener;
+
+	/**
+	 * Constructor
+	 * 
+	 * @param listener MapLocateClickListener
+	 */
+	MapLocateRunnable(MapLocateClickListener listener)
+	{
+		this.listener = listener;
+	}
+
+	/**
+	 * Starts executing the active part of the class' code. This method is called when a thread is started that has been
+	 * created with a class which implements {@code Runnable}.
+	 */
+	@Override
+	public final void run()
+	{
+		// Each run flips the my-location state, so two clicks return the map to where it started.
+		// The layer, button background, compass and flag always change together.
+		if (CListGMapView.isLocationShown(this.listener.mapView)) // 如果打开了位置信息
+		{
+			CListGMapView.getMap(this.listener.mapView).setMyLocationEnabled(false);
+			CListGMapView.getLocateButton(this.listener.mapView).setBackgroundResource(2130837788);
+			CListGMapView.getMap(this.listener.mapView).getUiSettings().setCompassEnabled(false);
+			// The shown flag is updated last, after the map and button already reflect the new
+			// state.
+			CListGMapView.setLocationShown(this.listener.mapView, false);
+		}
+		else
+		{
+			CListGMapView.getMap(this.listener.mapView).setMyLocationEnabled(true);
+			CListGMapView.getLocateButton(this.listener.mapView).setBackgroundResource(2130837789);
+			CListGMapView.getMap(this.listener.mapView).getUiSettings().setCompassEnabled(true);
+			CListGMapView.setLocationShown(this.listener.mapView, true);
+			
+			// After switching on, the location settings screen opens only when no provider is
+			// enabled. The camera moves only when a connected client exists.
+			if (!CListGMapView.isProviderEnabled((Context) this.listener.mapView))
+			{
+				Intent iGps = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+				this.listener.mapView.startActivity(iGps);
+			}
+			else if (CListGMapView.getLocationClient(this.listener.mapView) != null && CListGMapView.getLocationClient(this.listener.mapView).isConnected())
+			{
+				// 用动画将Camera移动到当前位置
+				CListGMapView.getMap(this.listener.mapView).animateCamera(
+						CameraUpdateFactory.newLatLngZoom(new LatLng(CListGMapView.getLocationClient(this.listener.mapView).getLastLocation()
+								.getLatitude(), CListGMapView.getLocationClient(this.listener.mapView).getLastLocation().getLongitude()), 14));
+			}
+		}
+	}
+}

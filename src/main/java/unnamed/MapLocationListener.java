@@ -1,0 +1,45 @@
+package unnamed;
+
+import cn.ralrotra.client3235644.view.CListMapView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+public final class MapLocationListener
+  implements BDLocationListener
+{
+  private CListMapView mapView;
+
+  public MapLocationListener(CListMapView paramCListMapView)
+  {
+    this.mapView = paramCListMapView;
+  }
+
+  @Override
+  public final void onReceiveLocation(BDLocation paramBDLocation)
+  {
+    // A null fix is ignored, keeping the last location.
+    if (paramBDLocation != null)
+    {
+      // The location data is filled before setData and refresh so the compass shows the new fix.
+      CListMapView.locationData(this.mapView).latitude = paramBDLocation.getLatitude();
+      CListMapView.locationData(this.mapView).longitude = paramBDLocation.getLongitude();
+      CListMapView.locationData(this.mapView).accuracy = paramBDLocation.getRadius();
+      CListMapView.locationData(this.mapView).direction = paramBDLocation.getDerect();
+      CListMapView.compass(this.mapView).setData(CListMapView.locationData(this.mapView));
+      CListMapView.mapView().refresh();
+      // GeoPoint takes micro-degrees, e.g. 30.5 gives 30500000; a handler message with what 1 goes
+      // along with the animation.
+      CListMapView.mapController(this.mapView).animateTo(new GeoPoint((int)(CListMapView.locationData(this.mapView).latitude * 1000000.0D), (int)(CListMapView.locationData(this.mapView).longitude * 1000000.0D)), CListMapView.handler(this.mapView).obtainMessage(1));
+    }
+  }
+
+  /**
+   * POI results are not used.
+   */
+  @Override
+  public final void onReceivePoi(BDLocation paramBDLocation)
+  {
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.ralrotra.client3235644.view.CListMapView;
+
+public final class MapResumeCallback
+  implements LoadCallback
+{
+  public MapResumeCallback(CListMapView paramCListMapView)
+  {
+  }
+
+  @Override
+  public final void onMapResume()
+  {
+    // Forwards resume to the shared map view; the constructor argument is not kept.
+    CListMapView.mapView().onResume();
+  }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3235644.view.ModulePageView;
+
+/**
+ * Handles taps in a list built from the response's actions.
+ */
+public final class ModulePageItemClickListener implements DialogInterface.OnClickListener {
+	private ModulePageView view;
+	private ResponseStatus result;
+	private Context context;
+	private CharSequence[] items;
+
+	public ModulePageItemClickListener(ModulePageView modulePageView, ResponseStatus status, Context context, CharSequence[] items) {
+		this.view = modulePageView;
+		this.result = status;
+		this.context = context;
+		this.items = items;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// With 3 actions, items 0 to 2 launch their action. Item 3 reloads the page only when
+		// hasMore is false. Any other tap does nothing.
+		if (which < this.result.actions.size()) {
+			ActionLauncher.launch(this.context, (ActionItem) this.result.actions.get(which), null);
+		} else {
+			if ((which == this.result.actions.size()) && (!this.result.hasMore)) {
+				new Thread(ModulePageView.getLoadRunnable(this.view)).start();
+			} else {
+				CharSequence[] itemArray = this.items;
+			}
+		}
+	}
+}

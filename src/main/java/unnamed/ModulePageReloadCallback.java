@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.ralrotra.client3235644.view.ModulePageView;
+
+/**
+ * Forwards the refresh callback's reload to ModulePageView.reload.
+ */
+public final class ModulePageReloadCallback implements RefreshCallback {
+	private ModulePageView view;
+
+	public ModulePageReloadCallback(ModulePageView weShopAroundListView) {
+		this.view = weShopAroundListView;
+	}
+
+	@Override
+	public final void onReload() {
+		ModulePageView.reload(this.view);
+	}
+}

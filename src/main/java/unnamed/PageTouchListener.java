@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+import cn.ralrotra.client3235644.view.WeShopDetailPageView;
+
+public final class PageTouchListener implements TouchEventListener {
+
+    private WeShopDetailPageView view;
+
+    public PageTouchListener(WeShopDetailPageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onTouch(MotionEvent event) {
+	    // Every touch refreshes the activity. The touch panel then accepts touches only when there
+	    // is no tab spinner or the spinner is at position 0.
+	    WeShopDetailPageView.getActivity(view).refresh();
+		
+		if (WeShopDetailPageView.hasTabSpinner(view) && WeShopDetailPageView.getTabSpinner(view).getSelectedItemPosition() != 0) {
+			WeShopDetailPageView.getActivity(view).touchPanel.setTouchable(false);
+		} else {
+			WeShopDetailPageView.getActivity(view).touchPanel.setTouchable(true);
+		}
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import cn.ralrotra.client3235644.view.WeShopPersonalCenterView;
+
+/**
+ * Applies a successful collect response. It runs from the view's handler.
+ */
+final class PersonalCenterUpdateTask implements Runnable {
+	
+	private PersonalCenterFetchTask task;
+	private CollectResponse result;
+	
+	PersonalCenterUpdateTask(PersonalCenterFetchTask task, CollectResponse response) {
+	    this.task = task;
+		this.result = response;
+	}
+
+	@Override
+	public final void run() {
+		WeShopPersonalCenterView.getPageInfo(this.task.view).loaded = true;
+		// Post-increment means the label shows the count before this update, e.g. with count 3 it
+		// shows 3 and leaves count at 4.
+		WeShopPersonalCenterView.getCountView(this.task.view).setText(WeShopPersonalCenterView.getActivity(this.task.view).getResources().getString(2131165585) + " " + WeShopPersonalCenterView.getPageInfo(this.task.view).count++);
+		WeShopPersonalCenterView.getTipsView(this.task.view).setText(WeShopPersonalCenterView.getActivity(this.task.view).getResources().getString(2131165587));
+		// Null data keeps the data already stored.
+		if(this.result.data != null) {
+			WeShopPersonalCenterView.getPageInfo(this.task.view).data = this.result.data;
+		}
+	}
+
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import cn.ralrotra.client3235644.BaseActivity;
+import cn.ralrotra.client3235644.view.WeShopEvaluationView;
+
+public final class PhotoUploadTask extends AsyncTask {
+	final WeShopEvaluationView evaluationView;
+
+	int position;
+	private UploadResult result;
+
+	/**
+	 * Before the upload starts, the row is locked: delete is hidden and the mask shows 0%.
+	 */
+	public PhotoUploadTask(WeShopEvaluationView paramWeShopEvaluationView,
+			int paramInt) {
+		this.evaluationView = paramWeShopEvaluationView;
+		// The position indexes the adapter list, so that list must not shift while the task runs.
+		this.position = paramInt;
+		WeShopEvaluationView
+				.getPicAdapter(paramWeShopEvaluationView)
+				.getPicItem(this.position).showDelete = 0;
+		WeShopEvaluationView
+				.getPicAdapter(paramWeShopEvaluationView)
+				.getPicItem(this.position).progress = 0;
+		WeShopEvaluationView.getPicAdapter(paramWeShopEvaluationView)
+				.notifyDataSetChanged();
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] arg0) {
+		return upload();
+	}
+
+	/**
+	 * Runs on the UI thread with the value from upload(); setting progress to 100 hides the mask.
+	 */
+	@Override
+	protected final void onPostExecute(Object arg0) {
+		WeShopEvaluationView.getPicList(this.evaluationView).add(
+				(UploadResult) (arg0));
+		WeShopEvaluationView.getPicAdapter(this.evaluationView)
+				.getPicItem(this.position).progress = 100;
+		WeShopEvaluationView.getPicAdapter(this.evaluationView)
+				.notifyDataSetChanged();
+	}
+
+	private UploadResult upload() {
+		try {
+			byte[] data = null;
+			// Only type 1 entries are decoded from a file; other types send null data.
+			if (WeShopEvaluationView.getPicAdapter(this.evaluationView)
+					.getPicItem(this.position).type == 1) {
+				Bitmap bitmap = BitmapFactory.decodeFile(WeShopEvaluationView
+						.getPicPath(
+								this.evaluationView,
+								WeShopEvaluationView
+										.getPicAdapter(this.evaluationView)
+										.getPicItem(this.position).picId));
+				data = ImageUtils.compressBitmap(bitmap, false);
+			}
+			UploadFile uploadFile = new UploadFile("Camera.jpg", data,
+					WeShopEvaluationView.getPicAdapter(this.evaluationView)
+							.getPicItem(this.position).picId + "", "image/jpeg");
+			BaseActivity activity = WeShopEvaluationView
+					.getActivity(this.evaluationView);
+			UploadFile[] requestEntities = { uploadFile };
+			Handler handler = WeShopEvaluationView
+					.getHandler(this.evaluationView);
+			EvaluationPicAdapter adapter = WeShopEvaluationView
+					.getPicAdapter(this.evaluationView);
+			EvaluationPicItem item = WeShopEvaluationView.getPicAdapter(
+					this.evaluationView).getPicItem(this.position);
+			String url = ("http://www.upload-host.example/api/PicUpload." + RequestParams.extension);
+			String params = "itemId=0&picType=2"
+					+ RequestParams.commonParams(activity);
+			String result = HttpHelper.upload(activity, url, params,
+					requestEntities, handler, adapter, item);
+			this.result = new UploadResult(result);
+		} catch (Exception e) {
+			e.printStackTrace();
+			// The reset is posted to the handler so that the adapter is changed on the handler's
+			// thread. this.result keeps its earlier value, which is null unless set before.
+			WeShopEvaluationView.getHandler(this.evaluationView).post(
+					new ResetUploadStateRunnable(this));
+		}
+		return result;
+	}
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import cn.ralrotra.client3235644.view.WeShopCommentListView;
+
+final class ReplyClickListener implements View.OnClickListener {
+
+    private CommentListAdapter adapter;
+
+    private CommentItem comment;
+
+    private int position;
+
+    ReplyClickListener(CommentListAdapter adapter, CommentItem comment, int position) {
+        this.adapter = adapter;
+        this.comment = comment;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Focuses the input and fills it with the mention text, then shows the soft keyboard.
+        WeShopCommentListView.getInputField(adapter.view).setBackgroundResource(
+        		2130837580);
+        		
+        WeShopCommentListView.getInputField(adapter.view).requestFocus();
+        // The mention prefix is "@" + nickname + ":".
+        WeShopCommentListView.setReplyText(adapter.view, "@" + comment.nickname + ":");
+        WeShopCommentListView.getInputField(adapter.view).setText(WeShopCommentListView.getMentionText(adapter.view));
+        // Places the cursor after that prefix, nickname length + 2, e.g. "@Ann:" gives 5.
+        WeShopCommentListView.getInputField(adapter.view).setSelection(comment.nickname.length() + 2);
+        ((InputMethodManager) WeShopCommentListView.getInputField(adapter.view).getContext()
+        		.getSystemService("input_method")).showSoftInput(
+        		WeShopCommentListView.getInputField(adapter.view), 0);
+        		
+        // The reply ids are read from the list at the stored position, so the list must not have
+        // shifted since the row was bound.
+        WeShopCommentListView.setReplyId(adapter.view, ((CommentItem) adapter.comments.get(position)).replyTargetId);
+        WeShopCommentListView.setReplyCommentId(adapter.view, ((CommentItem) adapter.comments.get(position)).commentId);
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import cn.ralrotra.client3235644.R;
+import cn.ralrotra.client3235644.view.WeShopDetailPageView;
+
+/**
+ * Prepares the reply box to answer one comment and opens the keyboard.
+ */
+final class ReplyClickListener2 implements View.OnClickListener
+{
+    private CommentListAdapter2 adapter;
+    private CommentItem item;
+    private int position;
+
+    ReplyClickListener2(CommentListAdapter2 commentListAdapter, CommentItem commentItem, int i)
+    {
+        adapter = commentListAdapter;
+        item = commentItem;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        WeShopDetailPageView.getReplyEditText(adapter.detailView).setBackgroundResource(R.drawable.weshop_edittextbg);
+        // Focus is requested before showSoftInput because the keyboard attaches to the focused
+        // view.
+        WeShopDetailPageView.getReplyEditText(adapter.detailView).requestFocus();
+        WeShopDetailPageView.setReplyTarget(adapter.detailView, "@" + item.nickName + ":");
+        WeShopDetailPageView.getReplyEditText(adapter.detailView).setText(WeShopDetailPageView.getReplyTarget(adapter.detailView));
+        // The cursor goes after "@name:", which is the nickname plus two characters, e.g. "Tom"
+        // gives 5.
+        WeShopDetailPageView.getReplyEditText(adapter.detailView).setSelection(item.nickName.length() + 2);
+
+        InputMethodManager inputMethodManager =
+                (InputMethodManager)WeShopDetailPageView.getReplyEditText(adapter.detailView).getContext().getSystemService("input_method");
+        inputMethodManager.showSoftInput(WeShopDetailPageView.getReplyEditText(adapter.detailView), 0);
+
+        // Reply user and target are read from the list at the stored position, not from the
+        // captured item.
+        WeShopDetailPageView.setReplyUserId(adapter.detailView, ((CommentItem)adapter.items.get(position)).userId);
+
+        // This replaces the "@name:" target with the reply id, after the edit text has already
+        // taken the text.
+        WeShopDetailPageView.setReplyTarget(adapter.detailView, ((CommentItem)adapter.items.get(position)).replyId);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.RelativeLayout;
+
+import cn.ralrotra.client3235644.view.WeShopShopHomeView;
+
+/**
+ * Applies the stored layout params to the search box when run.
+ */
+public final class SearchLayoutUpdater implements Runnable {
+
+	     private WeShopShopHomeView view;
+	     private RelativeLayout.LayoutParams l;
+		 public SearchLayoutUpdater(WeShopShopHomeView view,RelativeLayout.LayoutParams l) {
+			this.view = view;
+			this.l = l;
+		}
+
+		public void run() {
+			WeShopShopHomeView.getSearchBox(view).setLayoutParams(l); 
+		}
+	
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.ralrotra.client3235644.view.CShakeView;
+
+/**
+ * Shows the shake error dialog with only a cancel button; a failure to show it is printed and
+ * otherwise ignored.
+ */
+public final class ShakeErrorTask
+  implements Runnable
+{
+  private CShakeView shakeView;
+
+  public ShakeErrorTask(CShakeView paramCShakeView)
+  {
+    this.shakeView = paramCShakeView;
+  }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+      new AlertDialog.Builder(CShakeView.context(this.shakeView)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165407).setNegativeButton(2131165225, new ShakeCancelListener(this)).show();
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

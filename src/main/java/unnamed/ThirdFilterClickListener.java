@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3235644.view.WeShopDetailPageView;
+
+public final class ThirdFilterClickListener implements View.OnClickListener {
+	private WeShopDetailPageView detailView;
+
+	public ThirdFilterClickListener(WeShopDetailPageView detailView) {
+		this.detailView = detailView;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Same filter action code as the other filter clicks; only FilterType=3 differs.
+		ActionItem filterAction = new ActionItem();
+		filterAction.actionCode = 232;
+		filterAction.params = "FilterType=3";
+		new FilterLoadTask(WeShopDetailPageView.getActivity(this.detailView),
+				filterAction, 1, null, null, null).execute();
+	}
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ralrotra.client3235644.BaseActivity;
+import cn.ralrotra.client3235644.view.CommodityDetailPageView;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter over the page's thumbnail list, read once when the adapter is constructed.
+ */
+public final class ThumbnailAdapter extends BaseAdapter {
+    BaseActivity activity;
+    private LayoutInflater inflater;
+    private ArrayList items;
+
+    public ThumbnailAdapter(CommodityDetailPageView pageView, BaseActivity activity) {
+        this.activity = activity;
+        this.inflater = (LayoutInflater)this.activity.getSystemService("layout_inflater");
+        this.items = CommodityDetailPageView.getThumbnails(pageView);
+    }
+
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    public final Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    public final long getItemId(int position) {
+        // Every row reports id 0, so ids cannot be used to tell rows apart.
+        return 0L;
+    }
+
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        ThumbnailItem item = (ThumbnailItem)this.items.get(position);
+        // A null entry skips all binding and returns convertView unchanged.
+        if(item != null) {
+            ThumbnailViewHolder holder;
+            // A view without a holder tag is inflated afresh rather than reused.
+            if(convertView == null || convertView.getTag() == null) {
+                holder = new ThumbnailViewHolder(this, (byte) 0);
+                convertView = this.inflater.inflate(2130903065, (ViewGroup)null);
+                holder.image = (ImageView)convertView.findViewById(2131361887);
+                holder.title = (TextView)convertView.findViewById(2131361888);
+                convertView.setTag(holder);
+            } else {
+                holder = (ThumbnailViewHolder)convertView.getTag();
+            }
+
+            // An empty URL or title skips that binding, so a recycled row keeps the image or text
+            // it showed before.
+            if(!item.imageUrl.equals("")) {
+                // Thumbnails are requested as a 96 dp square converted to pixels.
+                int size = AppUtils.dipToPx(this.activity, 96.0F);
+                this.activity.imageLoader.loadImage(this.activity, AlertHelper.getImageUrl(this.activity, item.imageUrl, size, size), holder.image, this.activity.imageCache, size, size, (String)null, 0);
+            }
+
+            if(!item.title.equals("")) {
+                holder.title.setText(item.title);
+            }
+
+            // A new listener is attached on each bind, so a click always targets this row's item.
+            convertView.setOnClickListener(new ThumbnailClickListener(this, item));
+        }
+
+        return convertView;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3235644.view.WeShopUserInfoView;
+
+public final class UserInfoRequestClickListener implements
+		View.OnClickListener {
+
+	private WeShopUserInfoView view;
+
+	public UserInfoRequestClickListener(WeShopUserInfoView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		final ActionItem item = new ActionItem();
+		item.c = 241;
+		// The view's action type is set to the same code as the item before launching.
+		WeShopUserInfoView.setActionType(view, 241);
+		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), item, null);
+	}
+
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3235644.view.WeShopDetailPageView;
+
+/**
+ * Opens the commenter's home page from the avatar.
+ */
+final class UserProfileClickListener implements View.OnClickListener
+{
+    private CommentListAdapter2 adapter;
+    private CommentItem item;
+
+    UserProfileClickListener(CommentListAdapter2 commentListAdapter, CommentItem commentItem)
+    {
+        adapter = commentListAdapter;
+        item = commentItem;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Only a positive homeUid launches anything. Zero or negative ids ignore the click.
+        if(item.homeUid > 0L)
+        {
+            ActionItem actionItem = new ActionItem();
+            actionItem.actionType = 200009;
+            actionItem.actionParam = "&hpUid=" + item.homeUid;
+            ActionLauncher.launch(WeShopDetailPageView.getActivity(adapter.detailView), actionItem, null);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3235644.view.WeShopFinishView;
+
+public final class ViewUserClickListener implements
+		View.OnClickListener {
+
+	private long userId;
+	private WeShopFinishView finishView;
+
+	public ViewUserClickListener(WeShopFinishView finishView, long userid) {
+		this.finishView = finishView;
+		this.userId = userid;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		ActionItem viewUserAction = new ActionItem();
+		viewUserAction.actionCode = 240;
+		// A user id of 42 gives the params &toUID=42.
+		viewUserAction.params = ("&toUID=" + this.userId);
+		// The same kind of action item is used by the filter clicks, here with code 240.
+		new ViewUserTask(WeShopFinishView.getActivity(this.finishView),
+				viewUserAction, 0, null, null, null).execute();
+	}
+}
