@@ -29,7 +29,7 @@ final class AccountClickListener implements View.OnClickListener {
 					.setTitle(R.string.sure_to_logout)
 					.setMessage(R.string.sure_to_logout_info)
 					.setPositiveButton(R.string.sure_to_logout_logout,
-							new LogoutConfirmListener(this))
+							new AccountLogoutConfirmListener(this))
 					.setNegativeButton(R.string.sure_to_logout_cancel,
 							new LogoutCancelListener(this)).show();
 		} else {

@@ -7,9 +7,9 @@ import cn.ralrotra.client3235644.view.WeShopDetailPageView;
  * Sends the cart request off the UI thread and posts every visible update through the handler.
  */
 final class AddToCartRunnable implements Runnable {
-	final ExpandToggleClickListener listener;
+	final SkuExpandClickListener listener;
 
-	AddToCartRunnable(ExpandToggleClickListener listener) {
+	AddToCartRunnable(SkuExpandClickListener listener) {
 		this.listener = listener;
 	}
 

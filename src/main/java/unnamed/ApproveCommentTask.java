@@ -18,8 +18,8 @@ final class ApproveCommentTask implements Runnable {
             long commentId = listener.comment.commentId;
             // Example for commentId 42: base URL + "/weshop/item/WsCommentApproval." + page
             // extension + "?commentId=42" + session params.
-            String tempUrl = AppConfig.getBaseUrl(activity, "") + "/weshop/item/WsCommentApproval." + AppConfig.pageExtension
-                    + "?commentId=" + commentId + AppConfig.getSessionParams(activity);
+            String tempUrl = AppConfig.getServerUrl(activity, "") + "/weshop/item/WsCommentApproval." + AppConfig.pageExtension
+                    + "?commentId=" + commentId + AppConfig.getCommonParams(activity);
             // The outcome is read from the response's StatusInfo field.
             ResponseStatus status = new ResponseStatus(HttpClient.request(activity, tempUrl, 0, true, false)
 	                .getField("StatusInfo"));

@@ -24,14 +24,14 @@ final class ArgueSubmitTask implements Runnable {
 			String orderArguePostMap = WeShopArgueActivity.getOrder(parent.activity).argueParams;
 			String str = WeShopArgueActivity.getMessageInput(parent.activity).getText().toString();
 			// argueParams is appended as given; only the message text is URL-encoded.
-			String requestUrl = AppConfig.getBaseUrl(activity, "")
+			String requestUrl = AppConfig.getServerUrl(activity, "")
 					+ "/weshop/order/WsOrderArgue."
-					+ AppConfig.pageSuffix + "?" + orderArguePostMap
+					+ AppConfig.pageExtension + "?" + orderArguePostMap
 					+ "&msg="
 					+ URLEncoder.encode(str)
-					+ AppConfig.getUrlParams(activity);
+					+ AppConfig.getCommonParams(activity);
 			final ResponseStatus alt = new ResponseStatus(
-					HttpClient.request(activity, requestUrl, 0, true, false).getNode("StatusInfo"));
+					HttpClient.request(activity, requestUrl, 0, true, false).getField("StatusInfo"));
 			WeShopArgueActivity.getProgressDialog(parent.activity).dismiss();
 			if (!alt.success) {
 				// a toast needs a looper, so show it on the UI thread

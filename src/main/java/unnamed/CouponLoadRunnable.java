@@ -18,7 +18,7 @@ public final class CouponLoadRunnable implements Runnable {
    public final void run() {
       try {
          Context context = MyCouponActivity.getContext(this.activity);
-         String url = AppConfig.getBaseUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?ft=-2" + AppConfig.getCommonParams(context);
+         String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?ft=-2" + AppConfig.getCommonParams(context);
          CouponListResult result = new CouponListResult(HttpClient.request(context, url, 0, true, false));
          // An unsuccessful status or an exception posts nothing, so the views stay as they were.
          if(result.status.success) {

@@ -18,7 +18,7 @@ public final class CouponPageLoadRunnable implements Runnable {
       try {
          Context context = MyCouponActivity.getContext(this.activity);
          int page = MyCouponActivity.getPage(this.activity);
-         String url = AppConfig.getBaseUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?&CurrentPage=" + page + "&PageSize=20" + AppConfig.getCommonParams(context);
+         String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?&CurrentPage=" + page + "&PageSize=20" + AppConfig.getCommonParams(context);
          MyCouponActivity.setListResult(this.activity, new CouponListResult(HttpClient.request(context, url, 0, true, false)));
          if(MyCouponActivity.getListResult(this.activity).status.success) {
             // Totals update only when pageInfo is present. Otherwise the earlier totals are kept.

@@ -19,7 +19,7 @@ public final class DrawCouponTask implements Runnable {
    public final void run() {
       try {
          Context context = MyCouponActivity.getContext(this.activity);
-         String url = AppConfig.getBaseUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + this.key + AppConfig.getCommonParams(context);
+         String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + this.key + AppConfig.getCommonParams(context);
          CouponDrawResult result = new CouponDrawResult(HttpClient.request(context, url, 0, true, false));
          if(result.status.success) {
             MyCouponActivity.getHandler(this.activity).post(new DrawCouponSuccessRunnable(this, result));

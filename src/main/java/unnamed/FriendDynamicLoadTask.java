@@ -80,10 +80,10 @@ public final class FriendDynamicLoadTask extends AsyncTask<Void, Void, DynamicPa
                     container.addView(followView);
             	}
             } else {
-            	ActionLauncher.showError((Activity) context, this.result.status.message, this.result.status);
+            	ActionLauncher.showAlert((Activity) context, this.result.status.message, this.result.status);
             }
         } else
-            ActionLauncher.showError((Activity) context, context.getString(R.string.ws_connect_err), null);
+            ActionLauncher.showAlert((Activity) context, context.getString(R.string.ws_connect_err), null);
         loadingDialog.dismiss();
         super.onPostExecute(result);
     }

@@ -43,7 +43,7 @@ public final class InnerWebViewClient extends WebViewClient
     {
         // Jump.aspx URLs under the base URL are kept out of the back history. Every other URL is
         // pushed, including reloads.
-        if ((url.indexOf("Jump.aspx?") < 0) || (!url.startsWith(AppConfig.getBaseUrl(view.getContext(), ""))))
+        if ((url.indexOf("Jump.aspx?") < 0) || (!url.startsWith(AppConfig.getServerUrl(view.getContext(), ""))))
             this.webView.historyback.push(new HistoryItem(url, false, true));
     }
 

@@ -15,7 +15,7 @@ final class LogoutRunnable implements Runnable {
    public final void run() {
       try {
          OptionListActivity activity = this.listener.holder.adapter.activity;
-         String url = AppConfig.getBaseUrl(activity, "") + "/weshop/login/WsUserLogout." + AppConfig.extension + "?" + AppConfig.getCommonParams(activity);
+         String url = AppConfig.getServerUrl(activity, "") + "/weshop/login/WsUserLogout." + AppConfig.pageExtension + "?" + AppConfig.getCommonParams(activity);
          if((new ResponseStatus(HttpClient.request(activity, url, 0, true, false).getField("StatusInfo"))).success) {
             this.listener.holder.adapter.activity.handler.post(new LogoutSuccessRunnable(this));
          } else {

@@ -76,10 +76,10 @@ public final class OpenActionTask extends AsyncTask
         }
       }
       else
-        ActionLauncher.showMessage((Activity)this.context, localUserInfo.status.message, localUserInfo.status);
+        ActionLauncher.showAlert((Activity)this.context, localUserInfo.status.message, localUserInfo.status);
     }
     else
-      ActionLauncher.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+      ActionLauncher.showAlert((Activity)this.context, this.context.getString(2131165199), null);
     // Reached on every path, so the dialog shown by the constructor closes in all cases.
     this.progressDialog.dismiss();
     super.onPostExecute(localUserInfo);

@@ -25,10 +25,10 @@ final class PayCheckTask implements Runnable {
 			long h = WeShopPayActivity.getTid(parent.activity);
 			String tIDs = WeShopPayActivity.getTids(parent.activity);
 			// TID and the TIDs string are appended without URL encoding.
-			String requestUrl = AppConfig.getBaseUrl(activity, "")
+			String requestUrl = AppConfig.getServerUrl(activity, "")
 					+ "/weshop/order/WsOrderPayCheck."
-					+ AppConfig.pageSuffix + "?TID=" + h + "&TIDs=" + tIDs
-					+ AppConfig.getUrlParams(activity);
+					+ AppConfig.pageExtension + "?TID=" + h + "&TIDs=" + tIDs
+					+ AppConfig.getCommonParams(activity);
 
 			PayCheckResponse payCheckResponse = new PayCheckResponse(
 					HttpClient.request(activity, requestUrl, 0, true, false));

@@ -27,7 +27,7 @@ public final class SendMessageTask implements Runnable {
 					+ URLEncoder.encode(msgstr) + AppConfig.getCommonParams(activity);
 
 			// The message is URL-encoded because it travels as a query value.
-			String jsonstr = HttpHelper.getContent(activity, requestURL, 0, true, false);
+			String jsonstr = HttpClient.get(activity, requestURL, 0, true, false);
 			ApiResult result = new ApiResult(jsonstr);
 			if(!result.status.success){
 				WeShopMessageHistroyListView.getHandler(owner.view).post(new ShowSendResultTask(this, result));

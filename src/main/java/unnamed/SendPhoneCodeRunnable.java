@@ -29,7 +29,7 @@ final class SendPhoneCodeRunnable implements Runnable
                     AppConfig.getCommonParams(activity);
 
             ResponseStatus responseStatus =
-                    new ResponseStatus(HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
+                    new ResponseStatus(HttpClient.request(activity, url, 0, true, false).getField("StatusInfo"));
 
             // Only failures are reported. Success stays silent while the countdown runs.
             if (!responseStatus.success)

@@ -90,11 +90,11 @@ public final class ShopListLoadTask extends AsyncTask {
                     container.addView(shopList1);
                 }
             } else
-                ActionLauncher.showError((Activity) this.context, shopList.status.message,
+                ActionLauncher.showAlert((Activity) this.context, shopList.status.message,
                         shopList.status);
         } else {
 
-            ActionLauncher.showError((Activity) this.context, this.context
+            ActionLauncher.showAlert((Activity) this.context, this.context
                     .getString(2131165199), null);
         }
         // The dialog is dismissed on every path here, even if loadShopList already dismissed it
@@ -120,7 +120,7 @@ public final class ShopListLoadTask extends AsyncTask {
                 }
             } else {
 
-                ActionLauncher.showError((Activity) this.context, context
+                ActionLauncher.showAlert((Activity) this.context, context
                         .getString(2131165639), null);
 
             }

@@ -41,11 +41,11 @@ final class SubmitRunnable implements Runnable {
 				BaseActivity activity = WeShopEvaluationView.getActivity(parent.view);
 				String orderParams = WeShopEvaluationView.getOrderParams(parent.view);
 				// Single-argument URLEncoder.encode uses the platform default charset.
-				String url = UrlHelper.getServerUrl(activity, "") + "/weshop/order/WsOrderFinish." + UrlHelper.extension
+				String url = AppConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderFinish." + AppConfig.pageExtension
 						+ "?" + orderParams + "&msg=" + URLEncoder.encode(message)
-						+ "&PicIds=" + URLEncoder.encode(picsParam) + UrlHelper.getCommonParams(activity);
+						+ "&PicIds=" + URLEncoder.encode(picsParam) + AppConfig.getCommonParams(activity);
 				ResponseStatus refundStatus = new ResponseStatus(
-						HttpHelper.request(activity, url, 0, true, false).getObject("StatusInfo"));
+						HttpClient.request(activity, url, 0, true, false).getField("StatusInfo"));
 				if (!refundStatus.success) {
 					WeShopEvaluationView.getHandler(parent.view).post(new SubmitResultRunnable(this, refundStatus));
 				}

@@ -16,7 +16,7 @@ final class UpdateCheckRunnable implements Runnable {
    public final void run() {
       try {
          OptionListActivity activity = this.holder.adapter.activity;
-         String url = AppConfig.getBaseUrl(activity, "") + "/utility/Update." + AppConfig.extension + "?" + AppConfig.getCommonParams(activity);
+         String url = AppConfig.getServerUrl(activity, "") + "/utility/Update." + AppConfig.pageExtension + "?" + AppConfig.getCommonParams(activity);
          UpdateInfo info = new UpdateInfo(HttpClient.request(activity, url, 0, true, true));
          // On success the message lists the version and size, and the download url goes with it.
          if(info.status.success) {

@@ -15,7 +15,7 @@ public class AlarmAlert extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApplication.app.addActivity(this);
+        MyApplication.instance.addActivity(this);
         Bundle bundle = getIntent().getExtras();
         AlarmInfo alarmInfo = new AlarmInfo();
         alarmInfo.scId = bundle.getInt("SCID");

@@ -78,7 +78,7 @@ public class BootReceiver extends BroadcastReceiver
 		            String loginstr = sharedPreferences2.getString("loginstr", "");
 		            if (loginstr != "") {
 		              CollectApi.log("CheckNewService", "user has login");
-		              AppConfig.loginStr = loginstr;
+		              AppConfig.loginString = loginstr;
 		              if (context.getString(R.string.connection).equals("http")) {
 		                if (!main.isServiceRunning(context, "cn.ralrotra.client3235644.CheckNewService")) {
 		                  context.startService(new Intent("cn.ralrotra.client3235644.CheckNewService"));
@@ -91,12 +91,12 @@ public class BootReceiver extends BroadcastReceiver
 		              }
 		            } else {
 		              CollectApi.log("CheckNewService", "user has no login");
-		              MyApplication.app.clearAll();
+		              MyApplication.instance.clearAll();
 		            }
 		          }
 		          else {
 		            CollectApi.log("CheckNewService", "bgnotification is false");
-		            MyApplication.app.clearAll();
+		            MyApplication.instance.clearAll();
 		          }
 		        
 	  }

@@ -194,7 +194,7 @@ public class HtmlModeActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);       
-        MyApplication.app.addActivity(this);
+        MyApplication.instance.addActivity(this);
    	 	if (getString(R.string.stat_active).equals("2")) CollectApi.onCreate(this);
         
    	 	Intent intent = this.getIntent();
@@ -260,7 +260,7 @@ public class HtmlModeActivity extends Activity {
                   webView.goBack();// goto last page
                   return true;
               } else {
-            	  MyApplication.app.exit();
+            	  MyApplication.instance.exitApp();
               }
           } else {
               return super.onKeyDown(keyCode, event);

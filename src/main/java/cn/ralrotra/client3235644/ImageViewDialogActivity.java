@@ -29,7 +29,7 @@ public class ImageViewDialogActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyApplication.app.addActivity(this);
+		MyApplication.instance.addActivity(this);
 		
 		if (getString(R.string.stat_active).equals("2"))
 			CollectApi.onCreate(this);

@@ -7,8 +7,8 @@ import cn.ralrotra.client3235644.view.WeShopDetailPageView;
 /**
  * Every button dismisses the dialog; the page argument is not kept.
  */
-public final class DismissDialogListener implements DialogInterface.OnClickListener {
-	public DismissDialogListener(WeShopDetailPageView paramWeShopDetailPageView) {
+public final class DetailDismissDialogListener implements DialogInterface.OnClickListener {
+	public DetailDismissDialogListener(WeShopDetailPageView paramWeShopDetailPageView) {
 	}
 
 	@Override

@@ -8,10 +8,10 @@ import android.content.SharedPreferences;
  * Confirms logout. It clears the login in memory and in the login preferences, sets result 1 and
  * closes the screen.
  */
-final class LogoutConfirmListener implements DialogInterface.OnClickListener {
+final class AccountLogoutConfirmListener implements DialogInterface.OnClickListener {
 	private AccountClickListener parent;
 
-	LogoutConfirmListener(AccountClickListener accountClickListener) {
+	AccountLogoutConfirmListener(AccountClickListener accountClickListener) {
 		parent = accountClickListener;
 	}
 

@@ -12,10 +12,10 @@ import cn.ralrotra.client3235644.WeShopPayActivity;
  * Handles pay results. what 1 carries the raw result string in obj; other codes go straight to the
  * base handler.
  */
-public final class PayResultHandler extends Handler {
+public final class WeShopPayResultHandler extends Handler {
 	private WeShopPayActivity activity;
 
-	public PayResultHandler(WeShopPayActivity weShopPayActivity) {
+	public WeShopPayResultHandler(WeShopPayActivity weShopPayActivity) {
 		super();
 		activity = weShopPayActivity;
 	}

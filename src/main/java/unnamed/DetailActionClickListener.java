@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.ralrotra.client3235644.view.WeShopDetailPageView;
 
-public final class ActionClickListener implements
+public final class DetailActionClickListener implements
 		View.OnClickListener {
 	private WeShopDetailPageView detailView;
 
-	public ActionClickListener(WeShopDetailPageView detailView) {
+	public DetailActionClickListener(WeShopDetailPageView detailView) {
 		this.detailView = detailView;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import cn.ralrotra.client3235644.view.WeShopDetailPageView;
 
-public final class ExpandToggleClickListener implements
+public final class SkuExpandClickListener implements
 		View.OnClickListener {
 	final WeShopDetailPageView detailView;
 
-	public ExpandToggleClickListener(WeShopDetailPageView detailView) {
+	public SkuExpandClickListener(WeShopDetailPageView detailView) {
 		this.detailView = detailView;
 	}
 

@@ -1,0 +1,50 @@
+package cn.ralrotra.client3235644;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Handler;
+
+import com.baidu.mapapi.BMapManager;
+
+import java.util.ArrayList;
+
+import unnamed.AppConfig;
+import unnamed.FlagResetTask;
+import unnamed.GeneralListener;
+
+/** App-wide state: the instance, the open activities, the kept login and the map engine. */
+public final class MyApplication extends Application {
+	public static MyApplication instance;
+	/** Whether the map engine accepted the app's key. */
+	public boolean permissionGranted = true;
+	private ArrayList activities = new ArrayList();
+	private BMapManager mapManager;
+
+	public static void setPermissionGranted(MyApplication app, boolean granted) {
+		app.permissionGranted = granted;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		AppConfig.loginString = getSharedPreferences("login", 0).getString("loginstr", "");
+		mapManager = new BMapManager(this);
+		// No map key is set: a refused key clears the permission flag.
+		if (!mapManager.init(null, new GeneralListener())) {
+			new Handler().post(new FlagResetTask(this));
+		}
+	}
+
+	public void addActivity(Activity activity) {
+		activities.add(activity);
+	}
+
+	/** Closes every activity opened since the start. */
+	public void exitApp() {
+		for (Object activity : activities) {
+			((Activity) activity).finish();
+		}
+		activities.clear();
+	}
+}

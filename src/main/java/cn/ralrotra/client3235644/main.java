@@ -1,0 +1,33 @@
+package cn.ralrotra.client3235644;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import unnamed.ActionItem;
+import unnamed.ActionLauncher;
+import unnamed.EmptyDialogClickListener;
+import unnamed.ExitAppListener;
+import unnamed.HomeLoadTask;
+
+/** The launcher: shows the app's home (module 0) from the backend. */
+public class main extends BaseActivity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		actionItem = new ActionItem();
+		actionItem.actionType = ActionLauncher.HOME;
+		new HomeLoadTask(this, actionItem).execute();
+	}
+
+	/** Back on the home asks before leaving the app. */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
+		new AlertDialog.Builder(this).setMessage(R.string.app_exit).setPositiveButton(R.string.app_ok, new ExitAppListener())
+				.setNegativeButton(R.string.cancel, new EmptyDialogClickListener(this)).show();
+		return true;
+	}
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import cn.ralrotra.client3235644.BaseActivity;
+import cn.ralrotra.client3235644.R;
+
+/** Opens what an ActionItem names, picked by its actionType. */
+public final class ActionLauncher {
+	/** A home of its own: the pages of module moduleId, in BaseActivity. */
+	public static final int HOME = 200011;
+	/** The friends' news (the menu's follow entry). */
+	public static final int FOLLOW = 200012;
+	/** The options (the menu's settings entry). */
+	public static final int OPTIONS = 200013;
+
+	public static void launch(Context context, ActionItem item, String param) {
+		switch (item.actionType) {
+		case HOME:
+			Intent intent = new Intent(context, BaseActivity.class);
+			intent.putExtra("ActionItem", item);
+			if (!item.keepHistory) {
+				intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+			}
+			context.startActivity(intent);
+			break;
+		default:
+			Toast.makeText(context, context.getString(R.string.action_unsupported), Toast.LENGTH_SHORT).show();
+			break;
+		}
+	}
+
+	/** Shows a message from a load: the backend's when status is given, else the caller's. */
+	public static void showAlert(Activity activity, String message, ResponseStatus status) {
+		AlertHelper.showAlert(activity, activity.getString(R.string.alert), message, android.R.drawable.ic_dialog_alert);
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.util.Log;
+
+import cn.ralrotra.client3235644.R;
+
+/** Logging and alert dialogs. */
+public final class AlertHelper {
+	public static void log(String tag, String message) {
+		Log.i(tag, message);
+	}
+
+	public static void logDebug(String tag, String message) {
+		Log.d(tag, message);
+	}
+
+	public static void showAlert(Context context, String title, String message, int icon) {
+		new AlertDialog.Builder(context).setIcon(icon).setTitle(title).setMessage(message)
+				.setPositiveButton(R.string.app_ok, null).show();
+	}
+}

@@ -1,0 +1,128 @@
+package host;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's HTTP backend, on loopback. Its state lives in memory, seeded from
+ * stubs/host/seed.json; every answer is JSON with the StatusInfo node the client reads.
+ */
+public final class Backend implements HttpHandler {
+	private final HttpServer server;
+	private final JSONObject state;
+
+	private Backend(int port, JSONObject state) throws IOException {
+		this.state = state;
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.createContext("/", this);
+		server.start();
+	}
+
+	/** Starts on the port of the app's server setting (a URL on this machine). */
+	public static Backend start(String serverUrl) throws IOException, JSONException {
+		String seed = new String(Files.readAllBytes(Paths.get("stubs/host/seed.json")), StandardCharsets.UTF_8);
+		return new Backend(URI.create(serverUrl).getPort(), new JSONObject(seed));
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	public JSONObject state() {
+		return state;
+	}
+
+	@Override
+	public void handle(HttpExchange exchange) throws IOException {
+		JSONObject answer;
+		try {
+			Map<String, String> params = params(exchange);
+			String path = exchange.getRequestURI().getPath();
+			synchronized (state) {
+				answer = answer(path.substring(0, path.lastIndexOf('.') < 0 ? path.length() : path.lastIndexOf('.')), params);
+			}
+		} catch (Exception e) {
+			answer = status(false, "Server error: " + e);
+		}
+		if (answer == null) {
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+			return;
+		}
+		byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.sendResponseHeaders(200, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	private JSONObject answer(String path, Map<String, String> params) throws JSONException {
+		switch (path) {
+		case "/utility/Home":
+			return home(params);
+		default:
+			return null;
+		}
+	}
+
+	/** A home: title, menu and pages of module ModuleID. */
+	private JSONObject home(Map<String, String> params) throws JSONException {
+		String id = param(params, "ModuleID", "0");
+		JSONObject home = state.getJSONObject("homes").optJSONObject(id);
+		if (home == null) {
+			return status(false, "No such module: " + id);
+		}
+		return new JSONObject(home.toString()).put("StatusInfo", status(true, "").get("StatusInfo"));
+	}
+
+	static JSONObject status(boolean success, String message) {
+		try {
+			return new JSONObject().put("StatusInfo", new JSONObject().put("Success", success).put("Message", message));
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static String param(Map<String, String> params, String name, String fallback) {
+		String value = params.get(name);
+		return value == null || value.isEmpty() ? fallback : value;
+	}
+
+	/** The query's parameters, and a form body's. */
+	private static Map<String, String> params(HttpExchange exchange) throws IOException {
+		Map<String, String> params = new HashMap<String, String>();
+		String query = exchange.getRequestURI().getRawQuery();
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		InputStream in = exchange.getRequestBody();
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) > 0;) {
+			body.write(buffer, 0, n);
+		}
+		String form = body.toString("UTF-8");
+		for (String part : ((query == null ? "" : query) + "&" + form).split("&")) {
+			int eq = part.indexOf('=');
+			if (eq > 0) {
+				params.put(URLDecoder.decode(part.substring(0, eq), "UTF-8"), URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
+			}
+		}
+		return params;
+	}
+}
