@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,6 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Stand-in for the app's HTTP backend, on loopback. Its state lives in memory, seeded from
@@ -27,6 +29,8 @@ import java.util.Map;
 public final class Backend implements HttpHandler {
 	private final HttpServer server;
 	private final JSONObject state;
+	/** Open sessions: login string to user name. */
+	private final Map<String, String> sessions = new HashMap<String, String>();
 
 	private Backend(int port, JSONObject state) throws IOException {
 		this.state = state;
@@ -47,6 +51,32 @@ public final class Backend implements HttpHandler {
 
 	public JSONObject state() {
 		return state;
+	}
+
+	/** Opens a session for the stored user of that name; its login string. */
+	public String login(String userName) {
+		String loginString = UUID.randomUUID().toString();
+		synchronized (state) {
+			sessions.put(loginString, userName);
+		}
+		return loginString;
+	}
+
+	/** The stored user whose session the call's LoginStr names; null without a valid login. */
+	JSONObject user(Map<String, String> params) throws JSONException {
+		String name = sessions.get(params.get("LoginStr"));
+		JSONArray users = state.getJSONArray("users");
+		for (int i = 0; name != null && i < users.length(); i++) {
+			if (name.equals(users.getJSONObject(i).getString("UserName"))) {
+				return users.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** The answer to a call that needs a login and has none. */
+	static JSONObject refused() {
+		return status(false, "Please log in first.");
 	}
 
 	@Override
