@@ -108,6 +108,14 @@ public final class Backend implements HttpHandler {
 		switch (path) {
 		case "/utility/Home":
 			return home(params);
+		case "/weshop/coupon/wsusercouponlist":
+			return couponList(params);
+		case "/weshop/coupon/WsDrawCoupon":
+			return drawCoupon(params);
+		case "/weshop/coupon/WsAcceptCoupon":
+			return answerOffer(params, true);
+		case "/weshop/coupon/WsRejectCoupon":
+			return answerOffer(params, false);
 		default:
 			return null;
 		}
@@ -121,6 +129,76 @@ public final class Backend implements HttpHandler {
 			return status(false, "No such module: " + id);
 		}
 		return new JSONObject(home.toString()).put("StatusInfo", status(true, "").get("StatusInfo"));
+	}
+
+	/**
+	 * The user's coupons (those offered to them carry a LogID), page CurrentPage of PageSize (1 and
+	 * 20 when not given), with the list's totals; ft=-2 (all kinds) is the only filter asked for.
+	 */
+	private JSONObject couponList(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		JSONArray mine = new JSONArray();
+		JSONArray coupons = state.getJSONArray("coupons");
+		for (int i = 0; i < coupons.length(); i++) {
+			if (coupons.getJSONObject(i).getString("Owner").equals(user.getString("UserName"))) {
+				mine.put(coupons.getJSONObject(i));
+			}
+		}
+		int size = Math.max(1, Integer.parseInt(param(params, "PageSize", "20")));
+		int current = Math.max(1, Integer.parseInt(param(params, "CurrentPage", "1")));
+		JSONArray page = new JSONArray();
+		for (int i = (current - 1) * size; i < Math.min(mine.length(), current * size); i++) {
+			JSONObject coupon = new JSONObject(mine.getJSONObject(i).toString());
+			coupon.remove("Owner");
+			if (coupon.has("LogID")) {
+				coupon.put("Note", "Offered to you: use it to accept or reject it.");
+			}
+			page.put(coupon);
+		}
+		JSONObject pageInfo = new JSONObject().put("CurrentPage", current).put("TotalCount", mine.length())
+				.put("TotalPages", Math.max(1, (mine.length() + size - 1) / size));
+		return status(true, "").put("Coupons", page).put("PageInfo", pageInfo);
+	}
+
+	/** Draws the coupon of a key: it becomes the user's, and the key is spent. */
+	private JSONObject drawCoupon(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		String key = param(params, "key", "");
+		JSONObject coupon = state.getJSONObject("couponKeys").optJSONObject(key);
+		if (coupon == null) {
+			return status(false, "No coupon has the key " + key + ".");
+		}
+		state.getJSONObject("couponKeys").remove(key);
+		state.getJSONArray("coupons").put(new JSONObject(coupon.toString()).put("Owner", user.getString("UserName")));
+		return status(true, "").put("Coupon", coupon);
+	}
+
+	/** Answers the user's offer logId: accepted, the coupon is theirs; rejected, it goes. */
+	private JSONObject answerOffer(Map<String, String> params, boolean accept) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		int logId = Integer.parseInt(param(params, "logId", "0"));
+		JSONArray coupons = state.getJSONArray("coupons");
+		for (int i = 0; logId != 0 && i < coupons.length(); i++) {
+			JSONObject coupon = coupons.getJSONObject(i);
+			if (coupon.optInt("LogID") == logId && coupon.getString("Owner").equals(user.getString("UserName"))) {
+				if (accept) {
+					coupon.remove("LogID");
+				} else {
+					coupons.remove(i);
+				}
+				return status(true, "");
+			}
+		}
+		return status(false, "No such offer: " + logId);
 	}
 
 	static JSONObject status(boolean success, String message) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import cn.ralrotra.client3235644.BaseActivity;
+import cn.ralrotra.client3235644.MyCouponActivity;
 import cn.ralrotra.client3235644.R;
 
 /** Opens what an ActionItem names, picked by its actionType. */
@@ -16,6 +17,8 @@ public final class ActionLauncher {
 	public static final int FOLLOW = 200012;
 	/** The options (the menu's settings entry). */
 	public static final int OPTIONS = 200013;
+	/** The user's coupons (MyCouponActivity). */
+	public static final int MY_COUPONS = 200025;
 
 	public static void launch(Context context, ActionItem item, String param) {
 		switch (item.actionType) {
@@ -26,6 +29,11 @@ public final class ActionLauncher {
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 			}
 			context.startActivity(intent);
+			break;
+		case MY_COUPONS:
+			Intent coupons = new Intent(context, MyCouponActivity.class);
+			coupons.putExtra("ActionItem", item);
+			context.startActivity(coupons);
 			break;
 		default:
 			Toast.makeText(context, context.getString(R.string.action_unsupported), Toast.LENGTH_SHORT).show();

@@ -22,9 +22,9 @@ public final class CouponLoadRunnable implements Runnable {
          CouponListResult result = new CouponListResult(HttpClient.request(context, url, 0, true, false));
          // An unsuccessful status or an exception posts nothing, so the views stay as they were.
          if(result.status.success) {
-            MyCouponActivity.setCoupons(this.activity, result.coupons);
+            MyCouponActivity.replaceCoupons(this.activity, result.coupons);
             // A null or empty list switches to the empty view.
-            if(MyCouponActivity.getCouponList(this.activity) != null && MyCouponActivity.getCouponList(this.activity).size() > 0) {
+            if(MyCouponActivity.getCoupons(this.activity) != null && MyCouponActivity.getCoupons(this.activity).size() > 0) {
                MyCouponActivity.getHandler(this.activity).post(new CouponShowListRunnable(this));
             } else {
                MyCouponActivity.getHandler(this.activity).post(new CouponShowEmptyRunnable(this));

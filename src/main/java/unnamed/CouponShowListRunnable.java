@@ -16,6 +16,6 @@ final class CouponShowListRunnable implements Runnable {
    public final void run() {
       MyCouponActivity.getCouponListView(this.loadRunnable.activity).setVisibility(0);
       MyCouponActivity.getEmptyView(this.loadRunnable.activity).setVisibility(8);
-      MyCouponActivity.getCouponListView(this.loadRunnable.activity).setAdapter(new CouponAdapter(this.loadRunnable.activity, MyCouponActivity.getContext(this.loadRunnable.activity), MyCouponActivity.getCouponList(this.loadRunnable.activity)));
+      MyCouponActivity.getCouponListView(this.loadRunnable.activity).setAdapter(new CouponAdapter(this.loadRunnable.activity, MyCouponActivity.getContext(this.loadRunnable.activity), MyCouponActivity.getCoupons(this.loadRunnable.activity)));
    }
 }
