@@ -108,6 +108,8 @@ public final class Backend implements HttpHandler {
 		switch (path) {
 		case "/utility/Home":
 			return home(params);
+		case "/push/CheckNew":
+			return checkNew(params);
 		default:
 			return null;
 		}
@@ -121,6 +123,22 @@ public final class Backend implements HttpHandler {
 			return status(false, "No such module: " + id);
 		}
 		return new JSONObject(home.toString()).put("StatusInfo", status(true, "").get("StatusInfo"));
+	}
+
+	/** The pushed items newer than LastID, for a logged-in user. */
+	private JSONObject checkNew(Map<String, String> params) throws JSONException {
+		if (user(params) == null) {
+			return refused();
+		}
+		long lastId = Long.parseLong(param(params, "LastID", "0"));
+		JSONArray pushes = state.getJSONArray("pushes");
+		JSONArray items = new JSONArray();
+		for (int i = 0; i < pushes.length(); i++) {
+			if (pushes.getJSONObject(i).getLong("ID") > lastId) {
+				items.put(pushes.getJSONObject(i));
+			}
+		}
+		return status(true, "").put("Items", items);
 	}
 
 	static JSONObject status(boolean success, String message) {

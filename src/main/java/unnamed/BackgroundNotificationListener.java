@@ -24,20 +24,20 @@ public final class BackgroundNotificationListener implements Preference.OnPrefer
 	public final boolean onPreferenceChange(Preference pref, Object newValue) {
 		SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.ralrotra.client3235644_preferences", Context.MODE_PRIVATE).edit();
 		if ((Boolean)newValue) {
-			if (this.activity.getString(R.string.socketpushuse).equals("http")) {
+			if (this.activity.getString(R.string.connection).equals("http")) {
 				this.activity.startService(new Intent(this.activity, CheckNewService.class));
 			}
-			if (this.activity.getString(R.string.socketpushuse).equals("socket")) {
+			if (this.activity.getString(R.string.connection).equals("socket")) {
 				this.activity.startService(new Intent(this.activity, TuisongService.class));
 			}
 			this.preference.setSummary(this.activity.getString(R.string.pushon));
 			editor.putBoolean("bgnotification", true);
 			editor.commit();
 		} else {
-			if (this.activity.getString(R.string.socketpushuse).equals("http")) {
+			if (this.activity.getString(R.string.connection).equals("http")) {
 				this.activity.stopService(new Intent(this.activity, CheckNewService.class));
 			}
-			if (this.activity.getString(R.string.socketpushuse).equals("socket")) {
+			if (this.activity.getString(R.string.connection).equals("socket")) {
 				this.activity.stopService(new Intent(this.activity, TuisongService.class));
 			}
 			this.preference.setSummary(this.activity.getString(R.string.pushoff));

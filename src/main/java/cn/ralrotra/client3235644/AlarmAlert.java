@@ -30,7 +30,7 @@ public class AlarmAlert extends Activity {
         new AlertDialog.Builder(this).setIcon(R.drawable.logo).setTitle(R.string.Play)
                 .setMessage(alarmInfo.newContent)
                 .setPositiveButton(R.string.Open, new PositiveClickListener(this, alarmInfo))
-                .setNegativeButton(R.string.Cancel, new NegativeClickListener(this))
+                .setNegativeButton(R.string.cancel, new NegativeClickListener(this))
                 .show();
     }
 

@@ -12,6 +12,8 @@ import android.os.Bundle;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import cn.ralrotra.push.TuisongService;
+
 import unnamed.CollectApi;
 import unnamed.AlarmInfo;
 import unnamed.AppConfig;
@@ -64,8 +66,8 @@ public class BootReceiver extends BroadcastReceiver
 					bundle2.putInt("ZhuiID", alarmInfo.zhuiId);
 					backintent.putExtras(bundle2);
 					backintent.setFlags(335544320);
-					PendingIntent pendingIntent = PendingIntent.getActivity(context, R.string.app_name, backintent, PendingIntent.FLAG_UPDATE_CURRENT);
-					notification.setLatestEventInfo(context, context.getString(R.string.app_name), alarmInfo.newContent, pendingIntent);
+					PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) alarmInfo.newLastId, backintent, PendingIntent.FLAG_UPDATE_CURRENT);
+					notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(context.getString(R.string.app_name)).setContentText(alarmInfo.newContent).setContentIntent(pendingIntent).build();
 					notificationManager.notify((int)alarmInfo.newLastId, notification);
 				}
 			}
@@ -76,17 +78,17 @@ public class BootReceiver extends BroadcastReceiver
 		        SharedPreferences sharedPreferences2 = context.getSharedPreferences("login", Context.MODE_PRIVATE);
 		        if (sharedPreferences1.getBoolean("bgnotification", Boolean.valueOf(context.getString(R.string.bgnotification).equals("1")).booleanValue())) {
 		            String loginstr = sharedPreferences2.getString("loginstr", "");
-		            if (loginstr != "") {
+		            if (!loginstr.equals("")) {
 		              CollectApi.log("CheckNewService", "user has login");
 		              AppConfig.loginString = loginstr;
 		              if (context.getString(R.string.connection).equals("http")) {
 		                if (!main.isServiceRunning(context, "cn.ralrotra.client3235644.CheckNewService")) {
-		                  context.startService(new Intent("cn.ralrotra.client3235644.CheckNewService"));
+		                  context.startService(new Intent(context, CheckNewService.class));
 		                }
 		              }
 		              if (context.getString(R.string.connection).equals("socket")) {
 		                if (!main.isServiceRunning(context, "cn.ralrotra.push.TuisongService")) {
-		              context.startService(new Intent("cn.ralrotra.push.TuisongService"));
+		              context.startService(new Intent(context, TuisongService.class));
 		                }
 		              }
 		            } else {

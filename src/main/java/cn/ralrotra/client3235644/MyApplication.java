@@ -2,7 +2,11 @@ package cn.ralrotra.client3235644;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.os.Handler;
+
+import cn.ralrotra.push.TuisongService;
 
 import com.baidu.mapapi.BMapManager;
 
@@ -46,5 +50,12 @@ public final class MyApplication extends Application {
 			((Activity) activity).finish();
 		}
 		activities.clear();
+	}
+
+	/** Push is off or no one is logged in: the push services stop and their notifications go. */
+	public void clearAll() {
+		stopService(new Intent(this, CheckNewService.class));
+		stopService(new Intent(this, TuisongService.class));
+		((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancelAll();
 	}
 }

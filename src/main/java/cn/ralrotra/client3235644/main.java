@@ -1,6 +1,8 @@
 package cn.ralrotra.client3235644;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -29,5 +31,16 @@ public class main extends BaseActivity {
 		new AlertDialog.Builder(this).setMessage(R.string.app_exit).setPositiveButton(R.string.app_ok, new ExitAppListener())
 				.setNegativeButton(R.string.cancel, new EmptyDialogClickListener(this)).show();
 		return true;
+	}
+
+	/** Whether the service of that class name runs. */
+	public static boolean isServiceRunning(Context context, String className) {
+		ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+			if (info.service.getClassName().equals(className)) {
+				return true;
+			}
+		}
+		return false;
 	}
 }
