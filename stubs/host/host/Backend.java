@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 /**
@@ -108,6 +109,24 @@ public final class Backend implements HttpHandler {
 		switch (path) {
 		case "/utility/Home":
 			return home(params);
+		case "/passport/UserLogin":
+			return userLogin(params);
+		case "/passport/UserReg":
+			return register(params);
+		case "/passport/UserInfo":
+			return userInfo(params);
+		case "/passport/UserPswEdit":
+			return changePassword(params);
+		case "/passport/UserNameEdit":
+			return changeUserName(params);
+		case "/weshop/login/WsUserLoginSendPhoneCode":
+			return sendPhoneCode(params);
+		case "/weshop/login/WsUserLoginByPhone":
+			return phoneLogin(params);
+		case "/weshop/login/WsUserLogout":
+			return logout(params);
+		case "/utility/Update":
+			return update();
 		default:
 			return null;
 		}
@@ -121,6 +140,134 @@ public final class Backend implements HttpHandler {
 			return status(false, "No such module: " + id);
 		}
 		return new JSONObject(home.toString()).put("StatusInfo", status(true, "").get("StatusInfo"));
+	}
+
+	/** The stored user whose field has that value; null when none. */
+	private JSONObject findUser(String field, String value) throws JSONException {
+		JSONArray users = state.getJSONArray("users");
+		for (int i = 0; i < users.length(); i++) {
+			if (users.getJSONObject(i).optString(field).equals(value)) {
+				return users.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** A new session for the user, with the backend's message: the login string in LoginStr. */
+	private JSONObject loggedIn(JSONObject user, String message) throws JSONException {
+		return status(true, message).put("LoginStr", login(user.getString("UserName")));
+	}
+
+	/** Login by user name (u) and password (p). */
+	private JSONObject userLogin(Map<String, String> params) throws JSONException {
+		JSONObject user = findUser("UserName", param(params, "u", ""));
+		if (user == null || !user.getString("Password").equals(params.get("p"))) {
+			return status(false, "Wrong user name or password.");
+		}
+		return loggedIn(user, "Welcome, " + user.getString("NickName") + ".");
+	}
+
+	/** A new user (u, p), logged in at once. */
+	private JSONObject register(Map<String, String> params) throws JSONException {
+		String name = param(params, "u", "");
+		String password = param(params, "p", "");
+		if (name.isEmpty() || password.isEmpty()) {
+			return status(false, "Enter a user name and a password.");
+		}
+		if (findUser("UserName", name) != null) {
+			return status(false, "The user name " + name + " is taken.");
+		}
+		JSONArray users = state.getJSONArray("users");
+		JSONObject user = new JSONObject().put("UserID", users.length() + 1).put("UserName", name).put("Password", password).put("NickName", name).put("Phone", "");
+		users.put(user);
+		return loggedIn(user, "Welcome, " + name + ". You are registered.");
+	}
+
+	/** The logged-in user's name, nickname and phone. */
+	private JSONObject userInfo(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		return status(true, "").put("UserName", user.getString("UserName")).put("NickName", user.getString("NickName")).put("Phone", user.getString("Phone"));
+	}
+
+	/** A new password (NewPassWord) once the old one (OldPassWord) is right. */
+	private JSONObject changePassword(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		if (!user.getString("Password").equals(params.get("OldPassWord"))) {
+			return status(false, "The old password is wrong.");
+		}
+		if (param(params, "NewPassWord", "").isEmpty()) {
+			return status(false, "Enter a new password.");
+		}
+		user.put("Password", params.get("NewPassWord"));
+		return status(true, "Your password has been changed.");
+	}
+
+	/** A new user name (NewUserName), with the password (PassWord); the user's sessions follow it. */
+	private JSONObject changeUserName(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		String name = param(params, "NewUserName", "");
+		if (!user.getString("Password").equals(params.get("PassWord"))) {
+			return status(false, "The password is wrong.");
+		}
+		if (name.isEmpty() || findUser("UserName", name) != null) {
+			return status(false, name.isEmpty() ? "Enter a new user name." : "The user name " + name + " is taken.");
+		}
+		for (Map.Entry<String, String> session : sessions.entrySet()) {
+			if (session.getValue().equals(user.getString("UserName"))) {
+				session.setValue(name);
+			}
+		}
+		user.put("UserName", name);
+		return status(true, "Your user name is now " + name + ".");
+	}
+
+	/** Sends a login code to a stored user's phone: kept in the state under phoneCodes. */
+	private JSONObject sendPhoneCode(Map<String, String> params) throws JSONException {
+		String phone = param(params, "phone", "");
+		if (findUser("Phone", phone) == null) {
+			return status(false, "No user has the phone number " + phone + ".");
+		}
+		String code = String.format("%06d", new Random().nextInt(1000000));
+		if (!state.has("phoneCodes")) {
+			state.put("phoneCodes", new JSONObject());
+		}
+		state.getJSONObject("phoneCodes").put(phone, code);
+		return status(true, "The code has been sent.");
+	}
+
+	/** Login by phone and the code last sent to it; a code serves once. */
+	private JSONObject phoneLogin(Map<String, String> params) throws JSONException {
+		String phone = param(params, "phone", "");
+		JSONObject codes = state.optJSONObject("phoneCodes");
+		JSONObject user = findUser("Phone", phone);
+		if (user == null || codes == null || !codes.optString(phone, "-").equals(params.get("code"))) {
+			return status(false, "The code is wrong.");
+		}
+		codes.remove(phone);
+		return loggedIn(user, "Welcome, " + user.getString("NickName") + ".");
+	}
+
+	/** Ends the call's session. */
+	private JSONObject logout(Map<String, String> params) throws JSONException {
+		if (user(params) == null) {
+			return refused();
+		}
+		sessions.remove(params.get("LoginStr"));
+		return status(true, "Logged out.");
+	}
+
+	/** The newest version of the app: the state's update. */
+	private JSONObject update() throws JSONException {
+		return new JSONObject(state.getJSONObject("update").toString()).put("StatusInfo", status(true, "").get("StatusInfo"));
 	}
 
 	static JSONObject status(boolean success, String message) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,8 @@ public final class Screen {
 	public static void settle() throws Exception {
 		waitFor(() -> {
 			Dialog dialog = ShadowDialog.getLatestDialog();
-			return dialog == null || !dialog.isShowing() || dialog instanceof AlertDialog;
+			// A ProgressDialog (the loading dialog) is an AlertDialog too: only other alerts end the wait.
+			return dialog == null || !dialog.isShowing() || dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog);
 		});
 	}
 

@@ -3,9 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.Toast;
 
 import cn.ralrotra.client3235644.BaseActivity;
+import cn.ralrotra.client3235644.OptionListActivity;
 import cn.ralrotra.client3235644.R;
 
 /** Opens what an ActionItem names, picked by its actionType. */
@@ -16,6 +18,8 @@ public final class ActionLauncher {
 	public static final int FOLLOW = 200012;
 	/** The options (the menu's settings entry). */
 	public static final int OPTIONS = 200013;
+	/** The login by phone and code (WeShopLoginView, in BaseActivity). */
+	public static final int PHONE_LOGIN = 200014;
 
 	public static void launch(Context context, ActionItem item, String param) {
 		switch (item.actionType) {
@@ -26,6 +30,18 @@ public final class ActionLauncher {
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 			}
 			context.startActivity(intent);
+			break;
+		case 10:
+			// A web page (the address in sourceId), in the browser.
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.sourceId)));
+			break;
+		case OPTIONS:
+			context.startActivity(new Intent(context, OptionListActivity.class));
+			break;
+		case PHONE_LOGIN:
+			Intent phoneLogin = new Intent(context, BaseActivity.class);
+			phoneLogin.putExtra("WeShopLogin", true);
+			context.startActivity(phoneLogin);
 			break;
 		default:
 			Toast.makeText(context, context.getString(R.string.action_unsupported), Toast.LENGTH_SHORT).show();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.ralrotra.client3235644.MyApplication;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -13,6 +15,10 @@ public final class HomeInfo implements Serializable {
 	public HomeInfo(JsonNode root) {
 		this.status = new ResponseStatus(root.getField("StatusInfo"));
 		this.title = root.getString("Title");
+		if (root.json.has("PrimaryUrl")) {
+			MyApplication.primaryUrl = root.getString("PrimaryUrl");
+			MyApplication.secondaryUrl = root.getString("SecondaryUrl");
+		}
 		for (Object item : root.getList("Menu")) {
 			menu.add(new ActionItem((JsonNode) item));
 		}

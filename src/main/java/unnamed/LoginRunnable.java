@@ -1,7 +1,6 @@
 package unnamed;
 
 import cn.ralrotra.client3235644.BaseActivity;
-import cn.ralrotra.client3235644.MyApplication;
 import cn.ralrotra.client3235644.view.WeShopLoginView;
 
 /**
@@ -34,7 +33,7 @@ final class LoginRunnable implements Runnable
             // the screen closes.
             if (loginResponse.status.success)
             {
-                MyApplication.loginInfo = loginResponse.loginInfo;
+                AppConfig.loginString = loginResponse.loginString;
                 WeShopLoginView.getUiHandler(owner.loginView).post(new LoginSuccessRunnable(this, loginResponse));
             }
             else

@@ -25,8 +25,8 @@ final class LoginTask implements Runnable {
 			String p = this.password;
 			String prefix = AppConfig.getServerUrl(activity, "");
 			String url = prefix + "/passport/UserLogin." + AppConfig.pageExtension + "?u=" + URLEncoder.encode(u) + "&p=" + URLEncoder.encode(p) + AppConfig.getCommonParams(activity);
-			LoginResponse response = new LoginResponse(HttpClient.get(activity, url, 0, false, true));
-			if (response.result.success) {
+			LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
+			if (response.status.success) {
 				AppConfig.loginString = response.loginString;
 				SharedPreferences.Editor editor = this.owner.owner.activity.getSharedPreferences("login", Activity.MODE_PRIVATE).edit();
 				editor.putString("loginstr", response.loginString);

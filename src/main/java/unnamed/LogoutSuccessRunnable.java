@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Intent;
 import android.widget.Toast;
 
-import cn.ralrotra.client3235644.MyApplication;
 import cn.ralrotra.client3235644.OptionListActivity;
 
 final class LogoutSuccessRunnable implements Runnable {
@@ -17,7 +16,9 @@ final class LogoutSuccessRunnable implements Runnable {
     * Runs through the handler after the server confirms logout.
     */
    public final void run() {
-      MyApplication.loggedIn = false;
+      // Logged out: the kept login is cleared, in memory and in the login preferences.
+      AppConfig.loginString = "";
+      this.logoutRunnable.listener.holder.adapter.activity.getSharedPreferences("login", 0).edit().putString("loginstr", "").commit();
       Intent intent = new Intent();
       intent.putExtra("isFromUserInfo", this.logoutRunnable.listener.holder.adapter.activity.fromUserInfo);
       // Result code 10099 carries isFromUserInfo back to the caller.

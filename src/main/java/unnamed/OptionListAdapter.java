@@ -116,13 +116,13 @@ public final class OptionListAdapter extends BaseAdapter {
 				contentView.setOnClickListener(new FirstOptionClickListener(this));
 				break;
 			case 2:
-				contentView.setOnClickListener(new SecondOptionClickListener(this));
+				contentView.setOnClickListener(new AccountMenuHolder(this));
 				break;
 			case 3:
-				contentView.setOnClickListener(new ThirdOptionClickListener(this));
+				contentView.setOnClickListener(new SettingsClickListener(this));
 				break;
 			case 4:
-				contentView.setOnClickListener(new FourthOptionClickListener(this));
+				contentView.setOnClickListener(new UpdateHolder(this));
 				break;
 			case 5:
 				contentView.setOnClickListener(new FifthOptionClickListener(this));
@@ -131,7 +131,7 @@ public final class OptionListAdapter extends BaseAdapter {
 				contentView.setOnClickListener(new SixthOptionClickListener(this));
 				break;
 			case 7:
-				contentView.setOnClickListener(new SeventhOptionClickListener(this));
+				contentView.setOnClickListener(new LogoutDialogHolder(this));
 				break;
 			}
 			// The touch listener is replaced on every bind, so its position matches the row after

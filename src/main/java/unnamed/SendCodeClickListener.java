@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
@@ -35,8 +36,10 @@ public final class SendCodeClickListener implements View.OnClickListener
             // request's outcome.
             new Thread(new SendPhoneCodeRunnable(this)).start();
 
+            // On the shared pool: on the default serial executor its minute would hold up every
+            // other AsyncTask of the app (the screens' loads).
             CountdownTask countDown = new CountdownTask(loginView);
-            countDown.execute(new Integer[]{60});
+            countDown.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{60});
 
         }
     }

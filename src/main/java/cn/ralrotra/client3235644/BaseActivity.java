@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3235644.component.LayoutRelative;
 import cn.ralrotra.client3235644.view.BaseMenuBar;
+import cn.ralrotra.client3235644.view.WeShopLoginView;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -57,10 +59,21 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 		if (actionItem != null && actionItem.actionType == ActionLauncher.HOME) {
 			new HomeLoadTask(this, actionItem).execute();
 		}
+		if (getIntent().getBooleanExtra("WeShopLogin", false)) {
+			contentLayout.addView(new WeShopLoginView(this));
+		}
 	}
 
 	public void setHeaderTitle(String title) {
 		titleView.setText(title);
+	}
+
+	/** The title, and a view for the title bar's end (none when null). */
+	public void setHeaderTitle(String title, View endView) {
+		setHeaderTitle(title);
+		if (endView != null) {
+			((ViewGroup) titleView.getParent()).addView(endView);
+		}
 	}
 
 	/** Shows a loaded home: its title, its menu, a button per page and the first page. */

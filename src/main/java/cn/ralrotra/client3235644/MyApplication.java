@@ -17,6 +17,9 @@ public final class MyApplication extends Application {
 	public static MyApplication instance;
 	/** Whether the map engine accepted the app's key. */
 	public boolean permissionGranted = true;
+	/** The app's two links (the phone login's), from the app's home; null until it loads. */
+	public static String primaryUrl;
+	public static String secondaryUrl;
 	private ArrayList activities = new ArrayList();
 	private BMapManager mapManager;
 

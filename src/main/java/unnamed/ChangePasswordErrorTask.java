@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3235644.R;
+
+/** Runs on the UI thread: the password change call failed (no answer from the backend). */
+final class ChangePasswordErrorTask implements Runnable {
+	private ChangePasswordTask task;
+
+	ChangePasswordErrorTask(ChangePasswordTask task, Exception e) {
+		this.task = task;
+	}
+
+	public final void run() {
+		Toast.makeText(task.owner.owner.activity, R.string.cAlertNetworkUnavailable, Toast.LENGTH_SHORT).show();
+	}
+}
