@@ -36,7 +36,7 @@ public final class Screen {
 	public static void settle() throws Exception {
 		waitFor(() -> {
 			Dialog dialog = ShadowDialog.getLatestDialog();
-			// A loading dialog is a ProgressDialog, itself an AlertDialog.
+			// A ProgressDialog (the loading dialog) is an AlertDialog too: only other alerts end the wait.
 			return dialog == null || !dialog.isShowing() || dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog);
 		});
 	}
