@@ -1,6 +1,7 @@
 package cn.ralrotra.client3235644;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -66,8 +67,9 @@ public class BootReceiver extends BroadcastReceiver
 					bundle2.putInt("ZhuiID", alarmInfo.zhuiId);
 					backintent.putExtras(bundle2);
 					backintent.setFlags(335544320);
-					PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) alarmInfo.newLastId, backintent, PendingIntent.FLAG_UPDATE_CURRENT);
-					notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(context.getString(R.string.app_name)).setContentText(alarmInfo.newContent).setContentIntent(pendingIntent).build();
+					PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) alarmInfo.newLastId, backintent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+					notificationManager.createNotificationChannel(new NotificationChannel("push", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+					notification = Notification.Builder.recoverBuilder(context, notification).setChannelId("push").setContentTitle(context.getString(R.string.app_name)).setContentText(alarmInfo.newContent).setContentIntent(pendingIntent).build();
 					notificationManager.notify((int)alarmInfo.newLastId, notification);
 				}
 			}

@@ -36,7 +36,7 @@ public class CheckNewService extends Service {
 			Intent intent = new Intent(this, CheckAlarmReceiver.class);
 			intent.putExtra("AppID", "cn.ralrotra.client3235644");
 			alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-			pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+			pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), intervalMillis, pendingIntent);
 		} else {
 		    CollectApi.log("CheckNewService", "service:bgnotification false");
