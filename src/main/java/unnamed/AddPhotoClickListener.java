@@ -25,7 +25,7 @@ final class AddPhotoClickListener implements View.OnClickListener {
 				WeShopEvaluationView.getActivity(this.adapter.evaluationView),
 				BaseActivity.class);
 		ActionItem photoSelectorAction = new ActionItem();
-		photoSelectorAction.actionCode = 200007;
+		photoSelectorAction.actionType = 200007;
 		// The cover list must be non-empty and its first entry Serializable, or the click throws.
 		launchPhotoSelectorIntent.putExtra("CoverInfo",
 				(Serializable) WeShopEvaluationView.getCoverList(this.adapter.evaluationView)

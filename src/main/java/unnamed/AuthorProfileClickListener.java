@@ -21,8 +21,8 @@ final class AuthorProfileClickListener implements View.OnClickListener {
         // profileUid and a list type other than 222.
         if (this.comment.profileUid > 0L && WeShopCommentListView.getListParams(adapter.view).type != 222) {
             ActionItem profileItem = new ActionItem();
-            profileItem.type = 200009;
-            profileItem.params = "&hpUid=" + this.comment.profileUid;
+            profileItem.actionType = 200009;
+            profileItem.actionParam = "&hpUid=" + this.comment.profileUid;
             ActionLauncher.launch(this.adapter.activity, profileItem, null);
         }
     }

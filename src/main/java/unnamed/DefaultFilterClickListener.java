@@ -17,8 +17,8 @@ public final class DefaultFilterClickListener implements
 	public final void onClick(View paramView) {
 		// Action code 232 is shared by the filter loads; FilterType=0 selects this one.
 		ActionItem filterAction = new ActionItem();
-		filterAction.actionCode = 232;
-		filterAction.params = "FilterType=0";
+		filterAction.actionType = 232;
+		filterAction.actionParam = "FilterType=0";
 		new FilterLoadTask(WeShopFinishView.getActivity(this.finishView),
 				filterAction, 1, null, null, null).execute();
 	}

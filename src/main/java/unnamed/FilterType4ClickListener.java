@@ -15,11 +15,11 @@ public final class FilterType4ClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		final ActionItem item = new ActionItem();
-		item.c = 232;
+		item.actionType = 232;
 		// The view records action code 232 to match the item; only the FilterType value differs
 		// between these listeners.
 		WeShopUserInfoView.setActionType(view, 232);
-		item.h = "FilterType=4";
+		item.actionParam = "FilterType=4";
 		new FilterLoadTask(WeShopUserInfoView.getActivity(view), item, 1, null,
 				null, null).execute();
 	}

@@ -50,14 +50,14 @@ public final class OpenActionTask extends AsyncTask
           this.intent.putExtra("UserInfo", this.userInfo);
           this.intent.putExtra("PlusParams", this.plusParams);
           this.intent.putExtra("ActionItem", this.actionItem);
-          this.intent.putExtra("ZID", this.actionItem.zoneId);
-          this.intent.putExtra("ActionID", this.actionItem.id);
+          this.intent.putExtra("ZID", this.actionItem.zid);
+          this.intent.putExtra("ActionID", this.actionItem.actionId);
           this.intent.putExtra("SourceID", this.actionItem.sourceId);
-          this.intent.putExtra("ActionParam", this.actionItem.param);
+          this.intent.putExtra("ActionParam", this.actionItem.actionParam);
           this.intent.putExtra("InnerItem", this.innerItem);
-          // Without keepTask the activity starts with FLAG_ACTIVITY_NO_HISTORY; setFlags replaces
+          // Without keepHistory the activity starts with FLAG_ACTIVITY_NO_HISTORY; setFlags replaces
           // any flags set earlier.
-          if (!this.actionItem.keepTask)
+          if (!this.actionItem.keepHistory)
             this.intent.setFlags(1073741824);
           // Mode 0 starts plainly and mode 1 waits for a result with request code 60234, which
           // needs an Activity context. Other non-negative modes fill the intent but start nothing.

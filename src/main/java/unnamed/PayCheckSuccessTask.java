@@ -26,7 +26,7 @@ final class PayCheckSuccessTask implements Runnable {
 		Intent localIntent = new Intent(parent.parent.activity.getBaseContext(),
 				BaseActivity.class);
 		ActionItem localActionItem = new ActionItem();
-		localActionItem.type = 200003;
+		localActionItem.actionType = 200003;
 		String BUYOK = "buyok";
 		localIntent.putExtra(BUYOK, true);
 		localIntent.putExtra("toUID", WeShopPayActivity.getToUid(parent.parent.activity));

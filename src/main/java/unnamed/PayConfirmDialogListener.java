@@ -24,7 +24,7 @@ final class PayConfirmDialogListener implements DialogInterface.OnClickListener 
 		// ResultCode is passed.
 		Intent localIntent = new Intent(parent.activity.getBaseContext(), BaseActivity.class);
 		ActionItem is = new ActionItem();
-		is.type = 200003;
+		is.actionType = 200003;
 		String BuyMsg = "buyok";
 		localIntent.putExtra(BuyMsg, false);
 		localIntent.putExtra("toUID", WeShopPayActivity.getToUid(parent.activity));

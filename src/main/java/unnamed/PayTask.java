@@ -73,7 +73,7 @@ public final class PayTask extends AsyncTask {
       boolean success;
       try {
          success = true;
-         String url = AppConfig.getServerUrl(this.context, this.actionItem.serverPath) + "/pay/PayGet." + AppConfig.pageExtension + "?ActionID=" + this.actionItem.actionId + "&SourceID=" + this.actionItem.sourceId + "&ZID=" + this.actionItem.zoneId + this.actionItem.zidSuffix + "&PayType=" + this.payType + "&UIControl=" + this.actionItem.uiControl + AppConfig.getCommonParams(this.context);
+         String url = AppConfig.getServerUrl(this.context, this.actionItem.serverPath) + "/pay/PayGet." + AppConfig.pageExtension + "?ActionID=" + this.actionItem.actionId + "&SourceID=" + this.actionItem.sourceId + "&ZID=" + this.actionItem.zid + this.actionItem.zidSuffix + "&PayType=" + this.payType + "&UIControl=" + this.actionItem.uiControl + AppConfig.getCommonParams(this.context);
          // The action's timeout is passed as is, and a negative timeout also passes false as the
          // fourth flag.
          PaylistActivity.setPayInfo(this.activity, new PayInfoResult(HttpClient.request(this.context, url, this.actionItem.timeout, this.actionItem.timeout >= 0, false)));

@@ -23,7 +23,7 @@ public final class PictureClickListener implements View.OnClickListener {
         subIntent.putExtra("Pictures", WeShopDetailPageView.getDetailData(pageView).pictures);
 
         ActionItem loadItem = new ActionItem();
-        loadItem.type = 200002;
+        loadItem.actionType = 200002;
         subIntent.putExtra("ActionItem", loadItem);
 		
 		WeShopDetailPageView.getActivity(pageView).startActivity(subIntent);

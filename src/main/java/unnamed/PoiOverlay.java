@@ -73,7 +73,7 @@ public final class PoiOverlay extends ItemizedOverlay
           CListMapView.setSelectedIndex(this.mapView, -1);
           // Type 16 opens MapCardActivity with the location under "mapitem" instead of launching
           // the action.
-          if (localActionItem.type == 16)
+          if (localActionItem.actionType == 16)
           {
             Intent localIntent = new Intent(CListMapView.activity(this.mapView), MapCardActivity.class);
             localIntent.putExtra("isExtends", true);

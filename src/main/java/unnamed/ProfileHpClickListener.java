@@ -18,8 +18,8 @@ public final class ProfileHpClickListener implements View.OnClickListener {
         // Same as the owner listener, but the hpUid param takes the shop's managerUid rather than
         // its ownerUid.
         ActionItem loadItem = new ActionItem();
-        loadItem.type = 200009;
-        loadItem.params = "&hpUid=" + WeShopDetailPageView.getDetailData(pageView).shop.managerUid;
+        loadItem.actionType = 200009;
+        loadItem.actionParam = "&hpUid=" + WeShopDetailPageView.getDetailData(pageView).shop.managerUid;
         ActionLauncher.launch(WeShopDetailPageView.getActivity(pageView), loadItem, null);
     }
 }

@@ -18,8 +18,8 @@ public final class ProfileUidClickListener implements View.OnClickListener {
         // Opens a type 200009 action whose params carry the shop's ownerUid as hpUid, e.g.
         // "&hpUid=15".
         ActionItem loadItem = new ActionItem();
-        loadItem.type = 200009;
-        loadItem.params = "&hpUid=" + WeShopDetailPageView.getDetailData(pageView).shop.ownerUid;
+        loadItem.actionType = 200009;
+        loadItem.actionParam = "&hpUid=" + WeShopDetailPageView.getDetailData(pageView).shop.ownerUid;
         ActionLauncher.launch(WeShopDetailPageView.getActivity(pageView), loadItem, null);
     }
 }

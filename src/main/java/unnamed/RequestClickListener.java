@@ -16,7 +16,7 @@ public final class RequestClickListener implements View.OnClickListener {
 		try {
 			ActionItem requestAction = new ActionItem();
 			// Action code 250 is sent without params.
-			requestAction.actionCode = 250;
+			requestAction.actionType = 250;
 			new ServiceTask(WeShopDetailPageView.getActivity(this.detailView),
 					requestAction, 0, null, null, null)
 					.execute();

@@ -16,8 +16,8 @@ public final class ShopIdClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Opens a type 200010 action whose params carry the shop's shopId, e.g. "&shopId=8".
         ActionItem loadItem = new ActionItem();
-        loadItem.type = 200010;
-        loadItem.params = "&shopId=" + WeShopDetailPageView.getDetailData(pageView).shop.shopId;
+        loadItem.actionType = 200010;
+        loadItem.actionParam = "&shopId=" + WeShopDetailPageView.getDetailData(pageView).shop.shopId;
         ActionLauncher.launch(WeShopDetailPageView.getActivity(pageView), loadItem, null);
     }
 }

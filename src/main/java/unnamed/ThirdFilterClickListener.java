@@ -15,8 +15,8 @@ public final class ThirdFilterClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// Same filter action code as the other filter clicks; only FilterType=3 differs.
 		ActionItem filterAction = new ActionItem();
-		filterAction.actionCode = 232;
-		filterAction.params = "FilterType=3";
+		filterAction.actionType = 232;
+		filterAction.actionParam = "FilterType=3";
 		new FilterLoadTask(WeShopDetailPageView.getActivity(this.detailView),
 				filterAction, 1, null, null, null).execute();
 	}

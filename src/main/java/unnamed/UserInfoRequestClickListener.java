@@ -16,7 +16,7 @@ public final class UserInfoRequestClickListener implements
 	@Override
 	public final void onClick(View arg0) {
 		final ActionItem item = new ActionItem();
-		item.c = 241;
+		item.actionType = 241;
 		// The view's action type is set to the same code as the item before launching.
 		WeShopUserInfoView.setActionType(view, 241);
 		ActionLauncher.launch(WeShopUserInfoView.getActivity(view), item, null);

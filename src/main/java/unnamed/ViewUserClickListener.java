@@ -18,9 +18,9 @@ public final class ViewUserClickListener implements
 	@Override
 	public final void onClick(View paramView) {
 		ActionItem viewUserAction = new ActionItem();
-		viewUserAction.actionCode = 240;
+		viewUserAction.actionType = 240;
 		// A user id of 42 gives the params &toUID=42.
-		viewUserAction.params = ("&toUID=" + this.userId);
+		viewUserAction.actionParam = ("&toUID=" + this.userId);
 		// The same kind of action item is used by the filter clicks, here with code 240.
 		new ViewUserTask(WeShopFinishView.getActivity(this.finishView),
 				viewUserAction, 0, null, null, null).execute();

@@ -61,7 +61,7 @@ public final class WeShopPayResultHandler extends Handler {
 							Intent localIntent = new Intent(activity.getBaseContext(),
 									BaseActivity.class);
 							ActionItem localActionItem = new ActionItem();
-							localActionItem.type = 200003;
+							localActionItem.actionType = 200003;
 							String BuyMsg = "buyok";
 							localIntent.putExtra(BuyMsg, true);
 							localIntent.putExtra("toUID",
