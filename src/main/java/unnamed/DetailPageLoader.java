@@ -27,7 +27,7 @@ public final class DetailPageLoader implements LoadCallback {
 	private PageConfig detailView;
 	
 	@Override
-	public final void load() {
+	public final void onLoad() {
         // The detail task runs only when the view has a detail instance and the config allows it.
         // executeOnExecutor exists from API 11, and each call builds its own three-core pool.
         if (detailView2.detailInstance != null && detailView.options.loadDetail) {

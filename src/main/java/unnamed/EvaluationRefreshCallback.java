@@ -11,7 +11,7 @@ public final class EvaluationRefreshCallback implements LoadCallback {
 	private WeShopEvaluationView view;
 	
 	@Override
-	public final void load() {
+	public final void onLoad() {
 		// Reloads the evaluation view with its current load parameter.
 		WeShopEvaluationView.loadData(view, WeShopEvaluationView.getLoadParam(view));
 	}

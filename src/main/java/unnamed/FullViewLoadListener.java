@@ -24,7 +24,7 @@ public final class FullViewLoadListener implements LoadCallback
 	}
 
 	@Override
-	public final void onLoaded()
+	public final void onLoad()
 	{
 		// Only finishLoading is called here, and no flag is reset.
 		CListFullView.finishLoading(this.fullView);

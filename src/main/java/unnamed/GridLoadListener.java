@@ -24,7 +24,7 @@ public final class GridLoadListener implements LoadCallback
 	}
 
 	@Override
-	public final void onLoaded()
+	public final void onLoad()
 	{
 		// After each load, the view's current item list is handed to its adapter.
 		CListGridImgTxtView.getAdapter(this.gridView).setItems(CListGridImgTxtView.getItems(this.gridView));

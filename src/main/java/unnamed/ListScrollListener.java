@@ -13,7 +13,7 @@ public final class ListScrollListener
   }
 
   @Override
-  public final void onListScroll(int paramInt1, int paramInt2, int paramInt3)
+  public final void onScroll(int paramInt1, int paramInt2, int paramInt3)
   {
     // Load the next page once the last row becomes visible
     if ((paramInt2 < paramInt3) && (paramInt1 + paramInt2 == paramInt3) && (paramInt1 != CListView.lastItemIndex(this.listView)))

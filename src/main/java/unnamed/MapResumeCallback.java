@@ -10,7 +10,7 @@ public final class MapResumeCallback
   }
 
   @Override
-  public final void onMapResume()
+  public final void onLoad()
   {
     // Forwards resume to the shared map view; the constructor argument is not kept.
     CListMapView.mapView().onResume();

@@ -13,7 +13,7 @@ public final class ModulePageRefreshCallback implements LoadCallback {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onLoad() {
 		ModulePageView.refresh(this.view);
 	}
 }

@@ -13,7 +13,7 @@ public final class ModulePageRetryCallback implements RefreshCallback {
 	}
 
 	@Override
-	public final void onReload() {
+	public final void onRefresh() {
 		ModulePageView.reload(this.view);
 	}
 }

@@ -13,7 +13,7 @@ public final class PersonDetailRefreshCallback implements LoadCallback {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onLoad() {
 		PersonDetailPageView.getContext(this.view).refresh(PersonDetailPageView.getResponse(this.view));
 	}
 }

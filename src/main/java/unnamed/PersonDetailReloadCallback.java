@@ -13,7 +13,7 @@ public final class PersonDetailReloadCallback implements RefreshCallback {
 	}
 
 	@Override
-	public final void onReload() {
+	public final void onRefresh() {
 		PersonDetailPageView.reload(this.view, PersonDetailPageView.getContext(this.view));
 	}
 }

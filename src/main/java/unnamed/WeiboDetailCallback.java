@@ -11,7 +11,7 @@ public final class WeiboDetailCallback implements LoadCallback {
 	}
 
 	@Override
-	public final void onActionTriggered() {
+	public final void onLoad() {
 		// Hands the page's stored response back to its host for loading.
 		WeiboDetailPageView.getHost(view).load(
 				WeiboDetailPageView.getResponse(view));

@@ -11,7 +11,7 @@ public final class WeiboDetailReloadCallback implements RefreshCallback {
 	}
 
 	@Override
-	public final void reloadPage() {
+	public final void onRefresh() {
 		// Reloads the page through the same host that the view holds.
 		WeiboDetailPageView.reloadPage(view,
 				WeiboDetailPageView.getHost(view));

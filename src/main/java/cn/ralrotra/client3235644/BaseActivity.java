@@ -1,7 +1,9 @@
 package cn.ralrotra.client3235644;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +19,14 @@ import cn.ralrotra.client3235644.view.WeShopLoginView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActionList;
+import unnamed.ActivityResultListener;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityPageClickListener;
 import unnamed.ActivityTouchListener;
 import unnamed.HomeInfo;
 import unnamed.HomeLoadTask;
 import unnamed.InfoBarLayout;
+import unnamed.KeyDownListener;
 import unnamed.MenuBarClickListener;
 import unnamed.PageEntryClickListener;
 import unnamed.ProgressUpdateTask;
@@ -34,6 +38,10 @@ import unnamed.ProgressUpdateTask;
 public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 	public LayoutRelative contentLayout;
 	public TextView titleView;
+	/** Set by a hosted view: hears the keys pressed on this screen. */
+	public KeyDownListener keyDownListener;
+	/** Set by a hosted view: gets the results handed back to this screen. */
+	public ActivityResultListener resultListener;
 	protected ActionItem actionItem;
 	private HomeInfo home;
 	private BaseMenuBar menuBar;
@@ -61,6 +69,22 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 		}
 		if (getIntent().getBooleanExtra("WeShopLogin", false)) {
 			contentLayout.addView(new WeShopLoginView(this));
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyDownListener != null) {
+			keyDownListener.onKeyDown(keyCode);
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultListener != null) {
+			resultListener.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 

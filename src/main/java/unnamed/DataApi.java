@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Loads from the backend what the screens show. */
+public final class DataApi {
+}

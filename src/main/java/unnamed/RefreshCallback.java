@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What a view runs to load its data again. */
+public interface RefreshCallback {
+	void onRefresh();
+}
