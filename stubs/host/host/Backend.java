@@ -86,6 +86,15 @@ public final class Backend implements HttpHandler {
 		try {
 			Map<String, String> params = params(exchange);
 			String path = exchange.getRequestURI().getPath();
+			byte[] file = file(path, params);
+			if (file != null) {
+				String type = path.endsWith(".html") ? "text/html; charset=utf-8" : path.endsWith(".wav") ? "audio/wav" : "image/png";
+				exchange.getResponseHeaders().set("Content-Type", type);
+				exchange.sendResponseHeaders(200, file.length);
+				exchange.getResponseBody().write(file);
+				exchange.close();
+				return;
+			}
 			synchronized (state) {
 				answer = answer(path.substring(0, path.lastIndexOf('.') < 0 ? path.length() : path.lastIndexOf('.')), params);
 			}
@@ -140,6 +149,25 @@ public final class Backend implements HttpHandler {
 		default:
 			return null;
 		}
+	}
+
+	/**
+	 * A file the app shows: a page, picture or clip of stubs/host/web (/web/name), or the picture
+	 * of the state's images that SourceID names (/utility/Image.png); null when there is none.
+	 */
+	private byte[] file(String path, Map<String, String> params) throws IOException, JSONException {
+		String name = null;
+		if (path.startsWith("/web/")) {
+			name = path.substring("/web/".length());
+		} else if (path.equals("/utility/Image.png")) {
+			synchronized (state) {
+				name = state.getJSONObject("images").optString(param(params, "SourceID", ""), null);
+			}
+		}
+		if (name == null || name.contains("/") || !Files.isRegularFile(Paths.get("stubs/host/web", name))) {
+			return null;
+		}
+		return Files.readAllBytes(Paths.get("stubs/host/web", name));
 	}
 
 	/** A home: title, menu and pages of module ModuleID. */

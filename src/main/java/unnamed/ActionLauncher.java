@@ -7,6 +7,9 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import cn.ralrotra.client3235644.BaseActivity;
+import cn.ralrotra.client3235644.HtmlModeActivity;
+import cn.ralrotra.client3235644.ImageViewDialogActivity;
+import cn.ralrotra.client3235644.MediaPlayerActivity;
 import cn.ralrotra.client3235644.MyCouponActivity;
 import cn.ralrotra.client3235644.OptionListActivity;
 import cn.ralrotra.client3235644.R;
@@ -23,6 +26,14 @@ public final class ActionLauncher {
 	public static final int MY_COUPONS = 200025;
 	/** The login by phone and code (WeShopLoginView, in BaseActivity). */
 	public static final int PHONE_LOGIN = 200014;
+	/** A picture (its source id in sourceId), in ImageViewDialogActivity. */
+	public static final int IMAGE = 200080;
+	/** A clip (its address in sourceId), in MediaPlayerActivity. */
+	public static final int MEDIA = 200081;
+	/** A web page (its address in sourceId) inside the app's screen (InnerWebView, in BaseActivity). */
+	public static final int INNER_WEB = 200082;
+	/** A web page (its address in sourceId) as the whole app (HtmlModeActivity: leaving it leaves the app). */
+	public static final int HTML_MODE = 200083;
 
 	public static void launch(Context context, ActionItem item, String param) {
 		switch (item.actionType) {
@@ -42,6 +53,30 @@ public final class ActionLauncher {
 		case 10:
 			// A web page (the address in sourceId), in the browser.
 			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.sourceId)));
+			break;
+		case HTML_MODE:
+			// The item's icon is the page's advert.
+			Intent web = new Intent(context, HtmlModeActivity.class);
+			web.putExtra("WebModeInfo", new WebModeInfo(item));
+			if (item.iconUrl.length() > 0) {
+				web.putExtra("advInfo", new AdvInfo(item));
+			}
+			context.startActivity(web);
+			break;
+		case IMAGE:
+			Intent image = new Intent(context, ImageViewDialogActivity.class);
+			image.putExtra("SourceID", item.sourceId);
+			context.startActivity(image);
+			break;
+		case MEDIA:
+			Intent media = new Intent(context, MediaPlayerActivity.class);
+			media.putExtra("ActionItem", item);
+			context.startActivity(media);
+			break;
+		case INNER_WEB:
+			Intent inner = new Intent(context, BaseActivity.class);
+			inner.putExtra("ActionItem", item);
+			context.startActivity(inner);
 			break;
 		case OPTIONS:
 			context.startActivity(new Intent(context, OptionListActivity.class));

@@ -21,7 +21,7 @@ public final class AlertWebChromeClient extends MyWebChromeClient {
 
 	@Override
 	public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.context).setTitle(R.string.alert).setMessage(message).setNegativeButton(R.string.roger, new AlertCancelListener(this));
+		AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.context).setTitle(R.string.alert).setMessage(message).setNegativeButton(R.string.roger, new JsAlertDismissListener(this));
 		builder.setCancelable(true);
 		builder.create();
 		builder.show();

@@ -1,8 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+
+import java.security.MessageDigest;
 
 public final class AppUtils {
 	public static boolean isNetworkAvailable(Context context) {
@@ -14,5 +20,34 @@ public final class AppUtils {
 	/** The id of the app's drawable of that name; 0 when there is none. */
 	public static int getDrawableId(Context context, String name) {
 		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+	}
+
+	/** The MD5 of a text, as 32 hex digits. */
+	public static String hash(String text) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+			StringBuilder hex = new StringBuilder();
+			for (byte b : digest) {
+				hex.append(String.format("%02x", b & 0xff));
+			}
+			return hex.toString();
+		} catch (Exception e) {
+			return String.valueOf(text.hashCode());
+		}
+	}
+
+	/** A drawable drawn on a bitmap of its own size. */
+	public static Bitmap drawableToBitmap(Drawable drawable) {
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+		drawable.draw(canvas);
+		return bitmap;
+	}
+
+	/** A bitmap scaled to the screen's density (its pixels taken as at 160 dpi). */
+	public static Bitmap scaleBitmap(Bitmap bitmap) {
+		float density = Resources.getSystem().getDisplayMetrics().density;
+		return Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * density)), Math.max(1, (int) (bitmap.getHeight() * density)), true);
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.SystemClock;
 
 /** The app's own visit statistics (stat_active "2"): logs each screen's visits and their length. */
@@ -9,6 +10,15 @@ public final class CollectApi {
 
 	public static void log(String tag, String message) {
 		AlertHelper.log(tag, message);
+	}
+
+	public static void onCreate(Context context) {
+		log("CollectApi", "create " + context.getClass().getSimpleName());
+	}
+
+	/** The address of picture sourceId from the backend, for width x height (0: as stored). */
+	public static String loadImage(Context context, String sourceId, int width, int height) {
+		return AppConfig.getServerUrl(context, "") + "/utility/Image.png?SourceID=" + Uri.encode(sourceId) + "&Width=" + width + "&Height=" + height;
 	}
 
 	public static void resume(Context context) {

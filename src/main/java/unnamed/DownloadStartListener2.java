@@ -24,7 +24,7 @@ public final class DownloadStartListener2 implements DownloadListener
                 .setIcon(R.drawable.icon_askquestion)
                 .setTitle(R.string.app_name)
                 .setMessage(R.string.web_download_app)
-                .setPositiveButton(R.string.app_yes, new DownloadConfirmListener(this, url))
+                .setPositiveButton(R.string.app_yes, new DownloadOkListener(this, url))
                 .setNegativeButton(R.string.app_no, new DownloadCancelListener(this))
                 .show();
     }

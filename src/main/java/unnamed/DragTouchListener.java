@@ -68,6 +68,7 @@ final class DragTouchListener
   HtmlModeActivity.getHomeButton(parent.owner.activity).layout(home_left, v_top, home_right, v_bottom);
   
   HtmlModeActivity.setPageIndex(parent.owner.activity, (int)e.getRawY());
+  HtmlModeActivity.setMoved(parent.owner.activity, true);
 }  }
     break;
   } 

@@ -74,7 +74,7 @@ public final class FileChooserChromeClient2 extends MyWebChromeClient
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result)
     {
         // The dialog is built on the application context, not on the activity.
-        AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.context).setTitle(R.string.app_name).setMessage(message).setNegativeButton(R.string.app_ok, new JsAlertNegativeListener(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.context).setTitle(R.string.app_name).setMessage(message).setNegativeButton(R.string.app_ok, new JsAlertDismissListener(this));
         builder.setCancelable(true);
         builder.create();
         builder.show();

@@ -20,7 +20,7 @@ final class HtmlModeLoadTask implements Runnable {
 
 	public final void run() {
 		this.owner.activity.title = "";
-		this.owner.activity.url = this.owner.activity.pageConfig.url;
+		this.owner.activity.url = this.owner.activity.webModeInfo.url;
 		HtmlModeActivity.setToolbar(this.owner.activity, (LinearLayout) this.owner.activity.findViewById(R.id.lltoolbar));
 		HtmlModeActivity.setBackButton(this.owner.activity, (ImageView) this.owner.activity.findViewById(R.id.btnback));
 		HtmlModeActivity.setForwardButton(this.owner.activity, (ImageView) this.owner.activity.findViewById(R.id.btnforward));
@@ -29,13 +29,13 @@ final class HtmlModeLoadTask implements Runnable {
 		HtmlModeActivity.setHomeButton(this.owner.activity, (ImageView) this.owner.activity.findViewById(R.id.btnhome));
 		HtmlModeActivity.setCloseButton(this.owner.activity, (ImageView) this.owner.activity.findViewById(R.id.btnclose));
 		HtmlModeActivity.getCloseButton(this.owner.activity).setVisibility(View.GONE);
-		if (this.owner.activity.pageConfig.toolbarEnabled) {
+		if (this.owner.activity.webModeInfo.toolbarEnabled) {
 			HtmlModeActivity.getBackButton(this.owner.activity).setOnClickListener(new BackButtonClickListener(this));
 			HtmlModeActivity.getForwardButton(this.owner.activity).setOnClickListener(new ForwardButtonClickListener(this));
 			HtmlModeActivity.getRefreshButton(this.owner.activity).setOnClickListener(new RefreshButtonClickListener(this));
 			HtmlModeActivity.getHomeButton(this.owner.activity).setOnClickListener(new HomeButtonClickListener(this));
-			HtmlModeActivity.getHomeButton(this.owner.activity).setOnTouchListener(new HomeButtonTouchListener(this));
-			HtmlModeActivity.getMenuButton(this.owner.activity).setOnTouchListener(new MenuButtonTouchListener(this));
+			HtmlModeActivity.getHomeButton(this.owner.activity).setOnTouchListener(new BackDragTouchListener(this));
+			HtmlModeActivity.getMenuButton(this.owner.activity).setOnTouchListener(new DragTouchListener(this));
 		} else  {
 			HtmlModeActivity.getHomeButton(this.owner.activity).setVisibility(View.GONE);
 			HtmlModeActivity.getMenuButton(this.owner.activity).setVisibility(View.GONE);
@@ -50,8 +50,8 @@ final class HtmlModeLoadTask implements Runnable {
 		this.owner.activity.webView.requestFocus(View.FOCUS_DOWN);
 		this.owner.activity.webView.getSettings().setDatabaseEnabled (true);
 		this.owner.activity.webView.getSettings().setDomStorageEnabled (true); 
-		this.owner.activity.webView.setWebChromeClient(new HtmlChromeClient(this, new WebChromeClient()));
-		this.owner.activity.webView.setOnTouchListener(new WebViewTouchListener(this));
+		this.owner.activity.webView.setWebChromeClient(new FileChooserChromeClient(this, new WebChromeClient()));
+		this.owner.activity.webView.setOnTouchListener(new FocusTouchListener(this));
 		this.owner.activity.webView.setDownloadListener(new WebViewDownloadListener(this));
 		this.owner.activity.webView.getSettings().setSupportMultipleWindows(false);//不允许开启多窗口
 		this.owner.activity.webView.getSettings().setUseWideViewPort(true);

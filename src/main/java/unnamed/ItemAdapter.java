@@ -62,7 +62,7 @@ public final class ItemAdapter extends BaseAdapter {
 
     // Only types 100 and 105 set the icon, label and listener; other types keep whatever the row
     // already shows.
-    switch (item.type) {
+    switch (item.menuType) {
     case 100:
       holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.menu_homepage));
       holder.label.setText(this.activity.getResources().getString(R.string.back_to_home));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3235644.component.LayoutRelative;
 import cn.ralrotra.client3235644.view.BaseMenuBar;
+import cn.ralrotra.client3235644.view.InnerWebView;
 import cn.ralrotra.client3235644.view.WeShopLoginView;
 
 import unnamed.ActionItem;
@@ -66,6 +67,12 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 		actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
 		if (actionItem != null && actionItem.actionType == ActionLauncher.HOME) {
 			new HomeLoadTask(this, actionItem).execute();
+		}
+		if (actionItem != null && actionItem.actionType == ActionLauncher.INNER_WEB) {
+			setHeaderTitle(actionItem.title);
+			InnerWebView page = new InnerWebView(this);
+			contentLayout.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			page.loadUrl(actionItem.sourceId);
 		}
 		if (getIntent().getBooleanExtra("WeShopLogin", false)) {
 			contentLayout.addView(new WeShopLoginView(this));

@@ -80,8 +80,8 @@ public class HtmlModeActivity extends Activity {
 		return latch;
 	}
 	
-	public static boolean setToolbarShown(HtmlModeActivity activity, boolean value) {
-		activity.toolbarShown = value;
+	public static boolean setDragging(HtmlModeActivity activity, boolean value) {
+		activity.dragging = value;
 		return value;
 	}
 	
@@ -94,8 +94,8 @@ public class HtmlModeActivity extends Activity {
 		return activity.loadingLayout;
 	}
 	
-	public static boolean setMenuShown(HtmlModeActivity activity, boolean value) {
-		activity.menuShown = value;
+	public static boolean setMoved(HtmlModeActivity activity, boolean value) {
+		activity.moved = value;
 		return value;
 	}
 	
@@ -160,16 +160,16 @@ public class HtmlModeActivity extends Activity {
 		return activity.menuButton;
 	}
 	
-	public static boolean isToolbarShown(HtmlModeActivity activity) {
-		return activity.toolbarShown;
+	public static boolean isDragging(HtmlModeActivity activity) {
+		return activity.dragging;
 	}
 	
 	public static int getContentHeight(HtmlModeActivity activity) {
 		return activity.contentHeight;
 	}
 	
-	public static boolean isMenuShown(HtmlModeActivity activity) {
-		return activity.menuShown;
+	public static boolean isMoved(HtmlModeActivity activity) {
+		return activity.moved;
 	}
 	
 	public static LinearLayout getToolbar(HtmlModeActivity activity) {
@@ -180,8 +180,8 @@ public class HtmlModeActivity extends Activity {
 		return activity.uploadCallback;
 	}
 	
-	private boolean toolbarShown = false;
-	private boolean menuShown = false;
+	private boolean dragging = false;
+	private boolean moved = false;
 	private boolean finished = false;
 	private Runnable pendingTask  = new FadeOutTask(this);
 

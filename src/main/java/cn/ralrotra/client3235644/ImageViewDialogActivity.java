@@ -35,7 +35,7 @@ public class ImageViewDialogActivity extends Activity {
 			CollectApi.onCreate(this);
 
 		setContentView(R.layout.activity_image_view_dialog);
-		imageFetcher = new ImageFetcher(this);
+		imageFetcher = new ImageFetcher();
 
 		bitmap = AppUtils.scaleBitmap(AppUtils.drawableToBitmap(getResources()
 				.getDrawable(R.drawable.icon)));
@@ -46,7 +46,7 @@ public class ImageViewDialogActivity extends Activity {
 		width = this.getWindowManager().getDefaultDisplay().getWidth() * 4 / 5;
 		height = this.getWindowManager().getDefaultDisplay().getHeight() * 4 / 5;
 		
-		imageFetcher.display(this, CollectApi.loadImage(this, sourceId, width, height), imageView, bitmap, width, height, null, 0);
+		imageFetcher.loadImage(this, CollectApi.loadImage(this, sourceId, width, height), imageView, bitmap, width, height, null, 0);
 
 		closeButton.setOnClickListener(new OpenViewerClickListener(this));
 	}

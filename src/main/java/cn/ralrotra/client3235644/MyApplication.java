@@ -3,6 +3,7 @@ package cn.ralrotra.client3235644;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
@@ -19,6 +20,8 @@ import unnamed.GeneralListener;
 /** App-wide state: the instance, the open activities, the kept login and the map engine. */
 public final class MyApplication extends Application {
 	public static MyApplication instance;
+	/** The application's context, for dialogs and starts outside an activity's own code. */
+	public static Context context;
 	/** Whether the map engine accepted the app's key. */
 	public boolean permissionGranted = true;
 	/** The app's two links (the phone login's), from the app's home; null until it loads. */
@@ -35,6 +38,7 @@ public final class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		context = this;
 		AppConfig.loginString = getSharedPreferences("login", 0).getString("loginstr", "");
 		mapManager = new BMapManager(this);
 		// No map key is set: a refused key clears the permission flag.

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/** A row of the image viewer's actions. */
+final class ViewHolder {
+	ImageView icon;
+	TextView label;
+
+	ViewHolder(ItemAdapter adapter) {
+	}
+}
