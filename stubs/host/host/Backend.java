@@ -137,6 +137,10 @@ public final class Backend implements HttpHandler {
 			return logout(params);
 		case "/utility/Update":
 			return update();
+		case "/weshop/around/ShopList":
+			return aroundShops(params);
+		case "/weshop/around/ShopInfo":
+			return aroundShop(params);
 		default:
 			return null;
 		}
@@ -364,6 +368,55 @@ public final class Backend implements HttpHandler {
 	/** The newest version of the app: the state's update. */
 	private JSONObject update() throws JSONException {
 		return new JSONObject(state.getJSONObject("update").toString()).put("StatusInfo", status(true, "").get("StatusInfo"));
+	}
+
+	/**
+	 * Page CurrentPage (of PageSize, 10 when not given) of the shops in district DistrictID (0: all)
+	 * whose names hold Keyword, with the districts to pick from; the title names the district.
+	 */
+	private JSONObject aroundShops(Map<String, String> params) throws JSONException {
+		int districtId = Integer.parseInt(param(params, "DistrictID", "0"));
+		String keyword = param(params, "Keyword", "").toLowerCase();
+		JSONArray districts = state.getJSONArray("districts");
+		String title = null;
+		for (int i = 0; i < districts.length(); i++) {
+			if (districts.getJSONObject(i).getInt("ID") == districtId) {
+				title = districtId == 0 ? "Shops around" : "Shops in " + districts.getJSONObject(i).getString("Name");
+			}
+		}
+		if (title == null) {
+			return status(false, "No such district: " + districtId);
+		}
+		JSONArray found = new JSONArray();
+		JSONArray shops = state.getJSONArray("shops");
+		for (int i = 0; i < shops.length(); i++) {
+			JSONObject shop = shops.getJSONObject(i);
+			if ((districtId == 0 || shop.getInt("DistrictID") == districtId) && shop.getString("Name").toLowerCase().contains(keyword)) {
+				found.put(shop);
+			}
+		}
+		int size = Math.max(1, Integer.parseInt(param(params, "PageSize", "10")));
+		int pages = Math.max(1, (found.length() + size - 1) / size);
+		int current = Math.min(pages, Math.max(1, Integer.parseInt(param(params, "CurrentPage", "1"))));
+		JSONArray page = new JSONArray();
+		for (int i = (current - 1) * size; i < Math.min(found.length(), current * size); i++) {
+			page.put(found.getJSONObject(i));
+		}
+		return status(true, "").put("Title", keyword.isEmpty() ? title : title + " named \"" + params.get("Keyword") + "\"")
+				.put("Shops", page).put("Districts", districts)
+				.put("PageInfo", new JSONObject().put("CurrentPage", current).put("TotalPages", pages));
+	}
+
+	/** The shop ShopID. */
+	private JSONObject aroundShop(Map<String, String> params) throws JSONException {
+		String id = param(params, "ShopID", "0");
+		JSONArray shops = state.getJSONArray("shops");
+		for (int i = 0; i < shops.length(); i++) {
+			if (String.valueOf(shops.getJSONObject(i).getInt("ID")).equals(id)) {
+				return status(true, "").put("Shop", shops.getJSONObject(i));
+			}
+		}
+		return status(false, "No such shop: " + id);
 	}
 
 	static JSONObject status(boolean success, String message) {

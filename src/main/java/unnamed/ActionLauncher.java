@@ -7,9 +7,13 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import cn.ralrotra.client3235644.BaseActivity;
+import cn.ralrotra.client3235644.MyApplication;
 import cn.ralrotra.client3235644.MyCouponActivity;
 import cn.ralrotra.client3235644.OptionListActivity;
 import cn.ralrotra.client3235644.R;
+import cn.ralrotra.client3235644.view.CListGMapView;
+
+import java.util.ArrayList;
 
 /** Opens what an ActionItem names, picked by its actionType. */
 public final class ActionLauncher {
@@ -23,6 +27,12 @@ public final class ActionLauncher {
 	public static final int MY_COUPONS = 200025;
 	/** The login by phone and code (WeShopLoginView, in BaseActivity). */
 	public static final int PHONE_LOGIN = 200014;
+	/** A shop around (its id in sourceId): its detail, in BaseActivity. */
+	public static final int AROUND_SHOP = 281;
+	/** The shops around, by district (WeShopAroundView, in BaseActivity). */
+	public static final int AROUND_SHOPS = 200040;
+	/** The map: Baidu's (CListMapView, in BaseActivity) while it accepts the app's key, else Google's (CListGMapView). */
+	public static final int AROUND_MAP = 200041;
 
 	public static void launch(Context context, ActionItem item, String param) {
 		switch (item.actionType) {
@@ -50,6 +60,18 @@ public final class ActionLauncher {
 			Intent phoneLogin = new Intent(context, BaseActivity.class);
 			phoneLogin.putExtra("WeShopLogin", true);
 			context.startActivity(phoneLogin);
+			break;
+		case AROUND_SHOP:
+			new ActionRequestTask(context, item, 0, Integer.parseInt(item.sourceId), null, null, null).execute();
+			break;
+		case AROUND_SHOPS:
+			new ShopListLoadTask(context, item, 0, new ArrayList(), 1, null, null, null).execute();
+			break;
+		case AROUND_MAP:
+			Intent map = new Intent(context, MyApplication.instance.permissionGranted ? BaseActivity.class : CListGMapView.class);
+			map.putExtra("ActionItem", item);
+			map.putExtra("AroundMap", MyApplication.instance.permissionGranted);
+			context.startActivity(map);
 			break;
 		default:
 			Toast.makeText(context, context.getString(R.string.action_unsupported), Toast.LENGTH_SHORT).show();

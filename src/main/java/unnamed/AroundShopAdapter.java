@@ -76,7 +76,7 @@ public final class AroundShopAdapter extends ShopBaseAdapter {
 			// logoUrl, name, hours and address must be non-null; an empty value skips its field.
 			if(!shop.logoUrl.equals("")) {
 				// Logos are requested at 70 by 70.
-				activity.imageLoader.loadImage((Context) activity, shop.logoUrl, (ImageView) holder.avatarImage, 70, 70, "", 0);
+				activity.imageLoader.loadImage((Context) activity, shop.logoUrl, (ImageView) holder.avatarImage, null, 70, 70, "", 0);
 			}
 			
 			if(!shop.name.equals("")) {

@@ -19,11 +19,11 @@ public final class AroundShopFetchRunnable implements Runnable {
 			if(WeShopAroundView.getSelectedDistrict(aroundView) != null) {
 				String url = WeShopAroundView.getRequestParams(aroundView).url;
 				WeShopAroundView.setSearchResult(aroundView,
-						AlertHelper.searchShops(WeShopAroundView.getActivity(aroundView),
+						AlertHelper.loadShopList(WeShopAroundView.getActivity(aroundView),
 								WeShopAroundView.getSelectedDistrict(aroundView).id, WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getCurrentPage(aroundView), 10));
 			} else {
 				String url = WeShopAroundView.getRequestParams(aroundView).url;
-				WeShopAroundView.setSearchResult(aroundView, AlertHelper.searchShops(WeShopAroundView.getActivity(aroundView), 0, WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getCurrentPage(aroundView), 10));
+				WeShopAroundView.setSearchResult(aroundView, AlertHelper.loadShopList(WeShopAroundView.getActivity(aroundView), 0, WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getCurrentPage(aroundView), 10));
 			}
 			
 			if(WeShopAroundView.getSearchResult(aroundView).status.success){

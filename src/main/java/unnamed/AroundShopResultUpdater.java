@@ -31,7 +31,7 @@ public final class AroundShopResultUpdater implements Runnable {
 				WeShopAroundView.getShopAdapter(aroundView).notifyDataSetChanged();
 			}
 			
-			WeShopAroundView.getActivity(aroundView).setActionBarTitle(WeShopAroundView.getSearchResult(aroundView).title);
+			WeShopAroundView.getActivity(aroundView).setHeaderTitle(WeShopAroundView.getSearchResult(aroundView).title);
 			
 			// Clearing the loading flag lets the scroll listener request the next page.
 			WeShopAroundView.setLoading(aroundView, false);

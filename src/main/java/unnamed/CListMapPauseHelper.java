@@ -8,6 +8,6 @@ public class CListMapPauseHelper {
     }
 
     public void pause() {
-        CListMapView.getMapView().onPause();
+        CListMapView.mapView().onPause();
     }
 }

@@ -10,6 +10,6 @@ public class CListMapStateRestorer {
     }
 
     public void restoreState(Bundle state) {
-        CListMapView.getMapView().onRestoreInstanceState(state);
+        CListMapView.mapView().onRestoreInstanceState(state);
     }
 }

@@ -19,6 +19,6 @@ public final class DetailDownloadListener implements DownloadListener {
 		new AlertDialog.Builder(MyApplication.context).setIcon(R.drawable.dialog_icon_critical).setTitle(R.string.dialog_title_critical_message)
 			.setMessage(R.string.dialog_message_download_file)
 			.setPositiveButton(R.string.button_text_ok,
-			new DownloadConfirmListener(this, url)).setNegativeButton(R.string.button_text_cancel, new DownloadCancelListener(this)).show();
+			new DownloadOkListener(this, url)).setNegativeButton(R.string.button_text_cancel, new DownloadCancelListener(this)).show();
 	}
 }

@@ -25,7 +25,7 @@ public final class DetailUpdateRunnable implements Runnable {
             if(!WeShopAroundDetailView.getShop(view).name.equals(""))
             {
                 WeShopAroundDetailView.getNameText(view).setText(WeShopAroundDetailView.getShop(view).name);
-                WeShopAroundDetailView.getActivity(view).setTitleText(WeShopAroundDetailView.getShop(view).name);
+                WeShopAroundDetailView.getActivity(view).setHeaderTitle(WeShopAroundDetailView.getShop(view).name);
             }
             else
             {
@@ -35,7 +35,7 @@ public final class DetailUpdateRunnable implements Runnable {
             if(!WeShopAroundDetailView.getShop(view).imageUrl.equals(""))
             {
             	// The image loads at 70 by 70. An empty URL leaves the view as it was.
-            	WeShopAroundDetailView.getActivity(view).imageLoader.displaySized(WeShopAroundDetailView.getActivity(view), WeShopAroundDetailView.getShop(view).imageUrl, WeShopAroundDetailView.getImageView(view), 70, 70, "", 0);
+            	WeShopAroundDetailView.getActivity(view).imageLoader.loadImage(WeShopAroundDetailView.getActivity(view), WeShopAroundDetailView.getShop(view).imageUrl, WeShopAroundDetailView.getImageView(view), null, 70, 70, "", 0);
             }
 
             if(!WeShopAroundDetailView.getShop(view).hours.equals(""))

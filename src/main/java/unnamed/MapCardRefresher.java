@@ -11,7 +11,7 @@ public final class MapCardRefresher implements Runnable {
 	}
 
 	public final void run() {
-		this.activity.imageLoader.loadImage(this.activity, AlertHelper.buildImageUrl(this.activity, MapCardActivity.getShop(this.activity).logoUrl, MapCardActivity.getLogoWidth(this.activity), MapCardActivity.getLogoHeight(this.activity)), MapCardActivity.getLogoView(this.activity), this.activity.logoPlaceholder, MapCardActivity.getLogoWidth(this.activity), MapCardActivity.getLogoHeight(this.activity), null, 0);
+		this.activity.imageLoader.loadImage(this.activity, AlertHelper.getImageUrl(this.activity, MapCardActivity.getShop(this.activity).logoUrl, MapCardActivity.getLogoWidth(this.activity), MapCardActivity.getLogoHeight(this.activity)), MapCardActivity.getLogoView(this.activity), this.activity.logoPlaceholder, MapCardActivity.getLogoWidth(this.activity), MapCardActivity.getLogoHeight(this.activity), null, 0);
 		MapCardActivity.getNameView(this.activity).setText(MapCardActivity.getShop(this.activity).name);
 		MapCardActivity.getRemarkView(this.activity).setText(MapCardActivity.getShop(this.activity).remark);
 		MapCardActivity.getAddressView(this.activity).setText(MapCardActivity.getShop(this.activity).address);

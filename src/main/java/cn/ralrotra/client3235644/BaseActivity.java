@@ -9,11 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3235644.component.LayoutRelative;
 import cn.ralrotra.client3235644.view.BaseMenuBar;
+import cn.ralrotra.client3235644.view.CListMapView;
+import cn.ralrotra.client3235644.view.WeShopAroundDetailView;
+import cn.ralrotra.client3235644.view.WeShopAroundView;
 import cn.ralrotra.client3235644.view.WeShopLoginView;
 
 import unnamed.ActionItem;
@@ -23,13 +27,23 @@ import unnamed.ActivityResultListener;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityPageClickListener;
 import unnamed.ActivityTouchListener;
+import unnamed.CListMapPauseHelper;
+import unnamed.CListMapStateRestorer;
 import unnamed.HomeInfo;
 import unnamed.HomeLoadTask;
+import unnamed.ImageFetcher;
 import unnamed.InfoBarLayout;
 import unnamed.KeyDownListener;
+import unnamed.LoadCallback;
+import unnamed.MapDestroyListener;
+import unnamed.MapSaveStateListener;
 import unnamed.MenuBarClickListener;
 import unnamed.PageEntryClickListener;
 import unnamed.ProgressUpdateTask;
+import unnamed.ShopInfo;
+import unnamed.ShopListResponse;
+
+import java.util.ArrayList;
 
 /**
  * The host of the app's screens: a title bar, the slide-out menu, the content layout and, for a
@@ -42,6 +56,14 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 	public KeyDownListener keyDownListener;
 	/** Set by a hosted view: gets the results handed back to this screen. */
 	public ActivityResultListener resultListener;
+	/** Set by a hosted map: hear this screen resume, pause, close, save and get back its state. */
+	public LoadCallback resumeCallback;
+	public CListMapPauseHelper pauseHelper;
+	public MapDestroyListener destroyListener;
+	public MapSaveStateListener saveStateListener;
+	public CListMapStateRestorer stateRestorer;
+	/** Loads the images this screen's views show. */
+	public ImageFetcher imageLoader = new ImageFetcher();
 	protected ActionItem actionItem;
 	private HomeInfo home;
 	private BaseMenuBar menuBar;
@@ -69,6 +91,58 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 		}
 		if (getIntent().getBooleanExtra("WeShopLogin", false)) {
 			contentLayout.addView(new WeShopLoginView(this));
+		}
+		RelativeLayout.LayoutParams fill = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		if (getIntent().hasExtra("ShopList")) {
+			WeShopAroundView around = new WeShopAroundView(this);
+			around.setup(this, (ArrayList) getIntent().getSerializableExtra("DistrictList"), actionItem,
+					(ShopListResponse) getIntent().getSerializableExtra("ShopList"));
+			contentLayout.addView(around, fill);
+		} else if (getIntent().hasExtra("AroundShop")) {
+			contentLayout.addView(new WeShopAroundDetailView(this, (ShopInfo) getIntent().getSerializableExtra("AroundShop")), fill);
+		} else if (getIntent().getBooleanExtra("AroundMap", false)) {
+			setHeaderTitle(actionItem.title);
+			contentLayout.addView(new CListMapView(this), fill);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (resumeCallback != null) {
+			resumeCallback.onLoad();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		if (pauseHelper != null) {
+			pauseHelper.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (destroyListener != null) {
+			destroyListener.onMapDestroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (saveStateListener != null) {
+			saveStateListener.onMapSaveState(outState);
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		if (stateRestorer != null) {
+			stateRestorer.restoreState(savedInstanceState);
 		}
 	}
 

@@ -3,6 +3,7 @@ package cn.ralrotra.client3235644;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
@@ -24,6 +25,8 @@ public final class MyApplication extends Application {
 	/** The app's two links (the phone login's), from the app's home; null until it loads. */
 	public static String primaryUrl;
 	public static String secondaryUrl;
+	/** The activity opened last: the app-wide dialogs show on it. */
+	public static Context context;
 	private ArrayList activities = new ArrayList();
 	private BMapManager mapManager;
 
@@ -45,6 +48,7 @@ public final class MyApplication extends Application {
 
 	public void addActivity(Activity activity) {
 		activities.add(activity);
+		context = activity;
 	}
 
 	/** Closes every activity opened since the start. */

@@ -1,0 +1,112 @@
+package cn.ralrotra.client3235644.view;
+
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import cn.ralrotra.client3235644.BaseActivity;
+import cn.ralrotra.client3235644.R;
+
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.baidu.mapapi.map.LocationData;
+import com.baidu.mapapi.map.MapController;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.MyLocationOverlay;
+
+import unnamed.CListMapPauseHelper;
+import unnamed.CListMapStateRestorer;
+import unnamed.MapDestroyCallback;
+import unnamed.MapLocateClickListener2;
+import unnamed.MapLocationListener;
+import unnamed.MapResumeCallback;
+import unnamed.MapSaveStateCallback;
+
+/**
+ * Baidu's map, with the locate button: on, it locates the user and follows each fix, the compass
+ * on; off, it stops. Its activity hands it its pause, resume, close and saved state.
+ */
+public final class CListMapView extends FrameLayout {
+	/** The app's one Baidu map. */
+	private static MapView mapView;
+	private BaseActivity activity;
+	private Handler handler = new Handler();
+	private MapController mapController;
+	private MyLocationOverlay compass;
+	private LocationData locationData = new LocationData();
+	private LocationClient locationClient;
+	private Button locateButton;
+	private boolean locating;
+
+	public CListMapView(BaseActivity activity) {
+		super(activity);
+		this.activity = activity;
+		mapView = new MapView(activity);
+		addView(mapView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		mapController = mapView.getController();
+		compass = new MyLocationOverlay(mapView);
+		mapView.getOverlays().add(compass);
+		locationClient = new LocationClient(activity);
+		locationClient.registerLocationListener(new MapLocationListener(this));
+		locateButton = new Button(activity);
+		locateButton.setText(R.string.map_locate);
+		locateButton.setBackgroundResource(R.drawable.map_locate_off);
+		locateButton.setOnClickListener(new MapLocateClickListener2(this));
+		addView(locateButton, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.BOTTOM));
+		activity.resumeCallback = new MapResumeCallback(this);
+		activity.pauseHelper = new CListMapPauseHelper(this);
+		activity.destroyListener = new MapDestroyCallback(this);
+		activity.saveStateListener = new MapSaveStateCallback(this);
+		activity.stateRestorer = new CListMapStateRestorer(this);
+	}
+
+	/** Locating asks for a fix by satellite, in Baidu's coordinates. */
+	public static void prepareLocation(CListMapView view) {
+		LocationClientOption option = new LocationClientOption();
+		option.setOpenGps(true);
+		option.setCoorType("bd09ll");
+		view.locationClient.setLocOption(option);
+	}
+
+	public static MapView mapView() {
+		return mapView;
+	}
+
+	public static BaseActivity activity(CListMapView view) {
+		return view.activity;
+	}
+
+	public static Handler handler(CListMapView view) {
+		return view.handler;
+	}
+
+	public static MapController mapController(CListMapView view) {
+		return view.mapController;
+	}
+
+	public static MyLocationOverlay compass(CListMapView view) {
+		return view.compass;
+	}
+
+	public static LocationData locationData(CListMapView view) {
+		return view.locationData;
+	}
+
+	public static LocationClient locationClient(CListMapView view) {
+		return view.locationClient;
+	}
+
+	public static View locateButton(CListMapView view) {
+		return view.locateButton;
+	}
+
+	public static boolean isLocating(CListMapView view) {
+		return view.locating;
+	}
+
+	public static void setLocating(CListMapView view, boolean locating) {
+		view.locating = locating;
+	}
+}

@@ -1,0 +1,325 @@
+package cn.ralrotra.client3235644;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import cn.ralrotra.client3235644.view.BaseMenuBar;
+import cn.ralrotra.client3235644.view.CListGMapView;
+import cn.ralrotra.client3235644.view.CListMapView;
+import cn.ralrotra.client3235644.view.WeShopAroundDetailView;
+import cn.ralrotra.client3235644.view.WeShopAroundView;
+
+import com.google.android.gms.maps.GoogleMap;
+
+import host.Backend;
+import host.Screen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.ActionItem;
+import unnamed.ActionLauncher;
+
+/*
+ * The jobs of the shops around and the maps, each from the start (the home's menu):
+ * 1. Shops around: the list by district, page by page, filtered by name (menu "Shops around", 200040).
+ * 2. A shop's detail (281): its fields and page; its phone dials it.
+ * 3. A shop's map card (its address in the detail): logo, name, remark, address; "Call" dials.
+ * 4. Locating on the map (menu "Shops map", 200041): Google's map while Baidu's refuses the
+ *    app's key (the stand-in always does), Baidu's once it accepts; the locate button toggles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AroundTest {
+	private Backend backend;
+	private main home;
+
+	@Before
+	public void startBackend() throws Exception {
+		backend = Backend.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+	}
+
+	/** From the start: the menu's entry; the intent it started, once its load is done. */
+	private Intent fromMenu(String entry) throws Exception {
+		home = Robolectric.buildActivity(main.class).setup().get();
+		Screen.settle();
+		home.findViewById(R.id.base_menu_button).performClick();
+		final BaseMenuBar menu = (BaseMenuBar) home.findViewById(R.id.base_menubar);
+		assertTrue(Screen.waitFor(() -> menu.isOpen()));
+		Screen.tap(home, entry);
+		Screen.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null || Screen.dialog() != null);
+		return shadowOf(home).getNextStartedActivity();
+	}
+
+	private static BaseActivity open(Intent intent) throws Exception {
+		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+		Screen.settle();
+		return activity;
+	}
+
+	private BaseActivity openAround() throws Exception {
+		BaseActivity activity = open(fromMenu("Shops around"));
+		assertTrue(Screen.waitFor(() -> list(activity).getAdapter() != null));
+		return activity;
+	}
+
+	private static WeShopAroundView around(BaseActivity activity) {
+		return (WeShopAroundView) activity.contentLayout.getChildAt(0);
+	}
+
+	private static ListView list(BaseActivity activity) {
+		return WeShopAroundView.getShopListView(around(activity));
+	}
+
+	/** Waits until the list shows count shops. */
+	private static void expectShops(BaseActivity activity, int count) throws Exception {
+		assertTrue(Screen.waitFor(() -> list(activity).getAdapter().getCount() == count));
+	}
+
+	/** Scrolls the shops' list as a finger does: a touch scroll, then where it got to. */
+	private static void scroll(BaseActivity activity, int first, int visible, int total) {
+		AbsListView.OnScrollListener listener = WeShopAroundView.getScrollStateProvider(around(activity));
+		listener.onScrollStateChanged(list(activity), AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+		listener.onScroll(list(activity), first, visible, total);
+	}
+
+	private static void clickRow(ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	private static <T extends View> T first(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = first(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The shop's detail, from the list's row at position. */
+	private BaseActivity openDetail(int position) throws Exception {
+		BaseActivity around = openAround();
+		clickRow(list(around), position);
+		Screen.waitFor(() -> shadowOf(around).peekNextStartedActivity() != null);
+		return open(shadowOf(around).getNextStartedActivity());
+	}
+
+	private static ShadowLocationManager device() {
+		return shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+	}
+
+	private static void deviceAt(double latitude, double longitude) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		device().setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+	}
+
+	@Test
+	public void shopsAroundListPageByPageByDistrictAndByName() throws Exception {
+		BaseActivity activity = openAround();
+		assertEquals("Shops around", activity.titleView.getText().toString());
+		List<String> lines = Screen.lines(activity);
+		// A row: name, the discount tag of a discounting shop, hours (or none), address.
+		assertTrue(lines.containsAll(Arrays.asList("All districts", "Green Leaf Tea House", "折", "营业时间: 09:00-21:00",
+				"12 Main Street", "Fix-It Phones", "营业时间: 暂无")));
+		expectShops(activity, 10);
+
+		// Reaching the list's end asks for page 2, once; the last page asks for no more.
+		scroll(activity, 2, 8, 10);
+		expectShops(activity, 13);
+		assertTrue(Screen.lines(activity).contains("Stone Bridge Hotel"));
+		scroll(activity, 5, 8, 13);
+		assertEquals(2, WeShopAroundView.getCurrentPage(around(activity)));
+
+		// A district from the label's dialog: its shops replace the others.
+		Screen.tap(activity, "All districts");
+		ListView districts = first(WeShopAroundView.getDistrictDialog().getWindow().getDecorView(), ListView.class);
+		assertEquals(4, districts.getAdapter().getCount());
+		clickRow(districts, 2);
+		expectShops(activity, 2);
+		assertEquals("Riverside", WeShopAroundView.getDistrictLabel(around(activity)).getText().toString());
+		assertEquals("Shops in Riverside", activity.titleView.getText().toString());
+
+		// A name searched for, in the district; clearing it shows all again; an empty search brings the hint back.
+		EditText search = WeShopAroundView.getSearchInput(around(activity));
+		search.performClick();
+		assertEquals(View.GONE, WeShopAroundView.getSearchHintView(around(activity)).getVisibility());
+		search.setText("tea");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		expectShops(activity, 1);
+		assertTrue(Screen.lines(activity).contains("Riverside Tea Garden"));
+		assertEquals("Shops in Riverside named \"tea\"", activity.titleView.getText().toString());
+		search.setText("");
+		expectShops(activity, 2);
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals(View.VISIBLE, WeShopAroundView.getSearchHintView(around(activity)).getVisibility());
+	}
+
+	@Test
+	public void listErrorsShowTheirMessage() throws Exception {
+		// The backend gone before the list loads: the network message.
+		home = Robolectric.buildActivity(main.class).setup().get();
+		Screen.settle();
+		backend.stop();
+		ActionItem item = new ActionItem();
+		item.actionType = ActionLauncher.AROUND_SHOPS;
+		ActionLauncher.launch(home, item, null);
+		Screen.waitFor(() -> Screen.dialog() != null && Screen.dialog().contains("server"));
+		assertEquals("Notice: " + home.getString(R.string.cAlertNetworkUnavailable) + " [OK]", Screen.dialog());
+		backend = Backend.start(home.getString(R.string.server_url));
+
+		// A district the backend no longer has: its message.
+		BaseActivity activity = openAround();
+		backend.state().getJSONArray("districts").remove(3);
+		Screen.tap(activity, "All districts");
+		clickRow(first(WeShopAroundView.getDistrictDialog().getWindow().getDecorView(), ListView.class), 3);
+		assertTrue(Screen.waitFor(() -> "Notice: No such district: 3 [OK]".equals(Screen.dialog())));
+	}
+
+	@Test
+	public void shopDetailShowsTheShopAndDials() throws Exception {
+		BaseActivity detail = openDetail(0);
+		assertEquals("Green Leaf Tea House", detail.titleView.getText().toString());
+		assertTrue(Screen.lines(detail).containsAll(Arrays.asList("Green Leaf Tea House", "折", "20% off all teas",
+				"营业时间: 09:00-21:00", "12 Main Street", "010-6550 1001", "Loose-leaf teas and light meals.")));
+		WeShopAroundDetailView view = (WeShopAroundDetailView) detail.contentLayout.getChildAt(0);
+		assertEquals("http://127.0.0.1:18321/pages/shop1.html", shadowOf(WeShopAroundDetailView.getWebView(view)).getLastLoadedUrl());
+
+		Screen.tap(detail, "010-6550 1001");
+		Intent dial = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:010-6550 1001", dial.getData().toString());
+
+		// A file the shop's page offers: asked first; yes hands it on, no does nothing.
+		shadowOf(WeShopAroundDetailView.getWebView(view)).getDownloadListener().onDownloadStart("http://127.0.0.1:18321/menu.pdf", "", "", "application/pdf", 10);
+		assertEquals("Download: This page offers a file. Download it? [Download] [Cancel]", Screen.dialog());
+		Screen.press(AlertDialog.BUTTON_NEGATIVE);
+		assertNull(shadowOf(detail).getNextStartedActivity());
+		shadowOf(WeShopAroundDetailView.getWebView(view)).getDownloadListener().onDownloadStart("http://127.0.0.1:18321/menu.pdf", "", "", "application/pdf", 10);
+		Screen.press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("http://127.0.0.1:18321/menu.pdf", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void shopWithoutPhoneOrHoursAndUnknownShop() throws Exception {
+		BaseActivity detail = openDetail(4);
+		assertTrue(Screen.lines(detail).containsAll(Arrays.asList("Fix-It Phones", "营业时间: 暂无", "No phone number")));
+		assertEquals(View.INVISIBLE, detail.findViewById(R.id.around_detail_badge).getVisibility());
+		Screen.tap(detail, "No phone number");
+		assertNull(shadowOf(detail).getNextStartedActivity());
+
+		ActionItem item = new ActionItem();
+		item.actionType = 281;
+		item.sourceId = "99";
+		ActionLauncher.launch(detail, item, null);
+		assertTrue(Screen.waitFor(() -> "Notice: No such shop: 99 [OK]".equals(Screen.dialog())));
+	}
+
+	@Test
+	public void mapCardShowsTheShopAndCalls() throws Exception {
+		BaseActivity detail = openDetail(3);
+		Screen.tap(detail, "8 Station Road");
+		Intent intent = shadowOf(detail).getNextStartedActivity();
+		MapCardActivity card = Robolectric.buildActivity(MapCardActivity.class, intent).setup().get();
+		Screen.settle();
+		assertEquals("Noodle Bar", card.titleView.getText().toString());
+		assertTrue(Screen.lines(card).containsAll(Arrays.asList("Noodle Bar", "Open late", "8 Station Road", "010-6550 1004", "Call")));
+		Screen.tap(card, "Call");
+		Intent dial = shadowOf(card).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:010-6550 1004", dial.getData().toString());
+	}
+
+	@Test
+	public void googleMapLocatesWhileBaiduRefusesTheKey() throws Exception {
+		Intent intent = fromMenu("Shops map");
+		assertFalse(MyApplication.instance.permissionGranted);
+		assertEquals(CListGMapView.class.getName(), intent.getComponent().getClassName());
+		CListGMapView map = Robolectric.buildActivity(CListGMapView.class, intent).setup().get();
+		assertEquals("Shops map", map.titleView.getText().toString());
+		GoogleMap google = CListGMapView.getMap(map);
+
+		deviceAt(39.915, 116.404);
+		Screen.tap(map, "Locate");
+		assertTrue(google.isMyLocationEnabled() && google.getUiSettings().isCompassEnabled());
+		assertEquals(39.915, google.getCameraPosition().target.latitude, 1e-9);
+		assertEquals(116.404, google.getCameraPosition().target.longitude, 1e-9);
+		assertEquals(14f, google.getCameraPosition().zoom, 0);
+		Screen.tap(map, "Locate");
+		assertFalse(google.isMyLocationEnabled() || google.getUiSettings().isCompassEnabled());
+
+		// Location switched off on the device: its settings open instead.
+		device().setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		device().setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+		Screen.tap(map, "Locate");
+		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(map).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void baiduMapLocatesOnceItAcceptsTheKeyAndKeepsItsState() throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		// As if Baidu's key check had accepted the key.
+		MyApplication.instance.permissionGranted = true;
+		Intent intent = fromMenu("Shops map");
+		ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class, intent).setup();
+		BaseActivity activity = controller.get();
+		CListMapView view = (CListMapView) activity.contentLayout.getChildAt(0);
+
+		// No fix yet: the map stays; then the device's fix, followed while locating.
+		Screen.tap(activity, "Locate");
+		assertTrue(CListMapView.locationClient(view).isStarted());
+		assertEquals(0, CListMapView.mapView().getMapCenter().getLatitudeE6());
+		deviceAt(31.2304, 121.4737);
+		CListMapView.locationClient(view).requestLocation();
+		assertTrue(Screen.waitFor(() -> CListMapView.mapView().getMapCenter().getLatitudeE6() == 31230400));
+		assertEquals(121473700, CListMapView.mapView().getMapCenter().getLongitudeE6());
+		Screen.tap(activity, "Locate");
+		assertFalse(CListMapView.locationClient(view).isStarted());
+
+		// Turned, the screen keeps where its map was; closed, it stops locating.
+		Screen.tap(activity, "Locate");
+		Bundle state = new Bundle();
+		controller.saveInstanceState(state).pause().stop().destroy();
+		assertFalse(CListMapView.locationClient(view).isStarted());
+		BaseActivity again = Robolectric.buildActivity(BaseActivity.class, intent).create().start().restoreInstanceState(state).resume().get();
+		assertTrue(again.contentLayout.getChildAt(0) instanceof CListMapView);
+		assertEquals(31230400, CListMapView.mapView().getMapCenter().getLatitudeE6());
+	}
+}
