@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.content.DialogInterface;
-import android.webkit.DownloadListener;
 
-/** No to a web page's download: nothing is fetched. */
+/** The no of a download's question: closes it, downloading nothing. */
 public final class DownloadCancelListener implements DialogInterface.OnClickListener {
-	public DownloadCancelListener(DownloadListener owner) {
+	/** owner: the download listener that asked; it is not kept. */
+	public DownloadCancelListener(Object owner) {
 	}
 
-	public final void onClick(DialogInterface dialog, int which) {
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
 	}
 }

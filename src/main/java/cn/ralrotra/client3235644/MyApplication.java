@@ -20,13 +20,13 @@ import unnamed.GeneralListener;
 /** App-wide state: the instance, the open activities, the kept login and the map engine. */
 public final class MyApplication extends Application {
 	public static MyApplication instance;
-	/** The application's context, for dialogs and starts outside an activity's own code. */
-	public static Context context;
 	/** Whether the map engine accepted the app's key. */
 	public boolean permissionGranted = true;
 	/** The app's two links (the phone login's), from the app's home; null until it loads. */
 	public static String primaryUrl;
 	public static String secondaryUrl;
+	/** The activity opened last (the application before any): app-wide dialogs and starts use it. */
+	public static Context context;
 	private ArrayList activities = new ArrayList();
 	private BMapManager mapManager;
 
@@ -49,6 +49,7 @@ public final class MyApplication extends Application {
 
 	public void addActivity(Activity activity) {
 		activities.add(activity);
+		context = activity;
 	}
 
 	/** Closes every activity opened since the start. */
