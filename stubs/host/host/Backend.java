@@ -137,6 +137,22 @@ public final class Backend implements HttpHandler {
 			return logout(params);
 		case "/utility/Update":
 			return update();
+		case "/weshop/user/WsFriendDynamic":
+			return friendDynamics(params);
+		case "/weshop/user/WsHomePage":
+			return homePage(params);
+		case "/weshop/user/WsUserInfo":
+			return socialUserInfo(params);
+		case "/weshop/user/WsMsgList":
+			return messages(params);
+		case "/weshop/user/WsMsgAdd":
+			return addMessage(params);
+		case "/weshop/user/WsPersonDetail":
+			return personDetail(params);
+		case "/weshop/weibo/WsWeiboDetail":
+			return weiboDetail(params);
+		case "/weshop/weibo/WsWeiboReplies":
+			return weiboReplies(params);
 		default:
 			return null;
 		}
@@ -364,6 +380,232 @@ public final class Backend implements HttpHandler {
 	/** The newest version of the app: the state's update. */
 	private JSONObject update() throws JSONException {
 		return new JSONObject(state.getJSONObject("update").toString()).put("StatusInfo", status(true, "").get("StatusInfo"));
+	}
+
+	/** The news of those the logged-in user follows, newest first, a page (PageInfo's PageIndex, PageCount). */
+	private JSONObject friendDynamics(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		JSONArray follows = user.optJSONArray("Follows");
+		JSONArray news = new JSONArray();
+		JSONArray dynamics = state.getJSONArray("dynamics");
+		for (int i = 0; follows != null && i < dynamics.length(); i++) {
+			for (int j = 0; j < follows.length(); j++) {
+				if (dynamics.getJSONObject(i).getInt("UserID") == follows.getInt(j)) {
+					news.put(dynamic(dynamics.getJSONObject(i)));
+				}
+			}
+		}
+		return paged(news, params, "Dynamics");
+	}
+
+	/**
+	 * A homepage: the user hpUid's, or (FilterType, 0 all) the logged-in user's own news of that
+	 * type; with the user, their followers and whether the caller follows them.
+	 */
+	private JSONObject homePage(Map<String, String> params) throws JSONException {
+		JSONObject caller = user(params);
+		JSONObject user;
+		int filter = 0;
+		if (params.containsKey("hpUid")) {
+			user = findUser("UserID", params.get("hpUid"));
+			if (user == null) {
+				return status(false, "No such user: " + params.get("hpUid"));
+			}
+		} else if (caller == null) {
+			return refused();
+		} else {
+			user = caller;
+			filter = Integer.parseInt(param(params, "FilterType", "0"));
+		}
+		JSONArray news = new JSONArray();
+		JSONArray dynamics = state.getJSONArray("dynamics");
+		for (int i = 0; i < dynamics.length(); i++) {
+			JSONObject dynamic = dynamics.getJSONObject(i);
+			if (dynamic.getInt("UserID") == user.getInt("UserID") && (filter == 0 || dynamic.getInt("Type") == filter)) {
+				news.put(dynamic(dynamic));
+			}
+		}
+		String[] kinds = { "", "", "", "purchases", "shares", "reviews", "", "", "favourites" };
+		String title = filter > 0 && filter < kinds.length ? user.getString("NickName") + ": " + kinds[filter] : user.getString("NickName");
+		return paged(news, params, "Dynamics").put("Title", title).put("User", profile(user)).put("Followers", followers(user))
+				.put("Followed", caller != null && follows(caller, user));
+	}
+
+	/** The logged-in user's own profile. */
+	private JSONObject socialUserInfo(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		return user == null ? refused() : status(true, "").put("User", profile(user));
+	}
+
+	/** The messages between the logged-in user and toUID, oldest first: page 1 the newest. */
+	private JSONObject messages(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		JSONObject other = findUser("UserID", param(params, "toUID", ""));
+		if (other == null) {
+			return status(false, "No such user: " + params.get("toUID"));
+		}
+		JSONArray between = new JSONArray();
+		JSONArray all = state.getJSONArray("messages");
+		for (int i = all.length() - 1; i >= 0; i--) {
+			JSONObject message = all.getJSONObject(i);
+			int from = message.getInt("From");
+			int to = message.getInt("To");
+			if (from == user.getInt("UserID") && to == other.getInt("UserID") || from == other.getInt("UserID") && to == user.getInt("UserID")) {
+				between.put(message(message, user));
+			}
+		}
+		JSONObject answer = paged(between, params, "Messages");
+		JSONArray newestFirst = answer.getJSONArray("Messages");
+		JSONArray oldestFirst = new JSONArray();
+		for (int i = newestFirst.length() - 1; i >= 0; i--) {
+			oldestFirst.put(newestFirst.get(i));
+		}
+		return answer.put("Messages", oldestFirst);
+	}
+
+	/** Sends Msg from the logged-in user to toUID, sent now. */
+	private JSONObject addMessage(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		JSONObject other = findUser("UserID", param(params, "toUID", ""));
+		if (other == null) {
+			return status(false, "No such user: " + params.get("toUID"));
+		}
+		String text = param(params, "Msg", "").trim();
+		if (text.isEmpty()) {
+			return status(false, "Write a message first.");
+		}
+		String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+		JSONObject message = new JSONObject().put("From", user.getInt("UserID")).put("To", other.getInt("UserID")).put("Text", text).put("Time", now);
+		state.getJSONArray("messages").put(message);
+		return status(true, "").put("Msg", message(message, user));
+	}
+
+	/** A user's profile page (ID) in HTML. */
+	private JSONObject personDetail(Map<String, String> params) throws JSONException {
+		JSONObject user = findUser("UserID", param(params, "ID", ""));
+		if (user == null) {
+			return status(false, "No such user: " + params.get("ID"));
+		}
+		String html = "<h1>" + user.getString("NickName") + "</h1><p>" + user.optString("Intro") + "</p><p>Followers: " + followers(user) + "</p>";
+		return status(true, "").put("Title", user.getString("NickName")).put("Html", html);
+	}
+
+	/** A post (ID) in HTML; RetryDisabled with an action to the friends' news when it is gone. */
+	private JSONObject weiboDetail(Map<String, String> params) throws JSONException {
+		JSONObject post = findPost(param(params, "ID", ""));
+		if (post == null) {
+			JSONObject answer = status(false, "This post is gone.");
+			answer.getJSONObject("StatusInfo").put("RetryDisabled", true)
+					.put("Actions", new JSONArray().put(new JSONObject().put("Title", "Friends' news").put("ActionType", 200012)));
+			return answer;
+		}
+		String name = findUser("UserID", post.optString("UserID")).getString("NickName");
+		String html = "<p><b>" + name + "</b> " + post.getString("Time") + "</p><p>" + post.getString("Content") + "</p>";
+		return status(true, "").put("Title", name + "'s post").put("Html", html);
+	}
+
+	/** The replies to the post ID, 5 a page, oldest first; NextMarker while more remain. */
+	private JSONObject weiboReplies(Map<String, String> params) throws JSONException {
+		JSONObject post = findPost(param(params, "ID", ""));
+		if (post == null) {
+			return status(false, "This post is gone.");
+		}
+		JSONArray replies = new JSONArray();
+		JSONArray all = state.getJSONArray("replies");
+		for (int i = 0; i < all.length(); i++) {
+			if (all.getJSONObject(i).getString("WeiboID").equals(post.getString("ID"))) {
+				replies.put(reply(all.getJSONObject(i)));
+			}
+		}
+		params.put("PageSize", "5");
+		JSONObject page = paged(replies, params, "Items");
+		JSONObject info = page.getJSONObject("PageInfo");
+		JSONObject list = new JSONObject().put("Items", page.getJSONArray("Items"));
+		if (info.getInt("PageIndex") < info.getInt("PageCount")) {
+			list.put("NextMarker", "page" + (info.getInt("PageIndex") + 1));
+		}
+		JSONObject weibo = reply(post).put("Replies", list);
+		return status(true, "").put("Weibo", weibo).put("Page", new JSONObject().put("CurrentPage", info.getInt("PageIndex")));
+	}
+
+	private JSONObject findPost(String id) throws JSONException {
+		JSONArray dynamics = state.getJSONArray("dynamics");
+		for (int i = 0; i < dynamics.length(); i++) {
+			if (dynamics.getJSONObject(i).getString("ID").equals(id)) {
+				return dynamics.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** Page CurrentPage of PageSize (1 and 20 when not given) of list, under name, with PageInfo. */
+	private static JSONObject paged(JSONArray list, Map<String, String> params, String name) throws JSONException {
+		int size = Math.max(1, Integer.parseInt(param(params, "PageSize", "20")));
+		int current = Math.max(1, Integer.parseInt(param(params, "CurrentPage", "1")));
+		JSONArray page = new JSONArray();
+		for (int i = (current - 1) * size; i < Math.min(list.length(), current * size); i++) {
+			page.put(list.get(i));
+		}
+		JSONObject info = new JSONObject().put("PageIndex", current).put("PageCount", Math.max(1, (list.length() + size - 1) / size));
+		return status(true, "").put(name, page).put("PageInfo", info);
+	}
+
+	private JSONObject profile(JSONObject user) throws JSONException {
+		return new JSONObject().put("UserID", user.getInt("UserID")).put("UserName", user.getString("UserName")).put("NickName", user.getString("NickName"))
+				.put("Intro", user.optString("Intro")).put("HideAccount", user.optString("HideAccount", "0"));
+	}
+
+	private static boolean follows(JSONObject user, JSONObject other) throws JSONException {
+		JSONArray follows = user.optJSONArray("Follows");
+		for (int i = 0; follows != null && i < follows.length(); i++) {
+			if (follows.getInt(i) == other.getInt("UserID")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private int followers(JSONObject user) throws JSONException {
+		int count = 0;
+		JSONArray users = state.getJSONArray("users");
+		for (int i = 0; i < users.length(); i++) {
+			count += follows(users.getJSONObject(i), user) ? 1 : 0;
+		}
+		return count;
+	}
+
+	/** A news entry as the client reads it: with its author's name and its replies counted. */
+	private JSONObject dynamic(JSONObject stored) throws JSONException {
+		JSONObject dynamic = reply(stored).put("Type", stored.getInt("Type")).put("UserID", stored.getInt("UserID"));
+		if (stored.has("Attachment")) {
+			dynamic.put("Attachment", stored.get("Attachment"));
+		}
+		int replies = 0;
+		JSONArray all = state.getJSONArray("replies");
+		for (int i = 0; i < all.length(); i++) {
+			replies += all.getJSONObject(i).getString("WeiboID").equals(stored.getString("ID")) ? 1 : 0;
+		}
+		return dynamic.put("ReplyCount", replies);
+	}
+
+	/** A post or reply: its id, author's name, text and time. */
+	private JSONObject reply(JSONObject stored) throws JSONException {
+		return new JSONObject().put("ID", stored.optString("ID")).put("NickName", findUser("UserID", stored.optString("UserID")).getString("NickName"))
+				.put("Content", stored.getString("Content")).put("Time", stored.getString("Time"));
+	}
+
+	private JSONObject message(JSONObject stored, JSONObject reader) throws JSONException {
+		return new JSONObject().put("Text", stored.getString("Text")).put("SendTime", stored.getString("Time"))
+				.put("FromMe", stored.getInt("From") == reader.getInt("UserID")).put("NickName", findUser("UserID", stored.optString("From")).getString("NickName"));
 	}
 
 	static JSONObject status(boolean success, String message) {

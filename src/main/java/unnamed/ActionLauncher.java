@@ -23,6 +23,12 @@ public final class ActionLauncher {
 	public static final int MY_COUPONS = 200025;
 	/** The login by phone and code (WeShopLoginView, in BaseActivity). */
 	public static final int PHONE_LOGIN = 200014;
+	/** The messages with a user ("&toUID=..."; WeShopMessageHistroyListView, in BaseActivity). */
+	public static final int MESSAGES = 200060;
+	/** A person's profile (sourceId; PersonDetailPageView, in BaseActivity). */
+	public static final int PERSON_DETAIL = 200061;
+	/** A post and its replies (sourceId; WeiboDetailPageView, in BaseActivity). */
+	public static final int WEIBO_DETAIL = 200062;
 
 	public static void launch(Context context, ActionItem item, String param) {
 		switch (item.actionType) {
@@ -50,6 +56,25 @@ public final class ActionLauncher {
 			Intent phoneLogin = new Intent(context, BaseActivity.class);
 			phoneLogin.putExtra("WeShopLogin", true);
 			context.startActivity(phoneLogin);
+			break;
+		case FOLLOW:
+			new FriendDynamicLoadTask(context, item, 0, null, null, null).execute();
+			break;
+		case 200009:
+		case 232:
+			// A user's homepage ("&hpUid=..."), or the logged-in user's own news of one kind ("FilterType=...").
+			new HomePageLoadTask(context, item, 0, null, null, null).execute();
+			break;
+		case 241:
+			// The logged-in user's own info.
+			new OpenActionTask(context, item, param, 0, null, null, null).execute();
+			break;
+		case MESSAGES:
+		case PERSON_DETAIL:
+		case WEIBO_DETAIL:
+			Intent social = new Intent(context, BaseActivity.class);
+			social.putExtra("ActionItem", item);
+			context.startActivity(social);
 			break;
 		default:
 			Toast.makeText(context, context.getString(R.string.action_unsupported), Toast.LENGTH_SHORT).show();

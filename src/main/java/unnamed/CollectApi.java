@@ -3,7 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.os.SystemClock;
 
-/** The app's own visit statistics (stat_active "2"): logs each screen's visits and their length. */
+/**
+ * The app's own visit statistics (stat_active "2"): logs each screen's visits and their length;
+ * and the social loads: the friends' news, the user's own info.
+ */
 public final class CollectApi {
 	private static long resumedAt;
 
@@ -14,6 +17,20 @@ public final class CollectApi {
 	public static void resume(Context context) {
 		resumedAt = SystemClock.elapsedRealtime();
 		log("CollectApi", "resume " + context.getClass().getSimpleName());
+	}
+
+	/** Page pageIndex of the news of those the logged-in user follows, pageSize a page. */
+	public static DynamicPage getFriendDynamics(Context context, int pageIndex, int pageSize) throws Exception {
+		String url = AppConfig.getServerUrl(context, "") + "/weshop/user/WsFriendDynamic." + AppConfig.pageExtension + "?CurrentPage=" + pageIndex
+				+ "&PageSize=" + pageSize + AppConfig.getCommonParams(context);
+		return new DynamicPage(HttpClient.request(context, url, 0, true, false));
+	}
+
+	/** The logged-in user's own info. */
+	public static UserInfo fetchUserInfo(Context context) throws Exception {
+		JsonNode root = HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/user/WsUserInfo." + AppConfig.pageExtension + "?"
+				+ AppConfig.getCommonParams(context), 0, true, false);
+		return new UserInfo(root, root.getField("User"));
 	}
 
 	public static void pause(Context context) {

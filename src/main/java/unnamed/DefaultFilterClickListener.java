@@ -19,7 +19,7 @@ public final class DefaultFilterClickListener implements
 		ActionItem filterAction = new ActionItem();
 		filterAction.actionType = 232;
 		filterAction.actionParam = "FilterType=0";
-		new FilterLoadTask(WeShopFinishView.getActivity(this.finishView),
+		new HomePageLoadTask(WeShopFinishView.getActivity(this.finishView),
 				filterAction, 1, null, null, null).execute();
 	}
 }

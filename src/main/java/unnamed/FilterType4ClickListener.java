@@ -20,7 +20,7 @@ public final class FilterType4ClickListener implements View.OnClickListener {
 		// between these listeners.
 		WeShopUserInfoView.setActionType(view, 232);
 		item.actionParam = "FilterType=4";
-		new FilterLoadTask(WeShopUserInfoView.getActivity(view), item, 1, null,
+		new HomePageLoadTask(WeShopUserInfoView.getActivity(view), item, 1, null,
 				null, null).execute();
 	}
 

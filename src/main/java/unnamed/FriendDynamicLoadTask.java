@@ -94,7 +94,7 @@ public final class FriendDynamicLoadTask extends AsyncTask<Void, Void, DynamicPa
 	 */
 	private DynamicPage loadList() {
 		try {
-			result = AlertHelper.loadFriendDynamics(context, 1, 20);
+			result = CollectApi.getFriendDynamics(context, 1, 20);
         } catch (Exception e) {
         	e.printStackTrace();
             loadingDialog.dismiss();

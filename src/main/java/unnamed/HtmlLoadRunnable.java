@@ -21,18 +21,18 @@ public final class HtmlLoadRunnable implements Runnable {
 				WeiboDetailPageView.setHtml(
 						view,
 						AlertHelper.requestHtml(
-								WeiboDetailPageView.getHost(view),
-								WeiboDetailPageView.getParams(view).e,
-								WeiboDetailPageView.getParams(view).b, "",
-								WeiboDetailPageView.getParams(view).h, 1, 0,
+								WeiboDetailPageView.getActivity(view),
+								WeiboDetailPageView.getParams(view).personId,
+								WeiboDetailPageView.getParams(view).baseUrl, "",
+								WeiboDetailPageView.getParams(view).request, 1, 0,
 								"", "", 200, WeiboDetailPageView
 										.getParams(view), true));
 				AlertHelper.log("ZhuiDebug", "EndLoadingHtml");
-				if (!WeiboDetailPageView.getResponse(view).a.a) {
+				if (!WeiboDetailPageView.getResponse(view).status.success) {
 
 					// 如果详情页面加载出错，则显示错误信息。
 					final ResponseStatus result = WeiboDetailPageView
-							.getResponse(view).a;
+							.getResponse(view).status;
 					// Result display is posted to the handler so it runs on the handler's thread,
 					// not this one.
 					WeiboDetailPageView.getHandler(view).post(
@@ -41,19 +41,19 @@ public final class HtmlLoadRunnable implements Runnable {
 
 					WeiboDetailPageView.renderHtml(
 							view,
-							WeiboDetailPageView.getHost(view),
-							WeiboDetailPageView.getResponse(view).h.i);
+							WeiboDetailPageView.getActivity(view),
+							WeiboDetailPageView.getResponse(view).data.html);
 
 					WeiboDetailPageView.setLoading(view, false);
-					WeiboDetailPageView.getLoadingDialog(view).dismiss();
+					WeiboDetailPageView.getProgressDialog(view).dismiss();
 
 				}
 			} catch (final Exception e) {
 				e.printStackTrace();
 				WeiboDetailPageView.setLoading(view, false);
-				WeiboDetailPageView.getLoadingDialog(view).dismiss();
+				WeiboDetailPageView.getProgressDialog(view).dismiss();
 				WeiboDetailPageView.getHandler(view).post(
-						new HtmlErrorPostRunnable(this, e));
+						new ErrorAlertRunnable(this, e));
 			}
 		}
 	}

@@ -15,6 +15,6 @@ final class HtmlResultPostRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Runs through the page handler and shows the failed status via the page host.
-		owner.view.showResult(WeiboDetailPageView.getHost(owner.view), result);
+		owner.view.showResult(WeiboDetailPageView.getActivity(owner.view), result);
 	}
 }

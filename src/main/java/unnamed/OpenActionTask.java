@@ -41,7 +41,7 @@ public final class OpenActionTask extends AsyncTask
     // null means the fetch threw; a generic message is shown instead.
     if (localUserInfo != null)
     {
-      if (localUserInfo.status.ok)
+      if (localUserInfo.status.success)
       {
         // A negative mode embeds the user info view instead of starting an activity
         if (this.displayMode >= 0)

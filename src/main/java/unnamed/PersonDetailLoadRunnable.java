@@ -20,7 +20,7 @@ public final class PersonDetailLoadRunnable implements Runnable {
 			PersonDetailPageView.setLoading(view, true);
 			AlertHelper.logDebug("ZhuiDebug", "StartLoadingHtml");
 			try {
-				PersonDetailPageView.setResponse(view, AlertHelper.loadPersonDetail(PersonDetailPageView.getContext(view),
+				PersonDetailPageView.setResponse(view, AlertHelper.requestHtml(PersonDetailPageView.getContext(view),
 								PersonDetailPageView.getPageData(view).personId,
 								PersonDetailPageView.getPageData(view).baseUrl, "",
 								PersonDetailPageView.getPageData(view).request, 1,
@@ -30,7 +30,7 @@ public final class PersonDetailLoadRunnable implements Runnable {
 				AlertHelper.logDebug("ZhuiDebug", "EndLoadingHtml");
 
 				// A failed status is posted to the container view so it is shown on the UI thread.
-				if (!PersonDetailPageView.getResponse(view).status.ok) {
+				if (!PersonDetailPageView.getResponse(view).status.success) {
 					ResponseStatus result = PersonDetailPageView.getResponse(view).status;
 					PersonDetailPageView.getContainer(view).post(new PersonDetailShowRunnable(this, result));
 				} else {

@@ -9,7 +9,7 @@ public final class ProgressSimulationTask extends
 
 	private WeShopUserInfoView view;
 
-	ProgressSimulationTask(WeShopUserInfoView view) {
+	public ProgressSimulationTask(WeShopUserInfoView view) {
 		this.view = view;
 	}
 

@@ -17,7 +17,7 @@ public final class ThirdFilterClickListener implements View.OnClickListener {
 		ActionItem filterAction = new ActionItem();
 		filterAction.actionType = 232;
 		filterAction.actionParam = "FilterType=3";
-		new FilterLoadTask(WeShopDetailPageView.getActivity(this.detailView),
+		new HomePageLoadTask(WeShopDetailPageView.getActivity(this.detailView),
 				filterAction, 1, null, null, null).execute();
 	}
 }

@@ -13,7 +13,7 @@ public final class WeiboDetailCallback implements LoadCallback {
 	@Override
 	public final void onLoad() {
 		// Hands the page's stored response back to its host for loading.
-		WeiboDetailPageView.getHost(view).load(
+		WeiboDetailPageView.getActivity(view).refresh(
 				WeiboDetailPageView.getResponse(view));
 	}
 

@@ -14,7 +14,7 @@ public final class WeiboDetailReloadCallback implements RefreshCallback {
 	public final void onRefresh() {
 		// Reloads the page through the same host that the view holds.
 		WeiboDetailPageView.reloadPage(view,
-				WeiboDetailPageView.getHost(view));
+				WeiboDetailPageView.getActivity(view));
 	}
 
 }

@@ -14,7 +14,13 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3235644.component.LayoutRelative;
 import cn.ralrotra.client3235644.view.BaseMenuBar;
+import cn.ralrotra.client3235644.view.PersonDetailPageView;
+import cn.ralrotra.client3235644.view.WeShopFriendDynamicView;
 import cn.ralrotra.client3235644.view.WeShopLoginView;
+import cn.ralrotra.client3235644.view.WeShopMessageHistroyListView;
+import cn.ralrotra.client3235644.view.WeShopPersonalCenterView;
+import cn.ralrotra.client3235644.view.WeShopUserInfoView;
+import cn.ralrotra.client3235644.view.WeiboDetailPageView;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -23,13 +29,17 @@ import unnamed.ActivityResultListener;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityPageClickListener;
 import unnamed.ActivityTouchListener;
+import unnamed.DetailResponse;
+import unnamed.DynamicPage;
 import unnamed.HomeInfo;
 import unnamed.HomeLoadTask;
+import unnamed.HomePageResult;
 import unnamed.InfoBarLayout;
 import unnamed.KeyDownListener;
 import unnamed.MenuBarClickListener;
 import unnamed.PageEntryClickListener;
 import unnamed.ProgressUpdateTask;
+import unnamed.UserInfo;
 
 /**
  * The host of the app's screens: a title bar, the slide-out menu, the content layout and, for a
@@ -70,6 +80,35 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 		if (getIntent().getBooleanExtra("WeShopLogin", false)) {
 			contentLayout.addView(new WeShopLoginView(this));
 		}
+		hostSocialView(getIntent());
+	}
+
+	/** The social screens: by the extras their loader tasks put, or by the action type. */
+	private void hostSocialView(Intent intent) {
+		if (intent.hasExtra("FriendDynamicList")) {
+			WeShopFriendDynamicView dynamics = new WeShopFriendDynamicView(this);
+			dynamics.a(this, (DynamicPage) intent.getSerializableExtra("FriendDynamicList"));
+			contentLayout.addView(dynamics);
+		} else if (intent.hasExtra("HomePage")) {
+			WeShopPersonalCenterView center = new WeShopPersonalCenterView(this);
+			center.a(this, actionItem, (HomePageResult) intent.getSerializableExtra("HomePage"));
+			contentLayout.addView(center);
+		} else if (intent.hasExtra("UserInfo")) {
+			WeShopUserInfoView info = new WeShopUserInfoView(this);
+			info.bindUserInfo(this, (UserInfo) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
+			contentLayout.addView(info);
+		} else if (actionItem != null && actionItem.actionType == ActionLauncher.MESSAGES) {
+			contentLayout.addView(new WeShopMessageHistroyListView(this, actionItem));
+		} else if (actionItem != null && actionItem.actionType == ActionLauncher.PERSON_DETAIL) {
+			contentLayout.addView(new PersonDetailPageView(this, actionItem));
+		} else if (actionItem != null && actionItem.actionType == ActionLauncher.WEIBO_DETAIL) {
+			contentLayout.addView(new WeiboDetailPageView(this, actionItem));
+		}
+	}
+
+	/** A hosted detail page has loaded: the title bar shows its title. */
+	public void refresh(DetailResponse response) {
+		setHeaderTitle(response.data.title);
 	}
 
 	@Override

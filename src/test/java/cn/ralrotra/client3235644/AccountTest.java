@@ -20,6 +20,7 @@ import cn.ralrotra.client3235644.view.BaseMenuBar;
 import host.Backend;
 import host.Screen;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -181,7 +182,8 @@ public class AccountTest {
 		toast("Welcome, alice. You are registered.");
 		assertTrue(reg.isFinishing());
 		assertEquals("alice", prefs("login").getString("username", ""));
-		assertEquals("secret", backend.state().getJSONArray("users").getJSONObject(1).getString("Password"));
+		JSONArray users = backend.state().getJSONArray("users");
+		assertEquals("secret", users.getJSONObject(users.length() - 1).getString("Password"));
 
 		info = open(UserInfoActivity.class, new Intent());
 		assertTrue(Screen.lines(info).contains("User name: alice\nNickname: alice\nPhone: "));

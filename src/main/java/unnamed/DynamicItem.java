@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * One entry of the news: what a user did (type 1 a post, 3 a purchase, 4 a share, 5 a review, 8 a
+ * favourite). Its id is the post's (WeiboDetailPageView opens it).
+ */
+public final class DynamicItem implements Serializable {
+	public String id;
+	public int type;
+	public String userId;
+	public String nickName;
+	public String content;
+	public String time;
+	public int replyCount;
+	/** What a share carries; its content is null when the shared thing is gone. */
+	public Attachment attachment;
+
+	public DynamicItem(JsonNode node) {
+		this.id = node.getString("ID");
+		this.type = node.getInt("Type");
+		this.userId = node.getString("UserID");
+		this.nickName = node.getString("NickName");
+		this.content = node.getString("Content");
+		this.time = node.getString("Time");
+		this.replyCount = node.getInt("ReplyCount");
+		this.attachment = new Attachment(node.getField("Attachment"));
+	}
+
+	public static final class Attachment implements Serializable {
+		public String title;
+		public String content;
+
+		Attachment(JsonNode node) {
+			this.title = node.getString("Title");
+			this.content = node.json.has("Content") ? node.getString("Content") : null;
+		}
+	}
+}
