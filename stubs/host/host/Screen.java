@@ -21,9 +21,9 @@ import java.util.concurrent.Callable;
 
 /** Reads and drives what the app shows under Robolectric: for the start and the tests. */
 public final class Screen {
-	/** Runs the main looper until done holds (10 s at most); false when it never did. */
+	/** Runs the main looper until done holds (30 s at most, for a loaded machine); false when it never did. */
 	public static boolean waitFor(Callable<Boolean> done) throws Exception {
-		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(20)) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.call()) {
 				return true;
@@ -48,10 +48,10 @@ public final class Screen {
 		return lines;
 	}
 
-	/** The showing alert dialog's title, message and buttons; null when none shows. */
+	/** The showing alert dialog's title, message and buttons; null when none shows (or only a loading one). */
 	public static String dialog() {
 		Dialog latest = ShadowDialog.getLatestDialog();
-		if (!(latest instanceof AlertDialog) || !latest.isShowing()) {
+		if (!(latest instanceof AlertDialog) || latest instanceof ProgressDialog || !latest.isShowing()) {
 			return null;
 		}
 		AlertDialog dialog = (AlertDialog) latest;

@@ -44,6 +44,12 @@ public final class ActionLauncher {
 	public static final int AROUND_SHOPS = 200040;
 	/** The map: Baidu's (CListMapView, in BaseActivity) while it accepts the app's key, else Google's (CListGMapView). */
 	public static final int AROUND_MAP = 200041;
+	/** The messages with a user ("&toUID=..."; WeShopMessageHistroyListView, in BaseActivity). */
+	public static final int MESSAGES = 200060;
+	/** A person's profile (sourceId; PersonDetailPageView, in BaseActivity). */
+	public static final int PERSON_DETAIL = 200061;
+	/** A post and its replies (sourceId; WeiboDetailPageView, in BaseActivity). */
+	public static final int WEIBO_DETAIL = 200062;
 
 	public static void launch(Context context, ActionItem item, String param) {
 		switch (item.actionType) {
@@ -107,6 +113,25 @@ public final class ActionLauncher {
 			map.putExtra("ActionItem", item);
 			map.putExtra("AroundMap", MyApplication.instance.permissionGranted);
 			context.startActivity(map);
+			break;
+		case FOLLOW:
+			new FriendDynamicLoadTask(context, item, 0, null, null, null).execute();
+			break;
+		case 200009:
+		case 232:
+			// A user's homepage ("&hpUid=..."), or the logged-in user's own news of one kind ("FilterType=...").
+			new HomePageLoadTask(context, item, 0, null, null, null).execute();
+			break;
+		case 241:
+			// The logged-in user's own info.
+			new OpenActionTask(context, item, param, 0, null, null, null).execute();
+			break;
+		case MESSAGES:
+		case PERSON_DETAIL:
+		case WEIBO_DETAIL:
+			Intent social = new Intent(context, BaseActivity.class);
+			social.putExtra("ActionItem", item);
+			context.startActivity(social);
 			break;
 		default:
 			Toast.makeText(context, context.getString(R.string.action_unsupported), Toast.LENGTH_SHORT).show();

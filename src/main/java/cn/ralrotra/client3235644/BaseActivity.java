@@ -19,7 +19,13 @@ import cn.ralrotra.client3235644.view.InnerWebView;
 import cn.ralrotra.client3235644.view.CListMapView;
 import cn.ralrotra.client3235644.view.WeShopAroundDetailView;
 import cn.ralrotra.client3235644.view.WeShopAroundView;
+import cn.ralrotra.client3235644.view.PersonDetailPageView;
+import cn.ralrotra.client3235644.view.WeShopFriendDynamicView;
 import cn.ralrotra.client3235644.view.WeShopLoginView;
+import cn.ralrotra.client3235644.view.WeShopMessageHistroyListView;
+import cn.ralrotra.client3235644.view.WeShopPersonalCenterView;
+import cn.ralrotra.client3235644.view.WeShopUserInfoView;
+import cn.ralrotra.client3235644.view.WeiboDetailPageView;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -33,6 +39,9 @@ import unnamed.CListMapStateRestorer;
 import unnamed.HomeInfo;
 import unnamed.HomeLoadTask;
 import unnamed.ImageFetcher;
+import unnamed.DetailResponse;
+import unnamed.DynamicPage;
+import unnamed.HomePageResult;
 import unnamed.InfoBarLayout;
 import unnamed.KeyDownListener;
 import unnamed.LoadCallback;
@@ -45,6 +54,7 @@ import unnamed.ShopInfo;
 import unnamed.ShopListResponse;
 
 import java.util.ArrayList;
+import unnamed.UserInfo;
 
 /**
  * The host of the app's screens: a title bar, the slide-out menu, the content layout and, for a
@@ -111,6 +121,7 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 			setHeaderTitle(actionItem.title);
 			contentLayout.addView(new CListMapView(this), fill);
 		}
+		hostSocialView(getIntent());
 	}
 
 	@Override
@@ -151,6 +162,34 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 		if (stateRestorer != null) {
 			stateRestorer.restoreState(savedInstanceState);
 		}
+	}
+
+	/** The social screens: by the extras their loader tasks put, or by the action type. */
+	private void hostSocialView(Intent intent) {
+		if (intent.hasExtra("FriendDynamicList")) {
+			WeShopFriendDynamicView dynamics = new WeShopFriendDynamicView(this);
+			dynamics.a(this, (DynamicPage) intent.getSerializableExtra("FriendDynamicList"));
+			contentLayout.addView(dynamics);
+		} else if (intent.hasExtra("HomePage")) {
+			WeShopPersonalCenterView center = new WeShopPersonalCenterView(this);
+			center.a(this, actionItem, (HomePageResult) intent.getSerializableExtra("HomePage"));
+			contentLayout.addView(center);
+		} else if (intent.hasExtra("UserInfo")) {
+			WeShopUserInfoView info = new WeShopUserInfoView(this);
+			info.bindUserInfo(this, (UserInfo) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
+			contentLayout.addView(info);
+		} else if (actionItem != null && actionItem.actionType == ActionLauncher.MESSAGES) {
+			contentLayout.addView(new WeShopMessageHistroyListView(this, actionItem));
+		} else if (actionItem != null && actionItem.actionType == ActionLauncher.PERSON_DETAIL) {
+			contentLayout.addView(new PersonDetailPageView(this, actionItem));
+		} else if (actionItem != null && actionItem.actionType == ActionLauncher.WEIBO_DETAIL) {
+			contentLayout.addView(new WeiboDetailPageView(this, actionItem));
+		}
+	}
+
+	/** A hosted detail page has loaded: the title bar shows its title. */
+	public void refresh(DetailResponse response) {
+		setHeaderTitle(response.data.title);
 	}
 
 	@Override

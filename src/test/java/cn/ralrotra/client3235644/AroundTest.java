@@ -21,7 +21,6 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import cn.ralrotra.client3235644.view.BaseMenuBar;
 import cn.ralrotra.client3235644.view.CListGMapView;
 import cn.ralrotra.client3235644.view.CListMapView;
 import cn.ralrotra.client3235644.view.WeShopAroundDetailView;
@@ -49,11 +48,11 @@ import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 
 /*
- * The jobs of the shops around and the maps, each from the start (the home's menu):
- * 1. Shops around: the list by district, page by page, filtered by name (menu "Shops around", 200040).
+ * The jobs of the shops around and the maps, each from the start (the home's Explore page):
+ * 1. Shops around: the list by district, page by page, filtered by name (Explore "Shops around", 200040).
  * 2. A shop's detail (281): its fields and page; its phone dials it.
  * 3. A shop's map card (its address in the detail): logo, name, remark, address; "Call" dials.
- * 4. Locating on the map (menu "Shops map", 200041): Google's map while Baidu's refuses the
+ * 4. Locating on the map (Explore "Shops map", 200041): Google's map while Baidu's refuses the
  *    app's key (the stand-in always does), Baidu's once it accepts; the locate button toggles.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,13 +70,11 @@ public class AroundTest {
 		backend.stop();
 	}
 
-	/** From the start: the menu's entry; the intent it started, once its load is done. */
+	/** From the start: the home's Explore page, its entry; the intent it started, once its load is done. */
 	private Intent fromMenu(String entry) throws Exception {
 		home = Robolectric.buildActivity(main.class).setup().get();
 		Screen.settle();
-		home.findViewById(R.id.base_menu_button).performClick();
-		final BaseMenuBar menu = (BaseMenuBar) home.findViewById(R.id.base_menubar);
-		assertTrue(Screen.waitFor(() -> menu.isOpen()));
+		Screen.tap(home, "Explore");
 		Screen.tap(home, entry);
 		Screen.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null || Screen.dialog() != null);
 		return shadowOf(home).getNextStartedActivity();

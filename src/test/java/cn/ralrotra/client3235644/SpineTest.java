@@ -66,7 +66,7 @@ public class SpineTest {
 	@Test
 	public void startShowsHomeTitleMenuAndFirstPage() throws Exception {
 		main activity = startMain();
-		assertEquals(Arrays.asList("[Menu]", "WeShop", "Featured", "Shop guide", "Closed corner", "[Featured]", "[Mine]"),
+		assertEquals(Arrays.asList("[Menu]", "WeShop", "Featured", "Shop guide", "Closed corner", "[Featured]", "[Mine]", "[Explore]"),
 				Screen.lines(activity));
 	}
 

@@ -26,7 +26,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import cn.ralrotra.client3235644.view.BaseMenuBar;
 import cn.ralrotra.client3235644.view.InnerWebView;
 
 import host.Backend;
@@ -51,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ActionItem;
 
 /*
- * Jobs of web and media (K), each from the start's menu entry "Web and media":
+ * Jobs of web and media (K), each from the start's Explore page entry "Web and media":
  * 1. A web page as the whole app (200083) opens in the HTML mode: its advert on the loading layer
  *    (a tap opens the advert's module), the page loads, the layer fades.
  * 2. The HTML mode's toolbar: back, forward, refresh; back (button or key) on the first page asks
@@ -80,12 +79,11 @@ public class WebMediaTest {
 		backend.stop();
 	}
 
-	/** From the start: the menu's "Web and media", its page, the entry; the intent that starts. */
+	/** From the start: the home's Explore page, "Web and media", its page, the entry; the intent that starts. */
 	private static Intent entry(String page, String entry) throws Exception {
 		main home = Robolectric.buildActivity(main.class).setup().get();
 		Screen.settle();
-		home.findViewById(R.id.base_menu_button).performClick();
-		assertTrue(Screen.waitFor(() -> ((BaseMenuBar) home.findViewById(R.id.base_menubar)).isOpen()));
+		Screen.tap(home, "Explore");
 		Screen.tap(home, "Web and media");
 		BaseActivity media = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		Screen.settle();
