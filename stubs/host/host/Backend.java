@@ -137,6 +137,20 @@ public final class Backend implements HttpHandler {
 			return logout(params);
 		case "/utility/Update":
 			return update();
+		case "/content/ModulePage":
+			return modulePage(params);
+		case "/content/Content":
+			return content(params);
+		case "/content/List":
+			return list(params);
+		case "/content/ListRemove":
+			return listRemove(params);
+		case "/content/Shake":
+			return shake(params);
+		case "/content/ActionForm":
+			return stored("forms", params);
+		case "/content/Commodity":
+			return stored("commodities", params);
 		default:
 			return null;
 		}
@@ -364,6 +378,146 @@ public final class Backend implements HttpHandler {
 	/** The newest version of the app: the state's update. */
 	private JSONObject update() throws JSONException {
 		return new JSONObject(state.getJSONObject("update").toString()).put("StatusInfo", status(true, "").get("StatusInfo"));
+	}
+
+	/**
+	 * Module ModuleID's page. A page that takes a submission (Submit) needs a login: it keeps the
+	 * user's Content and Comment under reposts and says what was sent.
+	 */
+	private JSONObject modulePage(Map<String, String> params) throws JSONException {
+		String id = param(params, "ModuleID", "0");
+		JSONObject page = state.getJSONObject("modulePages").optJSONObject(id);
+		if (page == null) {
+			return status(false, "No such page: " + id);
+		}
+		JSONObject answer = new JSONObject(page.toString()).put("StatusInfo", status(true, "").get("StatusInfo"));
+		if (page.optBoolean("Submit")) {
+			JSONObject user = user(params);
+			if (user == null) {
+				JSONObject refused = refused();
+				refused.getJSONObject("StatusInfo").put("Actions", new JSONArray().put(new JSONObject().put("Title", "Log in by phone").put("ActionType", 200014)));
+				return refused;
+			}
+			String content = param(params, "Content", "");
+			if (!state.has("reposts")) {
+				state.put("reposts", new JSONArray());
+			}
+			state.getJSONArray("reposts").put(new JSONObject().put("User", user.getString("UserName")).put("Content", content).put("Comment", param(params, "Comment", "0")));
+			answer.put("Html", page.getString("Html") + "<p>" + content.replace("&", "&amp;").replace("<", "&lt;") + "</p>");
+		}
+		return answer;
+	}
+
+	/** A content (SourceID): its tab NavID's HTML, or the full text when NoOptimize is 1. */
+	private JSONObject content(Map<String, String> params) throws JSONException {
+		JSONObject content = state.getJSONObject("contents").optJSONObject(param(params, "SourceID", ""));
+		if (content == null) {
+			JSONObject missing = status(false, "This content is gone.");
+			missing.getJSONObject("StatusInfo").put("Actions", new JSONArray().put(new JSONObject().put("Title", "Back to the start").put("ActionType", 200011)));
+			return missing;
+		}
+		JSONObject answer = new JSONObject(content.toString()).put("StatusInfo", status(true, "").get("StatusInfo"));
+		JSONObject tab = content.has("Navs") ? content.getJSONObject("Navs").optJSONObject(param(params, "NavID", "")) : null;
+		if (tab != null) {
+			answer.put("Html", tab.getString("Html"));
+		} else if (param(params, "NoOptimize", "0").equals("1") && content.has("FullHtml")) {
+			answer.put("Html", content.getString("FullHtml"));
+		}
+		answer.remove("Navs");
+		answer.remove("FullHtml");
+		return answer;
+	}
+
+	private static final String[] LIST_KINDS = { "GridItems", "Categories", "Feeds", "Contents", "Items" };
+
+	/**
+	 * A list (SourceID), page CurrentPage of PageSize (1 and 10 when not given): its sections (or its
+	 * Parent's) and its entries. A list of categories answers them, or with CategoryID that category's
+	 * pictures.
+	 */
+	private JSONObject list(Map<String, String> params) throws JSONException {
+		JSONObject list = state.getJSONObject("lists").optJSONObject(param(params, "SourceID", ""));
+		if (list == null) {
+			return status(false, "No such list.");
+		}
+		JSONObject stored = new JSONObject(list.toString());
+		String category = param(params, "CategoryID", "0");
+		if (stored.has("Categories")) {
+			JSONArray pictures = stored.optJSONArray("GridItems");
+			JSONArray chosen = new JSONArray();
+			for (int i = 0; pictures != null && i < pictures.length(); i++) {
+				if (String.valueOf(pictures.getJSONObject(i).optInt("CategoryID")).equals(category)) {
+					chosen.put(pictures.getJSONObject(i));
+				}
+			}
+			stored.remove(category.equals("0") ? "GridItems" : "Categories");
+			if (!category.equals("0")) {
+				stored.put("GridItems", chosen);
+			}
+		}
+		int size = Math.max(1, Integer.parseInt(param(params, "PageSize", "10")));
+		int current = Math.max(1, Integer.parseInt(param(params, "CurrentPage", "1")));
+		JSONObject answer = status(true, "").put("Title", stored.optString("Title"));
+		JSONObject sections = stored.has("Parent") ? state.getJSONObject("lists").getJSONObject(stored.getString("Parent")) : stored;
+		answer.put("Actions", sections.optJSONArray("Actions") == null ? new JSONArray() : sections.getJSONArray("Actions"));
+		int total = 0;
+		for (String kind : LIST_KINDS) {
+			JSONArray all = stored.optJSONArray(kind);
+			if (all != null) {
+				JSONArray page = new JSONArray();
+				for (int i = (current - 1) * size; i < Math.min(all.length(), current * size); i++) {
+					page.put(all.get(i));
+				}
+				answer.put(kind, page);
+				total = Math.max(total, all.length());
+			}
+		}
+		return answer.put("PageInfo", new JSONObject().put("CurrentPage", current).put("TotalCount", total)
+				.put("TotalPages", Math.max(1, (total + size - 1) / size)));
+	}
+
+	/** Takes the content entry EntryID off the list SourceID; needs a login. */
+	private JSONObject listRemove(Map<String, String> params) throws JSONException {
+		if (user(params) == null) {
+			return refused();
+		}
+		JSONObject list = state.getJSONObject("lists").optJSONObject(param(params, "SourceID", ""));
+		JSONArray contents = list == null ? null : list.optJSONArray("Contents");
+		for (int i = 0; contents != null && i < contents.length(); i++) {
+			if (contents.getJSONObject(i).optString("ID").equals(params.get("EntryID"))) {
+				contents.remove(i);
+				return status(true, "Removed.");
+			}
+		}
+		return status(false, "No such entry.");
+	}
+
+	/** The shake pool SourceID's entries in turn, and after the last one a shake that finds nothing. */
+	private JSONObject shake(Map<String, String> params) throws JSONException {
+		JSONObject pool = state.getJSONObject("shakePools").optJSONObject(param(params, "SourceID", ""));
+		if (pool == null) {
+			return status(false, "No such pool.");
+		}
+		JSONArray entries = pool.getJSONArray("Contents");
+		int turn = pool.optInt("Turn") % (entries.length() + 1);
+		pool.put("Turn", turn + 1);
+		JSONObject answer = status(true, "").put("Contents", new JSONArray()).put("Actions", new JSONArray());
+		if (turn < entries.length()) {
+			answer.getJSONArray("Contents").put(entries.getJSONObject(turn));
+			answer.getJSONArray("Actions").put(entries.getJSONObject(turn).getJSONObject("Action"));
+		}
+		return answer;
+	}
+
+	/** The state's entry SourceID under key (a form, a commodity), with a success status; a missing one offers the start. */
+	private JSONObject stored(String key, Map<String, String> params) throws JSONException {
+		JSONObject entry = state.getJSONObject(key).optJSONObject(param(params, "SourceID", ""));
+		if (entry == null) {
+			JSONObject missing = status(false, "This page is gone.");
+			missing.getJSONObject("StatusInfo").put("NoRefresh", true).put("Actions", new JSONArray().put(new JSONObject().put("Title", "Back to the start").put("ActionType", 200011)));
+			return missing;
+		}
+		return new JSONObject(entry.toString()).put("StatusInfo", status(true, "").get("StatusInfo"));
 	}
 
 	static JSONObject status(boolean success, String message) {

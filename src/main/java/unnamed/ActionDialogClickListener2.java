@@ -27,11 +27,10 @@ public final class ActionDialogClickListener2 implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int position)
     {
         // A position below the action count launches that action. The entry right after the
-        // actions reloads the content on a new thread, but only when the status is not
-        // refreshable.
-        if (position < actionInfo.actionItems.size())
-            ActionLauncher.launch(this.context, (ActionItem) actionInfo.actionItems.get(position), null);
-        else if ((position == actionInfo.actionItems.size()) && (!actionInfo.refreshable))
+        // actions reloads the content on a new thread, unless the status says noRefresh.
+        if (position < actionInfo.actions.size())
+            ActionLauncher.launch(this.context, (ActionItem) actionInfo.actions.get(position), null);
+        else if ((position == actionInfo.actions.size()) && (!actionInfo.noRefresh))
         {
             Thread t = new Thread(this.view.loadContent);
             t.start();

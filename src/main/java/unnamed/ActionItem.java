@@ -15,6 +15,15 @@ public final class ActionItem implements Serializable {
 	/** Fixed menu entries: 100 home, 101 follow, 102 menu action, 105 settings; 0 otherwise. */
 	public int menuType;
 	public boolean keepHistory = true;
+	/** A content's or commodity's address and its navigation tab (empty: the default). */
+	public String url = "";
+	public String navId = "";
+	/** 1: a content screen keeps its toolbar while touched. */
+	public int showType;
+	/** A grid section's icon: 10 or 11; 0 none. */
+	public int iconType;
+	/** The category a list is narrowed to (0: all); set by the grid's categories. */
+	public int categoryId;
 
 	public ActionItem() {
 	}
@@ -30,5 +39,9 @@ public final class ActionItem implements Serializable {
 		this.iconUrl = node.getString("IconUrl");
 		this.menuType = node.getInt("MenuType");
 		this.keepHistory = !node.getBoolean("NoHistory");
+		this.url = node.getString("Url");
+		this.navId = node.getString("NavID");
+		this.showType = node.getInt("ShowType");
+		this.iconType = node.getInt("IconType");
 	}
 }

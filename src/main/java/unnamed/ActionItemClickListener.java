@@ -37,6 +37,6 @@ public final class ActionItemClickListener implements View.OnClickListener
 	{
 		// Always opens the first action of the list, with the parameter of the view's current
 		// item. The list needs at least one action.
-		ActionView.openAction(actionView, ActionView.getActivity(actionView), (ActionItem) data.actions.get(0), ActionView.getCurrentItem(actionView).param);
+		ActionView.openAction(actionView, ActionView.getActivity(actionView), (ActionItem) data.actions.get(0), ActionView.getCurrentItem(actionView).actionParam);
 	}
 }

@@ -23,9 +23,33 @@ public final class ActionLauncher {
 	public static final int MY_COUPONS = 200025;
 	/** The login by phone and code (WeShopLoginView, in BaseActivity). */
 	public static final int PHONE_LOGIN = 200014;
+	/** A module's page (ModulePageLoadTask, then ModulePageView in BaseActivity). */
+	public static final int MODULE_PAGE = 200070;
+	/** The content screens that load themselves in BaseActivity, which picks the view by type. */
+	public static final int CONTENT = 200071;
+	public static final int CONTENT_LIST = 200072;
+	public static final int GRID_LIST = 200073;
+	public static final int GRID_TEXT_LIST = 200074;
+	public static final int FULL_LIST = 200075;
+	public static final int ITEM_LIST = 200076;
+	public static final int SHAKE = 200077;
+	/** A commodity's page (CommodityDetailPageView); opens once that view builds (item detail). */
+	public static final int COMMODITY = 200078;
+	public static final int ACTION_FORM = 200079;
 
 	public static void launch(Context context, ActionItem item, String param) {
 		switch (item.actionType) {
+		case MODULE_PAGE:
+			new ModulePageLoadTask(context, item, param == null ? "" : param, 0, null, null, null).execute();
+			break;
+		case CONTENT:
+		case CONTENT_LIST:
+		case GRID_LIST:
+		case GRID_TEXT_LIST:
+		case FULL_LIST:
+		case ITEM_LIST:
+		case SHAKE:
+		case ACTION_FORM:
 		case HOME:
 			Intent intent = new Intent(context, BaseActivity.class);
 			intent.putExtra("ActionItem", item);

@@ -2,11 +2,15 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import cn.ralrotra.client3235644.R;
 
-/** Logging and alert dialogs. */
+import java.io.IOException;
+import java.net.URLEncoder;
+
+/** Logging, alert dialogs, the content loads and the app's link protocol. */
 public final class AlertHelper {
 	public static void log(String tag, String message) {
 		Log.i(tag, message);
@@ -19,5 +23,110 @@ public final class AlertHelper {
 	public static void showAlert(Context context, String title, String message, int icon) {
 		new AlertDialog.Builder(context).setIcon(icon).setTitle(title).setMessage(message)
 				.setPositiveButton(R.string.app_ok, null).show();
+	}
+
+	/**
+	 * The entries of a failed status's dialog: its actions' titles, then Refresh (unless noRefresh),
+	 * then last.
+	 */
+	public static CharSequence[] statusOptions(Context context, ResponseStatus status, int last) {
+		int count = status.actions.size();
+		CharSequence[] items = new CharSequence[count + (status.noRefresh ? 1 : 2)];
+		for (int i = 0; i < count; i++) {
+			items[i] = ((ActionItem) status.actions.get(i)).title;
+		}
+		if (!status.noRefresh) {
+			items[count] = context.getString(R.string.menu_refresh);
+		}
+		items[items.length - 1] = context.getString(last);
+		return items;
+	}
+
+	/**
+	 * What a link in a web view asks for. Web pages are left to the web view (handled); action,
+	 * actiongroup and reload links are answered by the caller; actionitems:N opens module N's actions
+	 * here.
+	 */
+	public static UrlResult resolveUrl(Context context, String url) {
+		UrlResult result = new UrlResult();
+		int colon = url.indexOf(':');
+		String scheme = colon < 0 ? "" : url.substring(0, colon).toLowerCase();
+		String rest = url.substring(colon + 1);
+		if (scheme.equals("http") || scheme.equals("https") || scheme.equals("about") || scheme.equals("data")) {
+			result.handled = true;
+			result.type = UrlType.WEB;
+		} else if (scheme.equals("action") || scheme.equals("actiongroup")) {
+			result.type = scheme.equals("action") ? UrlType.ACTION : UrlType.ACTIONGROUP;
+			result.value = rest;
+		} else if (scheme.equals("actionitems")) {
+			result.type = UrlType.ACTIONITEMS;
+			result.value = rest;
+			ActionItem module = new ActionItem();
+			module.actionType = ActionLauncher.HOME;
+			module.moduleId = Integer.parseInt(rest);
+			ActionLauncher.launch(context, module, null);
+		} else if (scheme.equals("reload")) {
+			result.type = UrlType.RELOAD;
+			result.reload = true;
+			Uri query = Uri.parse("reload://x?" + rest);
+			result.url = query.getQueryParameter("url") == null ? "" : query.getQueryParameter("url");
+			result.navId = query.getQueryParameter("navid") == null ? "" : query.getQueryParameter("navid");
+		}
+		return result;
+	}
+
+	/** An image's address on the backend (a path there or a full URL), asking for width x height. */
+	public static String getImageUrl(Context context, String url, int width, int height) {
+		String full = url.startsWith("http") ? url : AppConfig.getServerUrl(context, "") + url;
+		return full + (full.indexOf('?') < 0 ? "?" : "&") + "w=" + width + "&h=" + height;
+	}
+
+	private static JsonNode request(Context context, String path, String query) throws IOException {
+		return HttpClient.request(context, AppConfig.getServerUrl(context, "") + path + "." + AppConfig.pageExtension + "?" + query
+				+ AppConfig.getCommonParams(context), 0, true, false);
+	}
+
+	/** Module moduleId's page, with the action's parameters (each starting with '&'). */
+	public static ModulePage loadModulePage(Context context, int moduleId, String param) throws IOException {
+		return new ModulePage(request(context, "/content/ModulePage", "ModuleID=" + moduleId + param));
+	}
+
+	/**
+	 * A content (contentId) of a content screen: its page, tab (navId), the original address (url),
+	 * shortened or not (noOptimize 1: the full text), freshly made when refresh is "1".
+	 */
+	public static ContentInfo loadContentInfo(Context context, String contentId, int contentType, String url, String params, int page, int noOptimize,
+			String navId, String refresh, int width, ActionItem item, boolean forceRefresh) throws IOException {
+		return new ContentInfo(request(context, "/content/Content", "SourceID=" + contentId + "&Type=" + contentType + "&ActionID=" + item.actionId
+				+ "&Url=" + URLEncoder.encode(url) + "&CurrentPage=" + page + "&NoOptimize=" + noOptimize + "&NavID=" + navId + "&Refresh="
+				+ (forceRefresh ? "1" : refresh) + "&Width=" + width + params));
+	}
+
+	/** Page page of the list item opens (pageSize entries; 0: the backend's), narrowed to its category. */
+	public static ListPage loadList(Context context, ActionItem item, String param, int page, int pageSize, FeedItem innerItem) throws IOException {
+		return new ListPage(request(context, "/content/List", "SourceID=" + item.sourceId + "&ActionID=" + item.actionId + "&CategoryID="
+				+ item.categoryId + "&CurrentPage=" + page + "&PageSize=" + pageSize + item.actionParam + param));
+	}
+
+	/** Removes the entry entryId from the list item opens. */
+	public static ResponseStatus removeListEntry(Context context, ActionItem item, String entryId) throws IOException {
+		return new ResponseStatus(request(context, "/content/ListRemove", "SourceID=" + item.sourceId + "&EntryID=" + entryId).getField("StatusInfo"));
+	}
+
+	/** What a shake found in the pool item opens: one entry and its actions. */
+	public static ListPage loadShake(Context context, ActionItem item) throws IOException {
+		return new ListPage(request(context, "/content/Shake", "SourceID=" + item.sourceId));
+	}
+
+	/** The form item opens (ActionView): its text, picture, check box and buttons. */
+	public static JsonNode loadActionForm(Context context, ActionItem item) throws IOException {
+		return request(context, "/content/ActionForm", "SourceID=" + item.sourceId + item.actionParam);
+	}
+
+	/** A commodity's detail page (item's sourceId), at its address (url) and tab (navId). */
+	public static DetailData requestData(Context context, String url, int id, String param, String navId, int page, int noOptimize, String filter,
+			String order, int width, ActionItem item, boolean refresh) throws IOException {
+		return new DetailData(request(context, "/content/Commodity", "SourceID=" + item.sourceId + "&ActionID=" + id + "&NavID=" + navId
+				+ "&Url=" + URLEncoder.encode(url) + "&Width=" + width + param));
 	}
 }

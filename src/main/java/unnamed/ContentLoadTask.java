@@ -32,7 +32,7 @@ public final class ContentLoadTask implements Runnable
                 // next load.
                 int noOptimize = this.view.p.getInt("NoOptimize", 0);
                 this.view.NightMode = this.view.p.getBoolean("NightMode", false);
-                this.view.contentshowInfo = AlertHelper.loadContentInfo(this.view.context, this.view.ai.contentId, this.view.ai.contentType, this.view.url, this.view.ai.params, this.view.CurrentPage, noOptimize, this.view.NavID, this.view.Refresh, this.view.screenwidth, this.view.ai, this.view.Refresh == "1");
+                this.view.contentshowInfo = AlertHelper.loadContentInfo(this.view.context, this.view.ai.sourceId, this.view.ai.actionType, this.view.url, this.view.ai.actionParam, this.view.CurrentPage, noOptimize, this.view.NavID, this.view.Refresh, this.view.screenwidth, this.view.ai, this.view.Refresh == "1");
                 // Refresh applies to one request only and is cleared right after it.
                 this.view.Refresh = "0";
                 this.view.progressDialog.dismiss();

@@ -67,7 +67,7 @@ public final class ContentWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // IsOrgURL is updated for every URL, before the history callback sees the page.
         UrlResult result = AlertHelper.resolveUrl(this.view.context, url);
-        this.view.IsOrgURL = result.isOrgUrl;
+        this.view.IsOrgURL = result.handled;
         ActionItem item;
         // A reload result applies any non-empty url and navId, refetches on a new thread, and
         // shows loading.
@@ -85,19 +85,19 @@ public final class ContentWebViewClient extends WebViewClient {
         } else if(result.type == UrlType.ACTION) {
             // index must parse as an int, or NumberFormatException is thrown. Indexes past the end
             // of actions are ignored.
-            if(this.navigationHandler.actions.size() > Integer.parseInt(result.index)) {
-                item = (ActionItem)this.navigationHandler.actions.get(Integer.parseInt(result.index));
+            if(this.navigationHandler.actions.size() > Integer.parseInt(result.value)) {
+                item = (ActionItem)this.navigationHandler.actions.get(Integer.parseInt(result.value));
                 ActionLauncher.launch(this.view.context, item, (String)null);
             }
         } else {
             // Original-site URLs return false so the WebView loads them itself.
-            if(result.isOrgUrl) {
+            if(result.handled) {
                 super.shouldOverrideUrlLoading(webView, url);
                 return false;
             }
 
             if(result.type == UrlType.ACTIONGROUP) {
-                int index = Integer.parseInt(result.index);
+                int index = Integer.parseInt(result.value);
                 AlertHelper.resolveUrl(this.view.context, "actionitems:" + index);
                 return true;
             }

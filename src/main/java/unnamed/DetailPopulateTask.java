@@ -25,10 +25,10 @@ public final class DetailPopulateTask implements Runnable {
         // checks, so all four must be present whenever data is non-null.
         if(this.data != null) {
             CommodityDetailPageView.setHtml(this.pageView, this.data.commodity.detail);
-            CommodityDetailPageView.setSubtitle(this.pageView, this.data.secondary.action);
+            CommodityDetailPageView.setSecondaryInfo(this.pageView, this.data.secondary.action);
             CommodityDetailPageView.setImages(this.pageView, this.data.commodity.images);
-            CommodityDetailPageView.setPromo(this.pageView, this.data.tertiary.action);
-            CommodityDetailPageView.setBadge(this.pageView, this.data.imageSection.action);
+            CommodityDetailPageView.setTertiaryInfo(this.pageView, this.data.tertiary.action);
+            CommodityDetailPageView.setImageInfo(this.pageView, this.data.imageSection.action);
             CommodityDetailPageView.setThumbnails(this.pageView, this.data.thumbnails);
             if(this.data.commodity != null) {
                 int size;
@@ -43,7 +43,7 @@ public final class DetailPopulateTask implements Runnable {
                     CommodityDetailPageView.getActivity(this.pageView).imageLoader.loadImage(this.activity,
                         AlertHelper.getImageUrl(this.activity, CommodityDetailPageView.getImages(this.pageView)[0], size, size),
                         CommodityDetailPageView.getImageView(this.pageView),
-                        CommodityDetailPageView.getActivity(this.pageView).imageCache, size, size, (String)null, 0);
+                        CommodityDetailPageView.getActivity(this.pageView).placeholder, size, size, (String)null, 0);
                     CommodityDetailPageView.getImageView(this.pageView).setOnClickListener(new AlbumOpenListener(this));
                 }
 
@@ -191,7 +191,7 @@ public final class DetailPopulateTask implements Runnable {
                         CommodityDetailPageView.getActivity(this.pageView).imageLoader.loadImage(this.activity,
                             AlertHelper.getImageUrl(this.activity, this.data.imageSection.iconUrl, size, size),
                             CommodityDetailPageView.getImageIcon(this.pageView),
-                            CommodityDetailPageView.getActivity(this.pageView).imageCache, size, size, (String)null, 0);
+                            CommodityDetailPageView.getActivity(this.pageView).placeholder, size, size, (String)null, 0);
                     }
 
                     if(!this.data.imageSection.title.equals("")) {
@@ -205,7 +205,7 @@ public final class DetailPopulateTask implements Runnable {
                         if(size == 0) {
                             CommodityDetailPageView.getActivity(this.pageView).imageLoader.loadImage(this.activity,
                                 this.data.imageSection.thumb, CommodityDetailPageView.getImageThumb(this.pageView),
-                                CommodityDetailPageView.getActivity(this.pageView).imageCache,
+                                CommodityDetailPageView.getActivity(this.pageView).placeholder,
                                 CommodityDetailPageView.getImageThumb(this.pageView).getWidth(),
                                 CommodityDetailPageView.getImageThumb(this.pageView).getHeight(), "png", 1);
                         } else {

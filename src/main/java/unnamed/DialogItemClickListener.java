@@ -7,7 +7,7 @@ import cn.ralrotra.client3235644.view.CommodityDetailPageView;
 
 /**
  * Handles clicks on the status dialog's items. Indexes below actions.size() launch that action,
- * and the next index retries unless noRetry is set.
+ * and the next index retries unless noRefresh is set.
  */
 public final class DialogItemClickListener implements DialogInterface.OnClickListener {
     private CommodityDetailPageView pageView;
@@ -27,7 +27,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
         // item does nothing.
         if(which < this.data.actions.size()) {
             ActionLauncher.launch(this.context, (ActionItem)this.data.actions.get(which), (String)null);
-        } else if(which == this.data.actions.size() && !this.data.noRetry) {
+        } else if(which == this.data.actions.size() && !this.data.noRefresh) {
             (new Thread(CommodityDetailPageView.getRefreshTask(this.pageView))).start();
         } else {
             CharSequence[] items = this.items;

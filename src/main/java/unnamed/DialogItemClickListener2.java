@@ -26,7 +26,7 @@ public final class DialogItemClickListener2 implements
 		// the load unless retry is disabled. Any other index does nothing.
 		if (which < actionData.actions.size()) {
 			ActionLauncher.launch(context, (ActionItem) actionData.actions.get(which), null);
-		} else if ((which == actionData.actions.size()) && !actionData.retryDisabled) {
+		} else if ((which == actionData.actions.size()) && !actionData.noRefresh) {
 			(new Thread(WeiboDetailPageView.getLoadRunnable(pageView))).start();
 		} else {
 			CharSequence[] items = this.items;

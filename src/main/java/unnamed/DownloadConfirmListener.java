@@ -18,7 +18,7 @@ public final class DownloadConfirmListener implements DownloadListener {
 	public final void onDownloadStart(final String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 		 // Only the positive button's listener receives the URL. Closing the dialog any other way
 		 // does not start a download.
-		 new AlertDialog.Builder(MyApplication.context)
+		 new AlertDialog.Builder(MyApplication.currentActivity)
          .setIcon(R.drawable.icon)
          .setTitle(R.string.alert)
          .setMessage(R.string.download_warning)

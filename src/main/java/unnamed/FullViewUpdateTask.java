@@ -91,7 +91,7 @@ public final class FullViewUpdateTask implements Runnable
 			// 开始从头加载
 			{
 				CListFullView.getListView(this.fullView).setAdapter(
-						new FeedListAdapter(this.fullView, CListFullView.getActivity(this.fullView), CListFullView.getParentItem(this.fullView), CListFullView.getFeedEntries(this.fullView)));
+						new FeedListAdapter(this.fullView, CListFullView.getActivity(this.fullView), CListFullView.getRequestItem(this.fullView), CListFullView.getFeedEntries(this.fullView)));
 			}
 		}
 		else if (CListFullView.getResult(this.fullView).contentEntries.size() > 0)
@@ -117,7 +117,7 @@ public final class FullViewUpdateTask implements Runnable
 			// 开始从头加载
 			{
 				CListFullView.getListView(this.fullView).setAdapter(
-						new ContentListAdapter(this.fullView, CListFullView.getActivity(this.fullView), CListFullView.getParentItem(this.fullView), CListFullView.getContentEntries(this.fullView)));
+						new ContentListAdapter(this.fullView, CListFullView.getActivity(this.fullView), CListFullView.getRequestItem(this.fullView), CListFullView.getContentEntries(this.fullView)));
 			}
 		}
 

@@ -66,9 +66,9 @@ public final class GridCategoryAdapter extends BaseAdapter
     else
       localObject = (MyGridImageView)paramView;
     CategoryItem localCategoryItem = (CategoryItem)this.categories.get(paramInt);
-    // Unlike grid images, only one size goes to buildImageUrl and the height passed to display is
-    // 0.
-    this.activity.imageLoader.display(this.activity, CollectApi.buildImageUrl(this.activity, localCategoryItem.imageUrl, CListGridView.imageSize(this.gridView)), localObject, this.activity.placeholder, CListGridView.imageSize(this.gridView), 0, null, 0);
+    // Unlike grid images, only the width goes to getImageUrl (height 0) and the height passed to
+    // loadImage is 0.
+    this.activity.imageLoader.loadImage(this.activity, AlertHelper.getImageUrl(this.activity, localCategoryItem.imageUrl, CListGridView.imageSize(this.gridView), 0), localObject, this.activity.placeholder, CListGridView.imageSize(this.gridView), 0, null, 0);
     localObject.setClickable(true);
     // Rebinding the listener makes a recycled cell open the category now at this position.
     localObject.setOnClickListener(new CategoryClickListener(this, localCategoryItem));

@@ -28,11 +28,11 @@ public final class GridDialogClickListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     // Indices below the action count launch that action; with three actions, 0 to 2 launch and 3
-    // reloads. With retryDisabled set, index 3 does nothing.
+    // reloads. With noRefresh set, index 3 does nothing.
     if (paramInt < this.result.actions.size())
       ActionLauncher.launch(this.context, (ActionItem)this.result.actions.get(paramInt), null);
     // The entry right after the actions reloads the page
-    else if ((paramInt == this.result.actions.size()) && (!this.result.retryDisabled))
+    else if ((paramInt == this.result.actions.size()) && (!this.result.noRefresh))
       new Thread(CListGridView.loadTask(this.gridView)).start();
     else
     {

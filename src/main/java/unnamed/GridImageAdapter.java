@@ -66,7 +66,7 @@ public final class GridImageAdapter extends BaseAdapter
     else
       localObject = (MyGridImageView)paramView;
     // The image is requested at imageSize for both width and height, matching the square cell.
-    this.activity.imageLoader.display(this.activity, CollectApi.buildImageUrl(this.activity, localGridItem.imageUrl, CListGridView.imageSize(this.gridView), CListGridView.imageSize(this.gridView)), localObject, this.activity.placeholder, CListGridView.imageSize(this.gridView), CListGridView.imageSize(this.gridView), null, 0);
+    this.activity.imageLoader.loadImage(this.activity, AlertHelper.getImageUrl(this.activity, localGridItem.imageUrl, CListGridView.imageSize(this.gridView), CListGridView.imageSize(this.gridView)), localObject, this.activity.placeholder, CListGridView.imageSize(this.gridView), CListGridView.imageSize(this.gridView), null, 0);
     localObject.setClickable(true);
     // A new listener on every bind makes a recycled view open the item now at this position.
     localObject.setOnClickListener(new GridItemClickListener(this, localGridItem));

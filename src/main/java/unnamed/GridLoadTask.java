@@ -18,13 +18,13 @@ public final class GridLoadTask
   @Override
   public final void run()
   {
-    CListGridView.setBusy(this.gridView, true);
+    CListGridView.setLoading(this.gridView, true);
     try
     {
-      CListGridView.setPageData(this.gridView, CollectApi.requestPage(CListGridView.activity(this.gridView), CListGridView.pageRequest(this.gridView), "", CListGridView.currentPage(this.gridView), 0, CListGridView.requestFlags(this.gridView)));
+      CListGridView.setPageData(this.gridView, AlertHelper.loadList(CListGridView.activity(this.gridView), CListGridView.pageRequest(this.gridView), "", CListGridView.currentPage(this.gridView), 0, CListGridView.innerItem(this.gridView)));
       CListGridView.setPending(this.gridView, false);
       // A non-ok status is shown from the handler; only an ok page goes on to finishLoad.
-      if (!CListGridView.pageData(this.gridView).status.ok)
+      if (!CListGridView.pageData(this.gridView).status.success)
       {
         ResponseStatus localResponseStatus = CListGridView.pageData(this.gridView).status;
         String str = CListGridView.pageData(this.gridView).status.message;
@@ -37,7 +37,7 @@ public final class GridLoadTask
     {
       // On any failure the dialog and busy flag are cleared here, then the error dialog is posted.
       CListGridView.loadingDialog(this.gridView).dismiss();
-      CListGridView.setBusy(this.gridView, false);
+      CListGridView.setLoading(this.gridView, false);
       CListGridView.handler(this.gridView).post(new GridLoadErrorTask(this, localException));
     }
   }

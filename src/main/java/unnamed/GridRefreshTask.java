@@ -76,7 +76,7 @@ public final class GridRefreshTask
         CListGridView.gridView(this.gridView).setAdapter(new GridCategoryAdapter(this.gridView, CListGridView.activity(this.gridView)));
     }
     // Cleanup always runs, even when the page held neither grid items nor categories.
-    CListGridView.setBusy(this.gridView, false);
+    CListGridView.setLoading(this.gridView, false);
     CListGridView.activity(this.gridView).onPageLoaded(CListGridView.pageData(this.gridView));
     CListGridView.loadingDialog(this.gridView).dismiss();
   }

@@ -21,10 +21,10 @@ public final class HtmlLoadTask implements Runnable {
             AlertHelper.logDebug("AppDebug", "StartLoadingHtml");
 
             try {
-                CommodityDetailPageView.setHtml(this.pageView, AlertHelper.requestData(
+                CommodityDetailPageView.setData(this.pageView, AlertHelper.requestData(
                     CommodityDetailPageView.getActivity(this.pageView),
                     CommodityDetailPageView.getActionItem(this.pageView).url,
-                    CommodityDetailPageView.getActionItem(this.pageView).id,
+                    CommodityDetailPageView.getActionItem(this.pageView).actionId,
                     "", CommodityDetailPageView.getActionItem(this.pageView).navId,
                     1, 0, "", "", 200,
                     CommodityDetailPageView.getActionItem(this.pageView), true));
@@ -36,7 +36,7 @@ public final class HtmlLoadTask implements Runnable {
                     CommodityDetailPageView.getHandler(this.pageView).post(new LoadResultPoster(this, status));
                 } else {
                     this.pageView.setUI(CommodityDetailPageView.getActivity(this.pageView),
-                    CommodityDetailPageView.getData(this.pageView).content.html);
+                    CommodityDetailPageView.getData(this.pageView).commodity.detail);
                     CommodityDetailPageView.getProgressDialog(this.pageView).dismiss();
                 }
             } catch (Exception e) {

@@ -69,7 +69,7 @@ public final class InnerWebViewClient extends WebViewClient
         // true means the WebView must not load the URL itself.
         boolean flag = true;
         // openUrl runs for every URL, including the redirect case handled just below.
-        UrlResult urlResult = AlertHelper.openUrl(this.webView.context, url);
+        UrlResult urlResult = AlertHelper.resolveUrl(this.webView.context, url);
         if (url.startsWith("http://redirect.simba.taobao.com"))
         {
             // Hand Taobao redirects to the Taobao app when it is installed
@@ -98,7 +98,7 @@ public final class InnerWebViewClient extends WebViewClient
             // value must be a decimal integer. flag stays true, so the WebView skips the URL and
             // the action-items list opens instead.
             int i = Integer.parseInt(urlResult.value);
-            AlertHelper.openUrl(this.webView.context, "actionitems:" + i);
+            AlertHelper.resolveUrl(this.webView.context, "actionitems:" + i);
         }
         return flag;
     }

@@ -85,7 +85,7 @@ public final class MListAdapter extends BaseItemAdapter
             // One size serves as both width and height, so the icon is requested square.
             int size = AppUtils.dipToPx(context, 95.0F);
             String imageUrl = AlertHelper.getImageUrl(this.context, (String) itemData.images.get(0), size, size);
-            this.context.imageLoader.loadImage(this.context, imageUrl, itemHolder.icon, this.context.defaultImage, size, size, null, 0);
+            this.context.imageLoader.loadImage(this.context, imageUrl, itemHolder.icon, this.context.placeholder, size, size, null, 0);
         }
         else
         {

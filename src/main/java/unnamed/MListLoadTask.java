@@ -20,7 +20,7 @@ public final class MListLoadTask implements Runnable
     {
         try
         {
-            MListView.setLoadResult(this.listView, AlertHelper.requestPage(MListView.getContext(this.listView), MListView.getRequester(this.listView).params, MListView.getPage(this.listView), 20));
+            MListView.setLoadResult(this.listView, AlertHelper.loadList(MListView.getContext(this.listView), MListView.getRequester(this.listView), "", MListView.getPage(this.listView), 20, null));
             // A failed status shows the server's message. A successful but empty page leaves the
             // paging state and the list unchanged.
             if (!MListView.getLoadResult(this.listView).status.success)

@@ -23,12 +23,12 @@ public final class ModulePageItemClickListener implements DialogInterface.OnClic
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// With 3 actions, items 0 to 2 launch their action. Item 3 reloads the page only when
-		// hasMore is false. Any other tap does nothing.
+		// With 3 actions, items 0 to 2 launch their action. Item 3 reloads the page unless
+		// noRefresh is set. Any other tap does nothing.
 		if (which < this.result.actions.size()) {
 			ActionLauncher.launch(this.context, (ActionItem) this.result.actions.get(which), null);
 		} else {
-			if ((which == this.result.actions.size()) && (!this.result.hasMore)) {
+			if ((which == this.result.actions.size()) && (!this.result.noRefresh)) {
 				new Thread(ModulePageView.getLoadRunnable(this.view)).start();
 			} else {
 				CharSequence[] itemArray = this.items;

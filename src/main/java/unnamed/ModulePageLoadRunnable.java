@@ -19,13 +19,13 @@ public final class ModulePageLoadRunnable implements Runnable {
 			// is cleared.
 			if (!ModulePageView.isLoading(view)) {
 				ModulePageView.setLoading(view, true);
-				ModulePageView.setResponse(view, AlertHelper.loadModule(ModulePageView
-						.getActivity(view), ModulePageView.getRequestUrl(view),
+				ModulePageView.setPageData(view, AlertHelper.loadModulePage(ModulePageView
+						.getActivity(view), ModulePageView.getModuleId(view),
 						ModulePageView.getRequestParams(view)));
 
 				// A failed status goes to the handler so it is shown on the UI thread.
-				if (!ModulePageView.getPageData(view).response.ok) {
-					ResponseStatus result = ModulePageView.getPageData(view).response;
+				if (!ModulePageView.getPageData(view).status.success) {
+					ResponseStatus result = ModulePageView.getPageData(view).status;
 					ModulePageView.getHandler(view).post(new ModulePageShowRunnable(this, result));
 				} else {
 					ModulePageView.showContent(view);
@@ -37,7 +37,7 @@ public final class ModulePageLoadRunnable implements Runnable {
 			// The flag is cleared before the error dialog, so Retry can start a new load.
 			ModulePageView.setLoading(view, false);
 			ModulePageView.getProgressDialog(view).dismiss();
-			ModulePageView.getErrorHandler(view).post(new ModulePageErrorRunnable(this, e));
+			ModulePageView.getHandler(view).post(new ModulePageErrorRunnable(this, e));
 		}
 	}
 }

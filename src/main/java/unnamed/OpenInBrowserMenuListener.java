@@ -22,10 +22,10 @@ public final class OpenInBrowserMenuListener implements MenuItem.OnMenuItemClick
     public final boolean onMenuItemClick(MenuItem item)
     {
         // With no web URL the item does nothing. Returning false leaves the menu event unconsumed.
-        if (view.webUrl != null)
+        if (view.OrgURL != null)
         {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse(view.webUrl));
+            intent.setData(Uri.parse(view.OrgURL));
             view.context.startActivity(intent);
         }
         return false;

@@ -45,9 +45,9 @@ public final class PageSwipeTouchListener implements View.OnTouchListener {
             // The sliding layout takes touches only when the view is at its left edge and the
             // finger moves right (x1 < x2).
             if(v.getScrollX() == 0 && this.view.x1 - this.view.x2 < 0.0F) {
-                this.view.context.slidingLayout.setTouchable(true);
+                this.view.context.contentLayout.setTouchable(true);
             } else {
-                this.view.context.slidingLayout.setTouchable(false);
+                this.view.context.contentLayout.setTouchable(false);
             }
         }
 

@@ -60,7 +60,7 @@ public final class ThumbnailAdapter extends BaseAdapter {
             if(!item.imageUrl.equals("")) {
                 // Thumbnails are requested as a 96 dp square converted to pixels.
                 int size = AppUtils.dipToPx(this.activity, 96.0F);
-                this.activity.imageLoader.loadImage(this.activity, AlertHelper.getImageUrl(this.activity, item.imageUrl, size, size), holder.image, this.activity.imageCache, size, size, (String)null, 0);
+                this.activity.imageLoader.loadImage(this.activity, AlertHelper.getImageUrl(this.activity, item.imageUrl, size, size), holder.image, this.activity.placeholder, size, size, (String)null, 0);
             }
 
             if(!item.title.equals("")) {

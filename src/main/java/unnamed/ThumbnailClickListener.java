@@ -9,11 +9,25 @@ final class ThumbnailClickListener implements View.OnClickListener {
 		this.thumb = thumb;
 	}
 	
+	/** A commodity page's thumbnail (ThumbnailAdapter): opens its action. */
+	ThumbnailClickListener(ThumbnailAdapter detailAdapter, ThumbnailItem item) {
+		this.detailAdapter = detailAdapter;
+		this.item = item;
+	}
+
 	private ThumbnailAdapter2 adapter;
 	private PicItem thumb;
+	private ThumbnailAdapter detailAdapter;
+	private ThumbnailItem item;
 	
 	@Override
     public final void onClick(View v) {
+        if (item != null) {
+            if (item.action != null) {
+                ActionLauncher.launch(detailAdapter.activity, item.action, null);
+            }
+            return;
+        }
         // Action 200009 gets the thumbnail's userId as its hpUid parameter.
         ActionItem rdnItem = new ActionItem();
         rdnItem.actionType = 200009;

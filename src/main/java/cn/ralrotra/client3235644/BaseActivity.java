@@ -2,18 +2,31 @@ package cn.ralrotra.client3235644;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3235644.component.LayoutRelative;
+import cn.ralrotra.client3235644.view.ActionView;
 import cn.ralrotra.client3235644.view.BaseMenuBar;
+import cn.ralrotra.client3235644.view.CListFullView;
+import cn.ralrotra.client3235644.view.CListGridImgTxtView;
+import cn.ralrotra.client3235644.view.CListGridView;
+import cn.ralrotra.client3235644.view.CListView;
+import cn.ralrotra.client3235644.view.CShakeView;
+import cn.ralrotra.client3235644.view.ContentShowView;
+import cn.ralrotra.client3235644.view.MListView;
+import cn.ralrotra.client3235644.view.ModulePageView;
 import cn.ralrotra.client3235644.view.WeShopLoginView;
 
 import unnamed.ActionItem;
@@ -23,11 +36,17 @@ import unnamed.ActivityResultListener;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityPageClickListener;
 import unnamed.ActivityTouchListener;
+import unnamed.ContentInfo;
+import unnamed.ContentMenuController;
+import unnamed.DetailData;
 import unnamed.HomeInfo;
 import unnamed.HomeLoadTask;
+import unnamed.ImageFetcher;
 import unnamed.InfoBarLayout;
 import unnamed.KeyDownListener;
+import unnamed.ListPage;
 import unnamed.MenuBarClickListener;
+import unnamed.ModulePage;
 import unnamed.PageEntryClickListener;
 import unnamed.ProgressUpdateTask;
 
@@ -42,6 +61,12 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 	public KeyDownListener keyDownListener;
 	/** Set by a hosted view: gets the results handed back to this screen. */
 	public ActivityResultListener resultListener;
+	/** Set by a hosted content view: fills this screen's options menu. */
+	public ContentMenuController menuController;
+	/** Loads the hosted views' pictures; placeholder shows until one arrives. */
+	public ImageFetcher imageLoader = new ImageFetcher();
+	public Bitmap placeholder;
+	public int screenWidth;
 	protected ActionItem actionItem;
 	private HomeInfo home;
 	private BaseMenuBar menuBar;
@@ -55,6 +80,8 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 		super.onCreate(savedInstanceState);
 		MyApplication.instance.addActivity(this);
 		setContentView(R.layout.base);
+		placeholder = BitmapFactory.decodeResource(getResources(), R.drawable.content_placeholder);
+		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		contentLayout = (LayoutRelative) findViewById(R.id.base_content);
 		contentLayout.setOnTouchListener(new ActivityTouchListener(this));
 		titleView = (TextView) findViewById(R.id.base_title);
@@ -67,9 +94,61 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 		if (actionItem != null && actionItem.actionType == ActionLauncher.HOME) {
 			new HomeLoadTask(this, actionItem).execute();
 		}
+		// A module page (ModulePageLoadTask's) or a content screen that loads itself.
+		View content = null;
+		if (getIntent().hasExtra("ModulePage")) {
+			ModulePageView page = new ModulePageView(this);
+			page.load(this, actionItem, (ModulePage) getIntent().getSerializableExtra("ModulePage"));
+			content = page;
+		} else if (actionItem != null) {
+			switch (actionItem.actionType) {
+			case ActionLauncher.CONTENT:
+				content = new ContentShowView(this, actionItem);
+				break;
+			case ActionLauncher.CONTENT_LIST:
+				content = new CListView(this, actionItem);
+				break;
+			case ActionLauncher.GRID_LIST:
+				content = new CListGridView(this, actionItem);
+				break;
+			case ActionLauncher.GRID_TEXT_LIST:
+				content = new CListGridImgTxtView(this, actionItem);
+				break;
+			case ActionLauncher.FULL_LIST:
+				content = new CListFullView(this, actionItem);
+				break;
+			case ActionLauncher.ITEM_LIST:
+				content = new MListView(this, actionItem);
+				break;
+			case ActionLauncher.SHAKE:
+				content = new CShakeView(this, actionItem);
+				break;
+			case ActionLauncher.ACTION_FORM:
+				content = new ActionView(this, actionItem);
+				break;
+			}
+		}
+		if (content != null) {
+			contentLayout.addView(content, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		}
 		if (getIntent().getBooleanExtra("WeShopLogin", false)) {
 			contentLayout.addView(new WeShopLoginView(this));
 		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MyApplication.currentActivity = this;
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		if (menuController != null) {
+			menuController.bindMenu(menu);
+			return true;
+		}
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
@@ -97,6 +176,25 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 		setHeaderTitle(title);
 		if (endView != null) {
 			((ViewGroup) titleView.getParent()).addView(endView);
+		}
+	}
+
+	/** A content screen's content arrived: its title goes to the title bar. */
+	public void showContentInfo(ContentInfo info) {
+		setHeaderTitle(info.title);
+	}
+
+	/** A list's page arrived: the list's title, when it has one, goes to the title bar. */
+	public void onPageLoaded(ListPage page) {
+		if (!page.title.equals("")) {
+			setHeaderTitle(page.title);
+		}
+	}
+
+	/** A commodity's page arrived (data null: it did not): its title goes to the title bar. */
+	public void onDataLoaded(DetailData data) {
+		if (data != null && !data.commodity.title.equals("")) {
+			setHeaderTitle(data.commodity.title);
 		}
 	}
 

@@ -19,6 +19,8 @@ import unnamed.GeneralListener;
 /** App-wide state: the instance, the open activities, the kept login and the map engine. */
 public final class MyApplication extends Application {
 	public static MyApplication instance;
+	/** The activity in front (the last BaseActivity resumed): where app-wide dialogs show. */
+	public static Activity currentActivity;
 	/** Whether the map engine accepted the app's key. */
 	public boolean permissionGranted = true;
 	/** The app's two links (the phone login's), from the app's home; null until it loads. */

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/** A priced item of an item list (MListView). */
+public final class MListItem {
+	/** A price and, when reduced, the old one. */
+	public static final class Price {
+		public String value;
+		public String oldValue;
+
+		public CharSequence getText() {
+			return oldValue.equals("") ? value : value + " (" + oldValue + ")";
+		}
+	}
+
+	public String title;
+	/** The pictures' addresses; the first may be empty. */
+	public ArrayList images = new ArrayList();
+	/** null when the item has no price. */
+	public Price price;
+	public ActionItem actionItem;
+
+	public MListItem(JsonNode node) {
+		this.title = node.getString("Title");
+		org.json.JSONArray images = node.json.optJSONArray("Images");
+		for (int i = 0; images != null && i < images.length(); i++) {
+			this.images.add(images.optString(i));
+		}
+		if (this.images.isEmpty()) {
+			this.images.add("");
+		}
+		if (node.json.has("Price")) {
+			price = new Price();
+			price.value = node.getField("Price").getString("Value");
+			price.oldValue = node.getField("Price").getString("OldValue");
+		}
+		this.actionItem = new ActionItem(node.getField("Action"));
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What a share of a content says. */
+public final class ShareInfo {
+	public String title = "";
+}
