@@ -431,7 +431,7 @@ public final class Backend implements HttpHandler {
 	private static final String[] LIST_KINDS = { "GridItems", "Categories", "Feeds", "Contents", "Items" };
 
 	/**
-	 * A list (SourceID), page CurrentPage of PageSize (1 and 10 when not given): its sections (or its
+	 * A list (SourceID), page CurrentPage of PageSize (1 and 10 when not given or 0): its sections (or its
 	 * Parent's) and its entries. A list of categories answers them, or with CategoryID that category's
 	 * pictures.
 	 */
@@ -455,7 +455,8 @@ public final class Backend implements HttpHandler {
 				stored.put("GridItems", chosen);
 			}
 		}
-		int size = Math.max(1, Integer.parseInt(param(params, "PageSize", "10")));
+		int size = Integer.parseInt(param(params, "PageSize", "10"));
+		size = size > 0 ? size : 10;
 		int current = Math.max(1, Integer.parseInt(param(params, "CurrentPage", "1")));
 		JSONObject answer = status(true, "").put("Title", stored.optString("Title"));
 		JSONObject sections = stored.has("Parent") ? state.getJSONObject("lists").getJSONObject(stored.getString("Parent")) : stored;

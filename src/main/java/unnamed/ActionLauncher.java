@@ -51,6 +51,7 @@ public final class ActionLauncher {
 		case SHAKE:
 		case ACTION_FORM:
 		case HOME:
+			// BaseActivity: a home (HomeLoadTask) or a content screen, picked there by the item's type.
 			Intent intent = new Intent(context, BaseActivity.class);
 			intent.putExtra("ActionItem", item);
 			if (!item.keepHistory) {
