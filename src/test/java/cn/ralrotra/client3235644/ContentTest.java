@@ -287,7 +287,7 @@ public class ContentTest {
 	}
 
 	@Test
-	public void contentMenuChangesSizeModePicturesAndTextAndOpensTheBrowser() throws Exception {
+	public void contentMenuChangesSizeModePicturesAndTextAndTouchBringsFloatingButtons() throws Exception {
 		BaseActivity screen = discover(null, "How to choose tea");
 		ContentShowView view = (ContentShowView) hosted(screen);
 		RoboMenu menu = new RoboMenu(screen);
@@ -307,6 +307,17 @@ public class ContentTest {
 		assertEquals(Arrays.asList("Text size", "Day mode", "Text and pictures", "Shortened text", "Open in the browser", "Close the menu"), titles(menu));
 		click(menu, "Open in the browser");
 		assertEquals("http://127.0.0.1:18321/pages/tea-guide.html", next(screen).getDataString());
+
+		// A touch brings the floating back and menu buttons; a tap on back with nothing before closes the screen.
+		shadowOf(view.webView).getOnTouchListener().onTouch(view.webView, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		shadowOf(view.webView).getOnTouchListener().onTouch(view.webView, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 90, 10, 0));
+		assertEquals(View.GONE, view.toolbar.getVisibility());
+		assertTrue(view.goback.isShown() && view.menu.isShown());
+		assertTrue(screen.contentLayout.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 90, 10, 0)));
+		View.OnTouchListener back = shadowOf(view.goback).getOnTouchListener();
+		back.onTouch(view.goback, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 100, 0));
+		back.onTouch(view.goback, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 102, 0));
+		assertTrue(screen.isFinishing());
 	}
 
 	private static List<String> titles(Menu menu) {
@@ -319,21 +330,6 @@ public class ContentTest {
 
 	private static void click(Menu menu, String title) {
 		((RoboMenuItem) menu.getItem(titles(menu).indexOf(title))).click();
-	}
-
-	@Test
-	public void touchingContentShowsTheFloatingButtonsAndATapGoesBack() throws Exception {
-		BaseActivity screen = discover(null, "How to choose tea");
-		ContentShowView view = (ContentShowView) hosted(screen);
-		shadowOf(view.webView).getOnTouchListener().onTouch(view.webView, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		shadowOf(view.webView).getOnTouchListener().onTouch(view.webView, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 90, 10, 0));
-		assertEquals(View.GONE, view.toolbar.getVisibility());
-		assertTrue(view.goback.isShown() && view.menu.isShown());
-		assertTrue(screen.contentLayout.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 90, 10, 0)));
-		View.OnTouchListener back = shadowOf(view.goback).getOnTouchListener();
-		back.onTouch(view.goback, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 100, 0));
-		back.onTouch(view.goback, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 102, 0));
-		assertTrue(screen.isFinishing());
 	}
 
 	@Test
