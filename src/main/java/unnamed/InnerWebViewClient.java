@@ -68,7 +68,7 @@ public final class InnerWebViewClient extends WebViewClient
     {
         // true means the WebView must not load the URL itself.
         boolean flag = true;
-        // openUrl runs for every URL, including the redirect case handled just below.
+        // resolveUrl runs for every URL, including the redirect case handled just below.
         UrlResult urlResult = AlertHelper.resolveUrl(this.webView.context, url);
         if (url.startsWith("http://redirect.simba.taobao.com"))
         {
