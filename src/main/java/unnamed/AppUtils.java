@@ -50,4 +50,9 @@ public final class AppUtils {
 		float density = Resources.getSystem().getDisplayMetrics().density;
 		return Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * density)), Math.max(1, (int) (bitmap.getHeight() * density)), true);
 	}
+
+	/** dip in pixels on this screen. */
+	public static int dipToPx(Context context, float dip) {
+		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
 }

@@ -3,13 +3,17 @@ package unnamed;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-/** The StatusInfo node of an answer: whether the call succeeded and the backend's message. */
+/**
+ * The StatusInfo node of an answer: whether the call succeeded, the backend's message and, for a
+ * failed one, the actions its dialog offers.
+ */
 public final class ResponseStatus implements Serializable {
 	public boolean success;
 	public String message;
-	/** What the answer offers to open instead (ActionItems), and whether it rules out a retry. */
+	/** What the status's dialog offers first (e.g. to log in). */
 	public ArrayList actions = new ArrayList();
-	public boolean retryDisabled;
+	/** Whether the status's dialog leaves out its refresh entry. */
+	public boolean noRefresh;
 
 	public ResponseStatus(JsonNode statusInfo) {
 		this.success = statusInfo.getBoolean("Success");
@@ -17,6 +21,6 @@ public final class ResponseStatus implements Serializable {
 		for (Object action : statusInfo.getList("Actions")) {
 			actions.add(new ActionItem((JsonNode) action));
 		}
-		this.retryDisabled = statusInfo.getBoolean("RetryDisabled");
+		this.noRefresh = statusInfo.getBoolean("NoRefresh");
 	}
 }

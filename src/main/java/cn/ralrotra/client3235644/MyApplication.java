@@ -25,7 +25,7 @@ public final class MyApplication extends Application {
 	/** The app's two links (the phone login's), from the app's home; null until it loads. */
 	public static String primaryUrl;
 	public static String secondaryUrl;
-	/** The activity opened last (the application before any): app-wide dialogs and starts use it. */
+	/** The activity in front (opened or resumed last; the application before any): app-wide dialogs and starts use it. */
 	public static Context context;
 	private ArrayList activities = new ArrayList();
 	private BMapManager mapManager;

@@ -287,7 +287,7 @@ public class WebMediaTest {
 
 		JsResult result = new JsResult(done -> { });
 		assertTrue(shadowOf(activity.webView).getWebChromeClient().onJsAlert(activity.webView, GUIDE, "Thanks!", result));
-		assertEquals("Leave the app?: Thanks! [OK]", Screen.dialog());
+		assertEquals("Leave the app?: Thanks! [Close]", Screen.dialog());
 		assertFalse(result.getResult());
 
 		((JavascriptInterface) shadowOf(activity.webView).getJavascriptInterface("zhuievent")).open("{\"ActionType\":200080,\"SourceID\":\"2\"}");

@@ -140,7 +140,7 @@ public final class WeiboDetailPageView extends LinearLayout implements AdapterVi
 		for (Object action : status.actions) {
 			labels.add(((ActionItem) action).title);
 		}
-		if (!status.retryDisabled) {
+		if (!status.noRefresh) {
 			labels.add(activity.getString(R.string.DetailView_Dialog_Retry));
 		}
 		labels.add(activity.getString(R.string.cancel));
