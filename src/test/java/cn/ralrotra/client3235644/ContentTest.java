@@ -364,7 +364,7 @@ public class ContentTest {
 		fill(state("lists", "saved").getJSONArray("Contents"), "ID", 12);
 		BaseActivity screen = discover("Lists", "Saved articles");
 		PagingListView list = find(screen.contentLayout, PagingListView.class, null);
-		assertEquals(10, list.getAdapter().getCount() - 1);
+		assertTrue(Screen.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - 1 == 10));
 		list.onScroll(list, 6, 5, 11);
 		assertTrue(Screen.waitFor(() -> list.getAdapter().getCount() - 1 == 14));
 		row(list, "Green tea").performClick();
