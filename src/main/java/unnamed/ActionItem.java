@@ -15,6 +15,8 @@ public final class ActionItem implements Serializable {
 	/** Fixed menu entries: 100 home, 101 follow, 102 menu action, 105 settings; 0 otherwise. */
 	public int menuType;
 	public boolean keepHistory = true;
+	/** An evaluation posted at once as the item's comment, not by finishing its order. */
+	public boolean directEvaluate;
 
 	public ActionItem() {
 	}
@@ -30,5 +32,6 @@ public final class ActionItem implements Serializable {
 		this.iconUrl = node.getString("IconUrl");
 		this.menuType = node.getInt("MenuType");
 		this.keepHistory = !node.getBoolean("NoHistory");
+		this.directEvaluate = node.getBoolean("DirectEvaluate");
 	}
 }

@@ -10,6 +10,7 @@ import cn.ralrotra.client3235644.BaseActivity;
 import cn.ralrotra.client3235644.MyCouponActivity;
 import cn.ralrotra.client3235644.OptionListActivity;
 import cn.ralrotra.client3235644.R;
+import cn.ralrotra.client3235644.view.WeShopCommentListView;
 
 /** Opens what an ActionItem names, picked by its actionType. */
 public final class ActionLauncher {
@@ -23,6 +24,20 @@ public final class ActionLauncher {
 	public static final int MY_COUPONS = 200025;
 	/** The login by phone and code (WeShopLoginView, in BaseActivity). */
 	public static final int PHONE_LOGIN = 200014;
+	/** The buyers' pictures of an item (WeShopDetailPageView, in BaseActivity, with the "Pictures" extra). */
+	public static final int PICTURES = 200002;
+	/** The photo picker (WeShopAlbumView, in BaseActivity, for a result). */
+	public static final int PICK_PHOTO = 200007;
+	/** A shop's home (WeShopShopHomeView, in BaseActivity); actionParam "&shopId=...". */
+	public static final int SHOP_HOME = 200010;
+	/** A request to the backend for the user (ServiceTask). */
+	public static final int REQUEST = 250;
+	/** An item's page (WeShopDetailPageView, in BaseActivity); actionParam "&ItemID=...". */
+	public static final int ITEM_DETAIL = 200030;
+	/** An item's comments (WeShopCommentListView, in BaseActivity); actionParam "&ItemID=..&OrderID=..". 222 shows its evaluations. */
+	public static final int COMMENTS = 200031;
+	/** An evaluation of an order or item (WeShopEvaluationView, in BaseActivity, for a result); actionParam "OrderID=..&ItemID=..". */
+	public static final int EVALUATION = 200032;
 
 	public static void launch(Context context, ActionItem item, String param) {
 		switch (item.actionType) {
@@ -45,6 +60,23 @@ public final class ActionLauncher {
 			break;
 		case OPTIONS:
 			context.startActivity(new Intent(context, OptionListActivity.class));
+			break;
+		case SHOP_HOME:
+		case ITEM_DETAIL:
+		case COMMENTS:
+		case WeShopCommentListView.EVALUATIONS:
+		case EVALUATION:
+			Intent hosted = new Intent(context, BaseActivity.class);
+			hosted.putExtra("ActionItem", item);
+			if (item.actionType == EVALUATION && context instanceof Activity) {
+				// The screen that opens it hears how it ended.
+				((Activity) context).startActivityForResult(hosted, 60234);
+			} else {
+				context.startActivity(hosted);
+			}
+			break;
+		case REQUEST:
+			new ServiceTask(context, item, 0, null, null, null).execute();
 			break;
 		case PHONE_LOGIN:
 			Intent phoneLogin = new Intent(context, BaseActivity.class);

@@ -22,13 +22,12 @@ final class AddToCartRunnable implements Runnable {
 			int quantity = WeShopDetailPageView.getQuantityPicker(this.listener.detailView).getValue();
 			// Item 12, sku 34 and quantity 2 give ?ItemID=12&SkuId=34&Num=2, followed by the
 			// common params.
-			String url = (RequestParams.buildUrl(activity,
-					"")
+			String url = (AppConfig.getServerUrl(activity, "")
 					+ "/weshop/order/WsShopCartAdd."
-					+ RequestParams.extension
+					+ AppConfig.pageExtension
 					+ "?ItemID=" + itemId + "&SkuId=" + skuId + "&Num="
-					+ quantity + RequestParams.commonParams(activity));
-			CartAddResponse response = new CartAddResponse(HttpHelper.get(
+					+ quantity + AppConfig.getCommonParams(activity));
+			CartAddResponse response = new CartAddResponse(HttpClient.get(
 					activity, url, 0, true, false));
 			if (response.status.success) {
 				// A success with a cart count of 0 posts nothing.

@@ -60,7 +60,7 @@ public final class AlbumAdapter2 extends BaseAdapter {
 			// Only type 1 items get an image loaded. Other types keep whatever image the recycled
 			// row held.
 			if (item.type == 1)
-				WeShopAlbumView.getActivity(albumView).imageLoader.display(
+				WeShopAlbumView.getActivity(albumView).imageLoader.loadImage(
 						WeShopAlbumView.getActivity(albumView), item.path + "", imgCover,
 						null, 0, 0, null, 5);
 

@@ -3,11 +3,18 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** A backend answer read from its text: its StatusInfo. */
+import java.util.ArrayList;
+
+/** A backend answer read from its text: its StatusInfo, and a list answer's items (JsonNode) and page. */
 final class ApiResponse {
 	ResponseStatus status;
+	ArrayList items;
+	Paging page;
 
 	ApiResponse(String body) throws JSONException {
-		this.status = new ResponseStatus(new JsonNode(new JSONObject(body)).getField("StatusInfo"));
+		JsonNode root = new JsonNode(new JSONObject(body));
+		this.status = new ResponseStatus(root.getField("StatusInfo"));
+		this.items = root.getList("Items");
+		this.page = new Paging(root.getField("PageInfo"));
 	}
 }

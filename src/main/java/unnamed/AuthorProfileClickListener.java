@@ -19,10 +19,10 @@ final class AuthorProfileClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Opens the author's profile as a type 200009 action with hpUid, only for a positive
         // profileUid and a list type other than 222.
-        if (this.comment.profileUid > 0L && WeShopCommentListView.getListParams(adapter.view).type != 222) {
+        if (this.comment.userId > 0L && WeShopCommentListView.getListParams(adapter.view).actionType != 222) {
             ActionItem profileItem = new ActionItem();
             profileItem.actionType = 200009;
-            profileItem.actionParam = "&hpUid=" + this.comment.profileUid;
+            profileItem.actionParam = "&hpUid=" + this.comment.userId;
             ActionLauncher.launch(this.adapter.activity, profileItem, null);
         }
     }

@@ -74,7 +74,7 @@ final class CameraClickListener implements View.OnClickListener {
 						.show();
 			}
 		} else {
-			WeShopAlbumView.getCounterView(owner.albumView).startAnimation(
+			WeShopAlbumView.getCountText(owner.albumView).startAnimation(
 					WeShopAlbumView.getShakeAnimation(owner.albumView));
 		}
 	}

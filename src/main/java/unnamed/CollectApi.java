@@ -2,10 +2,40 @@ package unnamed;
 
 import android.content.Context;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 
-/** The app's own visit statistics (stat_active "2"): logs each screen's visits and their length. */
-public final class CollectApi {
+import cn.ralrotra.client3235644.AlbumActivity;
+
+import java.io.IOException;
+
+/**
+ * The app's own visit statistics (stat_active "2"): logs each screen's visits and their length.
+ * Also the favorites' calls, and the album screen's touches: a tap (not a swipe) closes it.
+ */
+public final class CollectApi implements TouchEventListener {
 	private static long resumedAt;
+	private AlbumActivity album;
+
+	public CollectApi(AlbumActivity album) {
+		this.album = album;
+	}
+
+	public void onTouch(MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			AlbumActivity.setDownX(album, event.getX());
+			AlbumActivity.setDownY(album, event.getY());
+		} else if (event.getAction() == MotionEvent.ACTION_UP && Math.abs(event.getX() - AlbumActivity.getDownX(album)) < 10
+				&& Math.abs(event.getY() - AlbumActivity.getDownY(album)) < 10) {
+			album.finish();
+		}
+	}
+
+	/** Adds to or removes from the favorites, as a favorite action's parameters say. */
+	public static CollectResponse fetch(Context context, String params) throws IOException {
+		String url = AppConfig.getServerUrl(context, "") + "/weshop/user/WsCollect." + AppConfig.pageExtension + "?" + params
+				+ AppConfig.getCommonParams(context);
+		return new CollectResponse(HttpClient.request(context, url, 0, true, false));
+	}
 
 	public static void log(String tag, String message) {
 		AlertHelper.log(tag, message);

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import cn.ralrotra.client3235644.view.WeShopDetailPageView;
 
 final class CollectStateRunnable implements Runnable {
-	private DetailHolder holder;
+	private PageHeaderLoader holder;
 	private CollectResponse response;
 
-	CollectStateRunnable(DetailHolder paramFavoriteRequestRunnable,
+	CollectStateRunnable(PageHeaderLoader paramFavoriteRequestRunnable,
 			CollectResponse paramCollectResponse) {
 		this.holder = paramFavoriteRequestRunnable;
 		this.response = paramCollectResponse;
@@ -27,10 +27,10 @@ final class CollectStateRunnable implements Runnable {
 				Toast.LENGTH_SHORT).show();
 		WeShopDetailPageView.getCollectText(this.holder.view).setText(
 				2131165586);
-		WeShopDetailPageView.getPageData(this.holder.view).collectState.collected = false;
+		WeShopDetailPageView.getDetailData(this.holder.view).collectState.collected = false;
 		// The collect action is replaced only when the response carries one. A null keeps the
 		// earlier action usable for the next tap.
 		if (this.response.collectAction != null)
-			WeShopDetailPageView.getPageData(this.holder.view).collectState.collectAction = this.response.collectAction;
+			WeShopDetailPageView.getDetailData(this.holder.view).collectState.collectAction = this.response.collectAction;
 	}
 }

@@ -15,7 +15,7 @@ final class CommentApprovalCheckTask implements Runnable {
         try {
             // Runs on a worker thread. A failure status posts a toast and success posts the
             // fade-out removal. Exceptions are only printed.
-            ResponseStatus status = AlertHelper.approveComment(parent.adapter.activity, parent.comment.commentId);
+            ResponseStatus status = DataApi.deleteReply(parent.adapter.activity, parent.comment.commentId);
             if (!status.success) {
                 WeShopCommentListView.getHandler(parent.adapter.view).post(new ApprovalFailureNotifier(this, status));
             } else {

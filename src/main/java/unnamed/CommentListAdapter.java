@@ -30,7 +30,7 @@ public final class CommentListAdapter extends BaseListAdapter {
 
     private int avatarSize;
 
-    public CommentListAdapter(WeShopCommentListView view, BaseActivity activity, WeShopOrderViewBinder launcher,
+    public CommentListAdapter(WeShopCommentListView view, BaseActivity activity, LoadCallback launcher,
             ArrayList comments) {
         super(activity, launcher, comments);
         this.view = view;
@@ -39,7 +39,7 @@ public final class CommentListAdapter extends BaseListAdapter {
         this.comments = comments;
         // 40dp converted to pixels. It is used as both width and height for the avatar URL and the
         // image loader.
-        this.avatarSize = AppUtils.dpToPx(this.activity, 40.0F);
+        this.avatarSize = AppUtils.dipToPx(this.activity, 40.0F);
     }
 
 	@Override
@@ -89,7 +89,7 @@ public final class CommentListAdapter extends BaseListAdapter {
         }
         // Type 222 shows the approval row with its label and count and hides the reply icon. Other
         // types do the opposite.
-        if (WeShopCommentListView.getListParams(this.view).type == 222) {
+        if (WeShopCommentListView.getListParams(this.view).actionType == 222) {
         	holder.picRow.setVisibility(View.VISIBLE);
         	holder.picIcon.setVisibility(View.GONE);
 			holder.replyView.setText(this.activity.getResources().getString(2131165653) + " " + comment.approvalCount);
@@ -99,11 +99,11 @@ public final class CommentListAdapter extends BaseListAdapter {
         }
         
         // The picture strip is hidden when pictures is null or empty.
-        if (comment.pictures == null || comment.pictures.size() <= 0) {
+        if (comment.images == null || comment.images.size() <= 0) {
         	holder.picImageView.setVisibility(View.GONE);
         } else {
         	holder.picImageView.setVisibility(View.VISIBLE);
-        	holder.picImageView.setImageResource(this.activity, comment.pictures);
+        	holder.picImageView.setImageResource(this.activity, comment.images);
         }
         
         // Each optional field hides its view when empty, so a recycled row never keeps a previous
@@ -111,17 +111,17 @@ public final class CommentListAdapter extends BaseListAdapter {
         if (!comment.avatarUrl.equals("")) {
         	holder.avatarView.setVisibility(View.VISIBLE);
              this.activity.imageLoader.loadImage(this.activity,
-		            AlertHelper.buildImageUrl(this.activity, comment.avatarUrl, this.avatarSize, this.avatarSize),
+		            DataApi.getImageUrl(this.activity, comment.avatarUrl, this.avatarSize, this.avatarSize),
 		            holder.avatarView,
-		            this.activity.imageCache,
+		            this.activity.defaultImage,
 		            this.avatarSize, this.avatarSize, null, 0);
         } else {
         	holder.avatarView.setVisibility(View.GONE);
         }
         
-        if (!comment.nickname.equals("")) {
+        if (!comment.nickName.equals("")) {
         	holder.nameView.setVisibility(View.VISIBLE);
-        	holder.nameView.setText(comment.nickname);
+        	holder.nameView.setText(comment.nickName);
         } else {
         	holder.nameView.setVisibility(View.GONE);
         }
@@ -154,7 +154,7 @@ public final class CommentListAdapter extends BaseListAdapter {
         }
         
         // Only deletable comments show the count view and get the approval-check listener.
-        if (comment.deletable) {
+        if (comment.canDelete) {
         	holder.countView.setVisibility(View.VISIBLE);
         	holder.countView.setOnClickListener(new ApprovalCheckListener(this, comment, position));
         } else {

@@ -25,32 +25,32 @@ public final class CommentListLoader implements Runnable {
 			// All mode requests the base URL; otherwise "&self=1" is appended. The self-mode flag
 			// records which URL was used.
 			if(WeShopCommentListView.isAllMode(commentListView)) {
-				WeShopCommentListView.getRequestParams(commentListView).url = WeShopCommentListView.getBaseUrl(commentListView);
-				page = AlertHelper.loadCommentPage(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getRequestParams(commentListView).url, 1, 20);
+				WeShopCommentListView.getListParams(commentListView).actionParam = WeShopCommentListView.getBaseUrl(commentListView);
+				page = AlertHelper.loadCommentList(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getListParams(commentListView).actionParam, 1, 20);
 				WeShopCommentListView.setSelfMode(commentListView, false);
 			} else {
-				WeShopCommentListView.getRequestParams(commentListView).url = WeShopCommentListView.getBaseUrl(commentListView) + "&self=1";
-				page = AlertHelper.loadCommentPage(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getRequestParams(commentListView).url, 1, 20);
+				WeShopCommentListView.getListParams(commentListView).actionParam = WeShopCommentListView.getBaseUrl(commentListView) + "&self=1";
+				page = AlertHelper.loadCommentList(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getListParams(commentListView).actionParam, 1, 20);
 				WeShopCommentListView.setSelfMode(commentListView, true);
 			}
 			
 			if(page.status.success) {
 				WeShopCommentListView.setTotalPages(commentListView, page.paging.totalPages);
-				WeShopCommentListView.setCurrentPage(commentListView, page.paging.currentPage);
+				WeShopCommentListView.setPageNumber(commentListView, page.paging.currentPage);
 				
 				// The end flag stops further paging; for example, page 1 of 1 sets it.
-				if(WeShopCommentListView.getCurrentPage(commentListView) == WeShopCommentListView.getTotalPages(commentListView)) {
-					WeShopCommentListView.getLoadMoreState(commentListView).isEnd = true;
+				if(WeShopCommentListView.getPageNumber(commentListView) == WeShopCommentListView.getTotalPages(commentListView)) {
+					WeShopCommentListView.getListView(commentListView).reachedEnd = true;
 				} else {
-					WeShopCommentListView.getLoadMoreState(commentListView).isEnd = false;
+					WeShopCommentListView.getListView(commentListView).reachedEnd = false;
 				}
 
 				// An empty page keeps the previous items and restores the base URL instead of
 				// clearing the list.
-				if(page.items.size() > 0){
-					WeShopCommentListView.getCommentItems(commentListView).clear();
-					for(CommentItem commentItem : (ArrayList<CommentItem>) page.items) {
-						WeShopCommentListView.getCommentItems(commentListView).add(commentItem);
+				if(page.comments.size() > 0){
+					WeShopCommentListView.getComments(commentListView).clear();
+					for(CommentItem commentItem : (ArrayList<CommentItem>) page.comments) {
+						WeShopCommentListView.getComments(commentListView).add(commentItem);
 					}
 
 					// The UI update is posted only once an adapter exists.
@@ -58,7 +58,7 @@ public final class CommentListLoader implements Runnable {
 						WeShopCommentListView.getRootView(commentListView).post(new CommentListLoadSuccessRunnable(this));
 					}
 				} else {
-					WeShopCommentListView.getRequestParams(commentListView).url = WeShopCommentListView.getBaseUrl(commentListView);
+					WeShopCommentListView.getListParams(commentListView).actionParam = WeShopCommentListView.getBaseUrl(commentListView);
 					Toast.makeText(WeShopCommentListView.getActivity(commentListView),
 							WeShopCommentListView.getActivity(commentListView).getResources().getString(R.string.toast_no_comments), 0).show();
 				}

@@ -16,7 +16,7 @@ public final class CommentListResultHandler implements ActivityResultListener {
 		// Only request code 222 reloads the comments; the result code and returned intent are
 		// ignored.
 		if(requestCode == 222) {
-			WeShopCommentListView.reloadComments(commentListView);
+			WeShopCommentListView.refreshComments(commentListView);
 		}
 	}
 }

@@ -29,7 +29,7 @@ public final class CommentListUpdater implements Runnable {
 	        	WeShopCommentListView.getAdapter(view).notifyDataSetChanged();
 	        } else {	
 	        	WeShopCommentListView.setAdapter(view, new CommentListAdapter(view,
-		                WeShopCommentListView.getAppContext(view), WeShopCommentListView.getItemLauncher(view), WeShopCommentListView.getComments(view)));
+		                WeShopCommentListView.getActivity(view), WeShopCommentListView.getItemLauncher(view), WeShopCommentListView.getComments(view)));
 		        
 		        WeShopCommentListView.getListView(view).setAdapter(WeShopCommentListView.getAdapter(view));
 	        }

@@ -16,6 +16,6 @@ final class CommentLoadErrorTask implements Runnable {
 	@Override
 	public final void run() {
 		// Shows the caught exception's message as a toast on the list view.
-		WeShopCommentListView.showToast(task.view, WeShopCommentListView.getAppContext(task.view), error.getMessage());
+		WeShopCommentListView.showToast(task.view, WeShopCommentListView.getActivity(task.view), error.getMessage());
 	}
 }

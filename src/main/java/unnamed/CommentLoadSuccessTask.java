@@ -13,7 +13,7 @@ final class CommentLoadSuccessTask implements Runnable {
 	@Override
 	public final void run() {
 		// Shows the stored load result's status message as a toast on the list view.
-		WeShopCommentListView.showToast(task.view, WeShopCommentListView.getAppContext(task.view),
+		WeShopCommentListView.showToast(task.view, WeShopCommentListView.getActivity(task.view),
         			WeShopCommentListView.getLoadResult(task.view).status.message);
 	}
 }

@@ -21,19 +21,19 @@ public final class CommentLoadTask implements Runnable {
         WeShopCommentListView.setLoading(view, true);
         
         try {
-            if (WeShopCommentListView.getListParams(view).type == 222) {
-            	WeShopCommentListView.setCommentPage(view, AlertHelper.loadPageComments(WeShopCommentListView.getAppContext(view),
-		                WeShopCommentListView.getListParams(view).params, WeShopCommentListView.getPageNumber(view), 20));
+            if (WeShopCommentListView.getListParams(view).actionType == 222) {
+            	WeShopCommentListView.setCommentPage(view, AlertHelper.loadCommentList(WeShopCommentListView.getActivity(view),
+		                WeShopCommentListView.getListParams(view).actionParam, WeShopCommentListView.getPageNumber(view), 20));
             } else {
-            	WeShopCommentListView.setCommentPage(view, AlertHelper.loadCommentList(WeShopCommentListView.getAppContext(view),
-		                WeShopCommentListView.getListParams(view).params, WeShopCommentListView.getPageNumber(view), 20));
+            	WeShopCommentListView.setCommentPage(view, AlertHelper.loadCommentList(WeShopCommentListView.getActivity(view),
+		                WeShopCommentListView.getListParams(view).actionParam, WeShopCommentListView.getPageNumber(view), 20));
             }
             // If the status is not successful, paging and reachedEnd are left unchanged and only
             // the status message is shown.
             if (!WeShopCommentListView.getLoadResult(view).status.success) {
             	WeShopCommentListView.getHandler(view).post(new CommentLoadSuccessTask(this));
             } else {
-            	WeShopCommentListView.setPageInfo(view, WeShopCommentListView.getLoadResult(view).paging.pageInfo);
+            	WeShopCommentListView.setPageInfo(view, WeShopCommentListView.getLoadResult(view).paging);
                 
                 // The loading flag comes from the response's paging rather than being cleared
                 // here.

@@ -13,8 +13,8 @@ public final class CommentRefreshTask implements Runnable {
     	try {
 	        // Reloads page 1 with 20 comments. The list is cleared and replaced only when the
 	        // stored load result reports success. Exceptions are only printed.
-	        CommentPage page = AlertHelper.loadPageComments(WeShopCommentListView.getAppContext(view),
-	                WeShopCommentListView.getListParams(view).params, 1, 20);
+	        CommentPage page = AlertHelper.loadCommentList(WeShopCommentListView.getActivity(view),
+	                WeShopCommentListView.getListParams(view).actionParam, 1, 20);
 	                
 	        if (WeShopCommentListView.getLoadResult(view).status.success) {
 		        WeShopCommentListView.getComments(view).clear();

@@ -21,7 +21,7 @@ final class CommentSubmitSuccessRunnable implements Runnable {
 		WeShopCommentListView.getInputView(submitter.commentListView).clearFocus();
 
 		// Inserted at index 0, so the new comment appears first without a reload.
-		WeShopCommentListView.getCommentItems(submitter.commentListView).add(0, result.comment);
+		WeShopCommentListView.getComments(submitter.commentListView).add(0, result.comment);
 		WeShopCommentListView.getAdapter(submitter.commentListView).notifyDataSetChanged();
 	}
 }

@@ -14,20 +14,20 @@ public final class CommentSubmitter implements Runnable {
 		try {
 			// The URL needs at least three '&' parts of the form key=number. For example,
 			// "...&item=42&order=7" gives ids 42 and 7.
-			String[] args = WeShopCommentListView.getRequestParams(commentListView).url.split("&");
+			String[] args = WeShopCommentListView.getListParams(commentListView).actionParam.split("&");
 			long itemId = Long.parseLong(args[1].split("=")[1]);
 			long orderId = Long.parseLong(args[2].split("=")[1]);
 
 			// Reset both ids unless the input still contains the last keyword
-			if(WeShopCommentListView.getLastKeyword(commentListView) != null && WeShopCommentListView.getInputView(commentListView).getText().toString().indexOf(WeShopCommentListView.getLastKeyword(commentListView)) != -1){
+			if(WeShopCommentListView.getReplyText(commentListView) != null && WeShopCommentListView.getInputView(commentListView).getText().toString().indexOf(WeShopCommentListView.getReplyText(commentListView)) != -1){
 
 			} else {
-				WeShopCommentListView.setFirstId(commentListView, 0L);
-				WeShopCommentListView.setSecondId(commentListView, 0L);
+				WeShopCommentListView.setReplyId(commentListView, 0L);
+				WeShopCommentListView.setReplyCommentId(commentListView, 0L);
 			}
 
 			OrderResult result = AlertHelper.submitComment(WeShopCommentListView.getActivity(commentListView), itemId, WeShopCommentListView.getInputView(commentListView).getText().toString(),
-					WeShopCommentListView.getSubmitUserId(commentListView), WeShopCommentListView.getSubmitToken(commentListView), orderId,
+					WeShopCommentListView.getReplyId(commentListView), WeShopCommentListView.getReplyCommentId(commentListView), orderId,
 					"", "");
 			
 			if(result.status.success) {

@@ -1,5 +1,20 @@
 package unnamed;
 
+import android.content.Context;
+
+import java.io.IOException;
+
 /** Loads from the backend what the screens show. */
 public final class DataApi {
+	/** Deletes the user's comment commentId. */
+	public static ResponseStatus deleteReply(Context context, long commentId) throws IOException {
+		String url = AppConfig.getServerUrl(context, "") + "/weshop/item/WsCommentDel." + AppConfig.pageExtension + "?commentId=" + commentId
+				+ AppConfig.getCommonParams(context);
+		return new ResponseStatus(HttpClient.request(context, url, 0, true, false).getField("StatusInfo"));
+	}
+
+	/** The address of a picture shown at width x height; the server's own are given relative to it. */
+	public static String getImageUrl(Context context, String url, int width, int height) {
+		return url.startsWith("http") ? url : AppConfig.getServerUrl(context, "") + url;
+	}
 }

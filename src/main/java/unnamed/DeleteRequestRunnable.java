@@ -21,17 +21,17 @@ final class DeleteRequestRunnable implements Runnable
         {
             ResponseStatus status =
                     DataApi.deleteReply(WeShopDetailPageView.getActivity(clickListener.adapter.detailView),
-                    clickListener.item.replyId);
+                    clickListener.item.commentId);
 
             // Views may only be touched on the UI thread, so both outcomes go through the view's
             // handler.
             if (!status.success)
             {
-                WeShopDetailPageView.getUiHandler(clickListener.adapter.detailView).post(new DeleteResultRunnable(this, status));
+                WeShopDetailPageView.getHandler(clickListener.adapter.detailView).post(new DeleteResultRunnable(this, status));
             }
             else
             {
-                WeShopDetailPageView.getUiHandler(clickListener.adapter.detailView).post(new FadeOutRunnable(this));
+                WeShopDetailPageView.getHandler(clickListener.adapter.detailView).post(new FadeOutRunnable(this));
             }
         }
         catch (Exception ex)

@@ -15,8 +15,8 @@ public final class DetailActionClickListener implements
 	@Override
 	public final void onClick(View paramView) {
 		// Forwards the page's own action item; the third argument is left null.
-		PageRequester.request(
+		ActionLauncher.launch(
 				WeShopDetailPageView.getActivity(this.detailView),
-				WeShopDetailPageView.getPageData(this.detailView).actionItem, null);
+				WeShopDetailPageView.getDetailData(this.detailView).actionItem, null);
 	}
 }

@@ -22,16 +22,16 @@ public final class DetailToggleClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        if(WeShopDetailPageView.isPanelCollapsed(detailView))
+        if(WeShopDetailPageView.isExpandable(detailView))
         {
-            WeShopDetailPageView.getExpandPanel(detailView).setVisibility(View.VISIBLE);
+            WeShopDetailPageView.getSkuPanel(detailView).setVisibility(View.VISIBLE);
 
             // View.setRotation exists only from API 11, so older devices keep the arrow unrotated.
             if (Build.VERSION.SDK_INT >= 11)
-                WeShopDetailPageView.getArrowView(detailView).setRotation(180);
+                WeShopDetailPageView.getExpandArrow(detailView).setRotation(180);
 
             new HeightAnimationTask(detailView).execute(new Integer[]{
-                    Integer.valueOf(Math.abs(WeShopDetailPageView.getExpandPanel(detailView).getHeight())),
+                    Integer.valueOf(Math.abs(WeShopDetailPageView.getSkuPanel(detailView).getHeight())),
                     Integer.valueOf(15)
             });
         }
@@ -44,7 +44,7 @@ public final class DetailToggleClickListener implements View.OnClickListener
             // The SKU id and buy count are appended to the buy action's parameter string.
             String url = WeShopDetailPageView.getBuyAction(detailView).actionParam +
                     "&SkuID=" + WeShopDetailPageView.getSkuId(detailView) +
-                    "&BuyCount=" + WeShopDetailPageView.getBuyCountView(detailView).getNumber();
+                    "&BuyCount=" + WeShopDetailPageView.getQuantityPicker(detailView).getValue();
 
             ActionItem actionItem = new ActionItem();
             actionItem.actionType = 230;

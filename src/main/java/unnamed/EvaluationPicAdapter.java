@@ -100,7 +100,7 @@ public final class EvaluationPicAdapter extends BaseAdapter {
 			// Only type 1 entries load an image; the picture id is passed as a string.
 			if (localEvaluationPicItem.type == 1)
 				WeShopEvaluationView.getActivity(this.evaluationView).imageLoader
-						.displayImage(
+						.loadImage(
 								WeShopEvaluationView
 										.getActivity(this.evaluationView),
 								"" + localEvaluationPicItem.picId,

@@ -24,7 +24,7 @@ final class FadeOutRunnable implements Runnable
         animation.setAnimationListener(new RemoveItemAnimationListener(this));
         // Adapter position minus first visible position gives the child index, e.g. position 7
         // with first visible 5 is child 2.
-        WeShopDetailPageView.getReplyListView(owner.clickListener.adapter.detailView).getChildAt(owner.clickListener.position -
-                WeShopDetailPageView.getReplyListView(owner.clickListener.adapter.detailView).getFirstVisiblePosition()).startAnimation(animation);
+        WeShopDetailPageView.getCommentListView(owner.clickListener.adapter.detailView).getChildAt(owner.clickListener.position -
+                WeShopDetailPageView.getCommentListView(owner.clickListener.adapter.detailView).getFirstVisiblePosition()).startAnimation(animation);
     }
 }

@@ -15,7 +15,7 @@ public final class FavoriteRequestRunnable implements Runnable {
 			// A null collectAction throws, and that ends in the catch.
 			CollectResponse localCollectResponse = CollectApi.fetch(
 					WeShopDetailPageView.getActivity(detailView),
-					WeShopDetailPageView.getPageData(this.detailView).collectState.collectAction.params);
+					WeShopDetailPageView.getDetailData(this.detailView).collectState.collectAction.actionParam);
 			// Only a successful status changes the screen. A failed status or an exception leaves
 			// the state as it was, with the exception only logged.
 			if (localCollectResponse.status.success) {

@@ -27,10 +27,10 @@ final class FavoriteSuccessRunnable implements Runnable {
 		// Flips the page to collected.
 		WeShopDetailPageView.getCollectText(this.request.detailView).setText(
 				2131165587);
-		WeShopDetailPageView.getPageData(this.request.detailView).collectState.collected = true;
+		WeShopDetailPageView.getDetailData(this.request.detailView).collectState.collected = true;
 		// The uncollect action is overwritten only when present. Otherwise the previous one stays
 		// for the next toggle.
 		if (this.response.uncollectAction != null)
-			WeShopDetailPageView.getPageData(this.request.detailView).collectState.uncollectAction = this.response.uncollectAction;
+			WeShopDetailPageView.getDetailData(this.request.detailView).collectState.uncollectAction = this.response.uncollectAction;
 	}
 }

@@ -15,7 +15,7 @@ public final class PageHeaderLoader implements Runnable {
         try {
             // Runs off the UI thread. Only a successful collect response is posted to the handler.
             // Failures are dropped and exceptions are only printed.
-            CollectResponse response = AlertHelper.loadCollect(view.getContext(), WeShopDetailPageView.getDetailData(view).shop.collectInfo.collectId);
+            CollectResponse response = CollectApi.fetch(view.getContext(), WeShopDetailPageView.getDetailData(view).collectState.uncollectAction.actionParam);
             if (response.status.success) {
             	WeShopDetailPageView.getHandler(view).post(new CollectStateRunnable(this, response));
             }

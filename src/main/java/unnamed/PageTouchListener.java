@@ -16,12 +16,12 @@ public final class PageTouchListener implements TouchEventListener {
     public final void onTouch(MotionEvent event) {
 	    // Every touch refreshes the activity. The touch panel then accepts touches only when there
 	    // is no tab spinner or the spinner is at position 0.
-	    WeShopDetailPageView.getActivity(view).refresh();
+	    WeShopDetailPageView.getActivity(view).handleTouch();
 		
 		if (WeShopDetailPageView.hasTabSpinner(view) && WeShopDetailPageView.getTabSpinner(view).getSelectedItemPosition() != 0) {
-			WeShopDetailPageView.getActivity(view).touchPanel.setTouchable(false);
+			WeShopDetailPageView.getActivity(view).contentLayout.setTouchable(false);
 		} else {
-			WeShopDetailPageView.getActivity(view).touchPanel.setTouchable(true);
+			WeShopDetailPageView.getActivity(view).contentLayout.setTouchable(true);
 		}
     }
 }

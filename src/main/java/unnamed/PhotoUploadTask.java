@@ -42,6 +42,10 @@ public final class PhotoUploadTask extends AsyncTask {
 	 */
 	@Override
 	protected final void onPostExecute(Object arg0) {
+		// A failed upload has no result: its picture stays as ResetUploadStateRunnable left it.
+		if (arg0 == null) {
+			return;
+		}
 		WeShopEvaluationView.getPicList(this.evaluationView).add(
 				(UploadResult) (arg0));
 		WeShopEvaluationView.getPicAdapter(this.evaluationView)
@@ -76,10 +80,10 @@ public final class PhotoUploadTask extends AsyncTask {
 					.getPicAdapter(this.evaluationView);
 			EvaluationPicItem item = WeShopEvaluationView.getPicAdapter(
 					this.evaluationView).getPicItem(this.position);
-			String url = ("http://www.upload-host.example/api/PicUpload." + RequestParams.extension);
+			String url = (AppConfig.getServerUrl(activity, "") + "/api/PicUpload." + AppConfig.pageExtension);
 			String params = "itemId=0&picType=2"
-					+ RequestParams.commonParams(activity);
-			String result = HttpHelper.upload(activity, url, params,
+					+ AppConfig.getCommonParams(activity);
+			String result = HttpClient.upload(activity, url, params,
 					requestEntities, handler, adapter, item);
 			this.result = new UploadResult(result);
 		} catch (Exception e) {

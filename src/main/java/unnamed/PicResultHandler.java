@@ -35,7 +35,7 @@ public final class PicResultHandler implements ActivityResultListener {
             if (WeShopEvaluationView.getSelectedPics(view).size() > 1) {
             	WeShopEvaluationView.getAddPicView(view).setVisibility(View.GONE);
             	WeShopEvaluationView.getPicGrid(view).setVisibility(View.VISIBLE);
-                WeShopEvaluationView.setPicAdapter(view, new PicAdapter(view, WeShopEvaluationView.getSelectedPics(view)));
+                WeShopEvaluationView.setPicAdapter(view, new EvaluationPicAdapter(view, WeShopEvaluationView.getSelectedPics(view)));
                 WeShopEvaluationView.getPicGrid(view).setAdapter(WeShopEvaluationView.getPicAdapter(view));
                 RelativeLayout.LayoutParams countLP = (RelativeLayout.LayoutParams)WeShopEvaluationView.getCounterLayout(view).getLayoutParams();
                 countLP.addRule(RelativeLayout.BELOW, R.id.gridView_pick);
@@ -43,9 +43,9 @@ public final class PicResultHandler implements ActivityResultListener {
                 // Skips the adapter's last item and items with uploadState 100. Each other item
                 // gets an upload task with its own executor.
                 for (int i = 0; i < WeShopEvaluationView.getPicAdapter(view).getCount() - 1; i++) {
-                    if (WeShopEvaluationView.getPicAdapter(view).getPicItem(i).uploadState != 100)
+                    if (WeShopEvaluationView.getPicAdapter(view).getPicItem(i).progress != 100)
                     {
-                    	PicUploadTask task = new PicUploadTask(view, i);
+                    	PhotoUploadTask task = new PhotoUploadTask(view, i);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                         	task.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0,
                                     TimeUnit.MILLISECONDS,new LinkedBlockingQueue()));

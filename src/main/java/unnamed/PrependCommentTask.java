@@ -40,7 +40,7 @@ final class PrependCommentTask implements Runnable {
 			// three.
 			if (WeShopDetailPageView.getDetailData(holder.owner.view).commentSection.comments.size() > 0 &&
 					WeShopDetailPageView.getDetailData(holder.owner.view).commentSection.comments.size() <= 2) {
-				WeShopDetailPageView.getDetailData(holder.owner.view).commentSection.comments.add(0, comment.item);
+				WeShopDetailPageView.getDetailData(holder.owner.view).commentSection.comments.add(0, comment.comment);
 				
 				WeShopDetailPageView.getCommentAdapter(holder.owner.view).notifyDataSetChanged();
 			} else {
@@ -49,7 +49,7 @@ final class PrependCommentTask implements Runnable {
 				
 				// The entry at index 2 was removed first, so the list size stays the same, e.g. 3
 				// stays 3.
-				WeShopDetailPageView.getDetailData(holder.owner.view).commentSection.comments.add(0, comment.item);
+				WeShopDetailPageView.getDetailData(holder.owner.view).commentSection.comments.add(0, comment.comment);
 				
 				WeShopDetailPageView.getCommentAdapter(holder.owner.view).notifyDataSetChanged();
 			}
@@ -58,7 +58,7 @@ final class PrependCommentTask implements Runnable {
 			
 			WeShopDetailPageView.getCommentListView(holder.owner.view).setVisibility(View.VISIBLE);
 			
-			WeShopDetailPageView.getDetailData(holder.owner.view).commentSection.comments.add(comment.item);
+			WeShopDetailPageView.getDetailData(holder.owner.view).commentSection.comments.add(comment.comment);
 			
 			WeShopDetailPageView.setCommentAdapter(holder.owner.view, new CommentListAdapter2(holder.owner.view, WeShopDetailPageView.getDetailData(holder.owner.view).commentSection.comments));
 			

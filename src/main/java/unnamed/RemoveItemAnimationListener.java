@@ -29,7 +29,7 @@ final class RemoveItemAnimationListener implements Animation.AnimationListener
     {
         // Removing by object rather than index keeps this correct even if positions shifted.
         owner.owner.clickListener.adapter.items.remove(owner.owner.clickListener.item);
-        WeShopDetailPageView.getReplyAdapter(owner.owner.clickListener.adapter.detailView).notifyDataSetChanged();
+        WeShopDetailPageView.getCommentAdapter(owner.owner.clickListener.adapter.detailView).notifyDataSetChanged();
 
         // Once the last comment is gone, the list is replaced by the empty view and the no-reply
         // message.

@@ -22,22 +22,22 @@ final class ReplyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Focuses the input and fills it with the mention text, then shows the soft keyboard.
-        WeShopCommentListView.getInputField(adapter.view).setBackgroundResource(
+        WeShopCommentListView.getInputView(adapter.view).setBackgroundResource(
         		2130837580);
         		
-        WeShopCommentListView.getInputField(adapter.view).requestFocus();
+        WeShopCommentListView.getInputView(adapter.view).requestFocus();
         // The mention prefix is "@" + nickname + ":".
-        WeShopCommentListView.setReplyText(adapter.view, "@" + comment.nickname + ":");
-        WeShopCommentListView.getInputField(adapter.view).setText(WeShopCommentListView.getMentionText(adapter.view));
+        WeShopCommentListView.setReplyText(adapter.view, "@" + comment.nickName + ":");
+        WeShopCommentListView.getInputView(adapter.view).setText(WeShopCommentListView.getReplyText(adapter.view));
         // Places the cursor after that prefix, nickname length + 2, e.g. "@Ann:" gives 5.
-        WeShopCommentListView.getInputField(adapter.view).setSelection(comment.nickname.length() + 2);
-        ((InputMethodManager) WeShopCommentListView.getInputField(adapter.view).getContext()
+        WeShopCommentListView.getInputView(adapter.view).setSelection(comment.nickName.length() + 2);
+        ((InputMethodManager) WeShopCommentListView.getInputView(adapter.view).getContext()
         		.getSystemService("input_method")).showSoftInput(
-        		WeShopCommentListView.getInputField(adapter.view), 0);
+        		WeShopCommentListView.getInputView(adapter.view), 0);
         		
         // The reply ids are read from the list at the stored position, so the list must not have
         // shifted since the row was bound.
-        WeShopCommentListView.setReplyId(adapter.view, ((CommentItem) adapter.comments.get(position)).replyTargetId);
+        WeShopCommentListView.setReplyId(adapter.view, ((CommentItem) adapter.comments.get(position)).userId);
         WeShopCommentListView.setReplyCommentId(adapter.view, ((CommentItem) adapter.comments.get(position)).commentId);
     }
 }

@@ -25,19 +25,19 @@ final class ReplyClickListener2 implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        WeShopDetailPageView.getReplyEditText(adapter.detailView).setBackgroundResource(R.drawable.weshop_edittextbg);
+        WeShopDetailPageView.getCommentInput(adapter.detailView).setBackgroundResource(R.drawable.weshop_edittextbg);
         // Focus is requested before showSoftInput because the keyboard attaches to the focused
         // view.
-        WeShopDetailPageView.getReplyEditText(adapter.detailView).requestFocus();
+        WeShopDetailPageView.getCommentInput(adapter.detailView).requestFocus();
         WeShopDetailPageView.setReplyTarget(adapter.detailView, "@" + item.nickName + ":");
-        WeShopDetailPageView.getReplyEditText(adapter.detailView).setText(WeShopDetailPageView.getReplyTarget(adapter.detailView));
+        WeShopDetailPageView.getCommentInput(adapter.detailView).setText(WeShopDetailPageView.getReplyTarget(adapter.detailView));
         // The cursor goes after "@name:", which is the nickname plus two characters, e.g. "Tom"
         // gives 5.
-        WeShopDetailPageView.getReplyEditText(adapter.detailView).setSelection(item.nickName.length() + 2);
+        WeShopDetailPageView.getCommentInput(adapter.detailView).setSelection(item.nickName.length() + 2);
 
         InputMethodManager inputMethodManager =
-                (InputMethodManager)WeShopDetailPageView.getReplyEditText(adapter.detailView).getContext().getSystemService("input_method");
-        inputMethodManager.showSoftInput(WeShopDetailPageView.getReplyEditText(adapter.detailView), 0);
+                (InputMethodManager)WeShopDetailPageView.getCommentInput(adapter.detailView).getContext().getSystemService("input_method");
+        inputMethodManager.showSoftInput(WeShopDetailPageView.getCommentInput(adapter.detailView), 0);
 
         // Reply user and target are read from the list at the stored position, not from the
         // captured item.
@@ -45,6 +45,6 @@ final class ReplyClickListener2 implements View.OnClickListener
 
         // This replaces the "@name:" target with the reply id, after the edit text has already
         // taken the text.
-        WeShopDetailPageView.setReplyTarget(adapter.detailView, ((CommentItem)adapter.items.get(position)).replyId);
+        WeShopDetailPageView.setReplyTarget(adapter.detailView, "" + ((CommentItem)adapter.items.get(position)).commentId);
     }
 }

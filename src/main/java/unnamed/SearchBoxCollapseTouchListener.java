@@ -22,7 +22,7 @@ public final class SearchBoxCollapseTouchListener implements View.OnTouchListene
 	      * keyboard. Returns false so the touch is not consumed.
 	      */
 	     public boolean onTouch(View touched, MotionEvent event) {
-	         WeShopShopHomeView.getActivity(view).closeMenus();
+	         WeShopShopHomeView.getActivity(view).handleTouch();
 	         WeShopShopHomeView.getPopupView(view).hide();
 	         // Trimming means a box holding only spaces counts as empty.
 	         if( "".equals(WeShopShopHomeView.getSearchBox(view)

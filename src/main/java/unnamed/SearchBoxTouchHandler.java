@@ -20,8 +20,8 @@ public final class SearchBoxTouchHandler implements TouchEventListener {
 	 }
 	 
 	 @Override
-	    public void onTouchEvent(MotionEvent me) {
-		 WeShopShopHomeView.getActivity(view).closeMenus();
+	    public void onTouch(MotionEvent me) {
+		 WeShopShopHomeView.getActivity(view).handleTouch();
 	     // Trimming means only whitespace counts as empty; a box holding text keeps its width,
 	     // focusability and keyboard.
 	     if( "".equals(WeShopShopHomeView.getSearchBox(view).getText().toString().trim()) ) {

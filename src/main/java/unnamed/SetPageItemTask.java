@@ -16,7 +16,7 @@ final class SetPageItemTask implements Runnable {
 	@Override
 	public final void run() {
 		// Opens the item on the detail page, passing the result's status message as its argument.
-		WeShopDetailPageView.openItem(holder.owner.view, WeShopDetailPageView.getActivity(holder.owner.view),
+		WeShopDetailPageView.showMessage(holder.owner.view, WeShopDetailPageView.getActivity(holder.owner.view),
     			item.status.message);
 	}
 }

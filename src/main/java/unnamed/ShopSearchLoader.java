@@ -56,14 +56,14 @@ public final class ShopSearchLoader implements Runnable {
 	            	WeShopShopHomeView.setRows(this.shopHomeView, WeShopShopHomeView.buildRows(this.shopHomeView,response.items));
             	}
             	WeShopShopHomeView.setCurrentPage(this.shopHomeView, response.page.currentPage);
-            	WeShopShopHomeView.setPageCount(this.shopHomeView, response.page.pageCount);
+            	WeShopShopHomeView.setPageCount(this.shopHomeView, response.page.totalPages);
 				    // lastPage is true only when the current page equals the page count, e.g. 3 of
 				    // 3.
 				    if(WeShopShopHomeView.getCurrentPage(this.shopHomeView) == WeShopShopHomeView.getPageCount(this.shopHomeView)){
-				    	WeShopShopHomeView.getListView(this.shopHomeView).lastPage = true;
+				    	WeShopShopHomeView.getListView(this.shopHomeView).reachedEnd = true;
 				    }
 				    else{
-				    	WeShopShopHomeView.getListView(this.shopHomeView).lastPage = false;
+				    	WeShopShopHomeView.getListView(this.shopHomeView).reachedEnd = false;
 				    }
                     WeShopShopHomeView.setRefreshing(this.shopHomeView, false);
                     WeShopShopHomeView.getHandler(this.shopHomeView).post(new SearchResultSuccessUpdate(this));

@@ -25,7 +25,7 @@ public final class SkuSelectClickListener implements View.OnClickListener {
 			WeShopDetailPageView.setSelectedSkuId(detailView, -1L);
 			WeShopDetailPageView.getSkuInfoText(detailView).setText("");
 			rowButton.invalidate();
-			if (WeShopDetailPageView.getPageData(detailView).skuData.hasSku) {
+			if (WeShopDetailPageView.getDetailData(detailView).skuData.hasSku) {
 				for (MyBorderTextView button : WeShopDetailPageView
 						.getColumnButtons(detailView)) {
 					button.setEnabled(true);
@@ -48,63 +48,63 @@ public final class SkuSelectClickListener implements View.OnClickListener {
 		// With a row selected, a sku is resolved once a column is chosen, or at once when there is
 		// no column dimension.
 		if (WeShopDetailPageView.getSelectedRow(detailView) != -1) {
-			if (WeShopDetailPageView.getPageData(detailView).skuData.hasSku) {
+			if (WeShopDetailPageView.getDetailData(detailView).skuData.hasSku) {
 				WeShopDetailPageView.refreshSpecState(detailView);
 			}
 			if ((WeShopDetailPageView.getSelectedColumn(detailView) != -1)
-					|| (!WeShopDetailPageView.getPageData(detailView).skuData.hasSku)) {
+					|| (!WeShopDetailPageView.getDetailData(detailView).skuData.hasSku)) {
 				// skus are stored row by row, one entry per column
 				int skuIndex = WeShopDetailPageView.getSelectedRow(detailView)
-						* (WeShopDetailPageView.getPageData(detailView).skuData.hasSku ? WeShopDetailPageView
-								.getPageData(detailView).skuData.columns
+						* (WeShopDetailPageView.getDetailData(detailView).skuData.hasSku ? WeShopDetailPageView
+								.getDetailData(detailView).skuData.columns
 								.size() : 1)
-						+ (WeShopDetailPageView.getPageData(detailView).skuData.hasSku ? WeShopDetailPageView
+						+ (WeShopDetailPageView.getDetailData(detailView).skuData.hasSku ? WeShopDetailPageView
 								.getSelectedColumn(detailView) : 0);
 				// With 3 columns, row 1 and column 2 give index 5. Without a column dimension the
 				// index is just the row.
-				int skuStock = WeShopDetailPageView.getPageData(detailView).skuData.skus[skuIndex].stock;
+				int skuStock = WeShopDetailPageView.getDetailData(detailView).skuData.skus[skuIndex].stock;
 				WeShopDetailPageView.getSkuInfoText(detailView).setText(
 						WeShopDetailPageView.getActivity(detailView)
 								.getString(2131165610)
 								.replace("#", String.valueOf(skuStock)));
-				WeShopDetailPageView.getQuantityPicker(detailView).setMax(
+				WeShopDetailPageView.getQuantityPicker(detailView).setMaxValue(
 						skuStock);
 				// The price must be a numeric string, because parseDouble throws on anything else.
 				WeShopDetailPageView.setUnitPrice(
 						detailView,
 						Double.parseDouble(WeShopDetailPageView
-								.getPageData(detailView).skuData.skus[WeShopDetailPageView
+								.getDetailData(detailView).skuData.skus[WeShopDetailPageView
 								.getSelectedRow(detailView)
-								* (WeShopDetailPageView.getPageData(detailView).skuData.hasSku ? WeShopDetailPageView
-										.getPageData(detailView).skuData.columns
+								* (WeShopDetailPageView.getDetailData(detailView).skuData.hasSku ? WeShopDetailPageView
+										.getDetailData(detailView).skuData.columns
 										.size() : 1)
-								+ (WeShopDetailPageView.getPageData(detailView).skuData.hasSku ? WeShopDetailPageView
+								+ (WeShopDetailPageView.getDetailData(detailView).skuData.hasSku ? WeShopDetailPageView
 										.getSelectedColumn(detailView)
 										: 0)].price));
 				// A unit price of 12.5 at quantity 3 gives the currency symbol followed by 37.50.
 				WeShopDetailPageView.getTotalPriceText(detailView).setText(
-						WeShopDetailPageView.getPageData(detailView).skuData.priceRange.currencySymbol
+						WeShopDetailPageView.getDetailData(detailView).skuData.priceRange.currencySymbol
 								+ String.format("%.2f",
 										WeShopDetailPageView.getUnitPrice(detailView)
 												* WeShopDetailPageView.getQuantityPicker(detailView).getValue()));
 				WeShopDetailPageView.setSelectedSkuId(detailView,
-						(long) WeShopDetailPageView.getPageData(detailView).skuData.skus[WeShopDetailPageView
+						(long) WeShopDetailPageView.getDetailData(detailView).skuData.skus[WeShopDetailPageView
 								.getSelectedRow(detailView)
-								* (WeShopDetailPageView.getPageData(detailView).skuData.hasSku ? WeShopDetailPageView
-										.getPageData(detailView).skuData.columns
+								* (WeShopDetailPageView.getDetailData(detailView).skuData.hasSku ? WeShopDetailPageView
+										.getDetailData(detailView).skuData.columns
 										.size() : 1)
-								+ (WeShopDetailPageView.getPageData(detailView).skuData.hasSku ? WeShopDetailPageView
+								+ (WeShopDetailPageView.getDetailData(detailView).skuData.hasSku ? WeShopDetailPageView
 										.getSelectedColumn(detailView)
 										: 0)].skuId);
 			}
 		} else {
 			// With no row selected, the limit is lifted to 99999 and pricing falls back to the
 			// minimum price.
-			WeShopDetailPageView.getQuantityPicker(detailView).setMax(99999);
+			WeShopDetailPageView.getQuantityPicker(detailView).setMaxValue(99999);
 			WeShopDetailPageView.setUnitPrice(detailView, Double
-					.parseDouble(WeShopDetailPageView.getPageData(detailView).skuData.priceRange.minPrice));
+					.parseDouble(WeShopDetailPageView.getDetailData(detailView).skuData.priceRange.minPrice));
 			WeShopDetailPageView.getTotalPriceText(detailView).setText(
-					WeShopDetailPageView.getPageData(detailView).skuData.priceRange.currencySymbol
+					WeShopDetailPageView.getDetailData(detailView).skuData.priceRange.currencySymbol
 							+ String.format("%.2f",
 									WeShopDetailPageView.getUnitPrice(detailView)
 											* WeShopDetailPageView.getQuantityPicker(detailView).getValue()));

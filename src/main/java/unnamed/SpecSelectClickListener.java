@@ -48,10 +48,10 @@ public final class SpecSelectClickListener implements View.OnClickListener {
 		// index 9.
 		if (WeShopDetailPageView.getSelectedColumn(detailView) != -1) {
 			// rows without a sku for the chosen column cannot be selected
-			for (int i = 0; i < WeShopDetailPageView.getPageData(detailView).skuData.rows
+			for (int i = 0; i < WeShopDetailPageView.getDetailData(detailView).skuData.rows
 					.size(); i++) {
-				SkuItem skuItem = WeShopDetailPageView.getPageData(detailView).skuData.skus[i
-						* WeShopDetailPageView.getPageData(detailView).skuData.columns
+				SkuItem skuItem = WeShopDetailPageView.getDetailData(detailView).skuData.skus[i
+						* WeShopDetailPageView.getDetailData(detailView).skuData.columns
 								.size()
 						+ WeShopDetailPageView.getSelectedColumn(detailView)];
 				if (skuItem == null) {
@@ -63,43 +63,43 @@ public final class SpecSelectClickListener implements View.OnClickListener {
 			// Stock and price are resolved only when a row is chosen as well.
 			if (WeShopDetailPageView.getSelectedRow(detailView) != -1) {
 				int skuIndex = WeShopDetailPageView.getSelectedRow(detailView)
-						* WeShopDetailPageView.getPageData(detailView).skuData.columns
+						* WeShopDetailPageView.getDetailData(detailView).skuData.columns
 								.size()
 						+ WeShopDetailPageView.getSelectedColumn(detailView);
 				// The stock becomes the quantity limit and is placed into the string wherever a #
 				// appears.
-				int skuStock = WeShopDetailPageView.getPageData(detailView).skuData.skus[skuIndex].stock;
+				int skuStock = WeShopDetailPageView.getDetailData(detailView).skuData.skus[skuIndex].stock;
 				WeShopDetailPageView.getSkuInfoText(detailView).setText(
 						WeShopDetailPageView.getActivity(detailView)
 								.getString(2131165610)
 								.replace("#", String.valueOf(skuStock)));
-				WeShopDetailPageView.getQuantityPicker(detailView).setMax(
+				WeShopDetailPageView.getQuantityPicker(detailView).setMaxValue(
 						skuStock);
 				// The price must parse as a decimal number, or parseDouble throws out of onClick.
 				WeShopDetailPageView.setUnitPrice(
 						detailView,
 						Double.parseDouble(WeShopDetailPageView
-								.getPageData(detailView).skuData.skus[WeShopDetailPageView
+								.getDetailData(detailView).skuData.skus[WeShopDetailPageView
 								.getSelectedRow(detailView)
-								* WeShopDetailPageView.getPageData(detailView).skuData.columns
+								* WeShopDetailPageView.getDetailData(detailView).skuData.columns
 										.size()
 								+ WeShopDetailPageView
 										.getSelectedColumn(detailView)].price));
-				WeShopDetailPageView.getTotalPriceText(detailView).setText(WeShopDetailPageView.getPageData(detailView).skuData.priceRange.currencySymbol + String.format("%.2f", WeShopDetailPageView.getUnitPrice(detailView) * WeShopDetailPageView.getQuantityPicker(detailView).getValue()));
-				WeShopDetailPageView.setSelectedSkuId(detailView, (long) WeShopDetailPageView.getPageData(detailView).skuData.skus[WeShopDetailPageView.getSelectedRow(detailView) * WeShopDetailPageView.getPageData(detailView).skuData.columns.size() + WeShopDetailPageView.getSelectedColumn(detailView)].skuId);
+				WeShopDetailPageView.getTotalPriceText(detailView).setText(WeShopDetailPageView.getDetailData(detailView).skuData.priceRange.currencySymbol + String.format("%.2f", WeShopDetailPageView.getUnitPrice(detailView) * WeShopDetailPageView.getQuantityPicker(detailView).getValue()));
+				WeShopDetailPageView.setSelectedSkuId(detailView, (long) WeShopDetailPageView.getDetailData(detailView).skuData.skus[WeShopDetailPageView.getSelectedRow(detailView) * WeShopDetailPageView.getDetailData(detailView).skuData.columns.size() + WeShopDetailPageView.getSelectedColumn(detailView)].skuId);
 			}
 		} else {
 			// With no column, the limit goes back to 99999, the price to the minimum, and the sku
 			// id to -1.
-			WeShopDetailPageView.getQuantityPicker(detailView).setMax(99999);
+			WeShopDetailPageView.getQuantityPicker(detailView).setMaxValue(99999);
 			WeShopDetailPageView.setUnitPrice(
 					detailView,
-					Double.parseDouble(WeShopDetailPageView.getPageData(detailView).skuData.priceRange.minPrice));
+					Double.parseDouble(WeShopDetailPageView.getDetailData(detailView).skuData.priceRange.minPrice));
 			WeShopDetailPageView
 					.getTotalPriceText(detailView)
 					.setText(
 							WeShopDetailPageView
-									.getPageData(detailView).skuData.priceRange.currencySymbol
+									.getDetailData(detailView).skuData.priceRange.currencySymbol
 									+ String.format(
 											"%.2f",
 											WeShopDetailPageView

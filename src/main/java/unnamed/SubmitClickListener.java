@@ -30,8 +30,8 @@ public final class SubmitClickListener implements View.OnClickListener {
 	    	String picIds = "";
 	        // Takes the first picture id of each uploaded group, each followed by a comma, e.g.
 	        // "12,15,". The result is empty when nothing is uploaded.
-	        for (int i = 0; i < WeShopEvaluationView.getUploadedPics(view).size(); i++)
-	            picIds += ((PicInfo) ((PicGroup) WeShopEvaluationView.getUploadedPics(view).get(i)).pics.get(0)).id + ",";
+	        for (int i = 0; i < WeShopEvaluationView.getPicList(view).size(); i++)
+	            picIds += ((PicInfo) ((UploadResult) WeShopEvaluationView.getPicList(view).get(i)).pics.get(0)).id + ",";
 	        new Thread(
 	        		new SubmitRunnable(this, picIds)
 	        		).start();

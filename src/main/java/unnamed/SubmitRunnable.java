@@ -28,7 +28,7 @@ final class SubmitRunnable implements Runnable {
 			// directEvaluate goes through AlertHelper.evaluateOrder. Otherwise the order finish
 			// URL is called directly, and the two success paths set different result codes.
 			if (parent.item.directEvaluate) {
-				OrderResult orderResult = AlertHelper.evaluateOrder(WeShopEvaluationView.getActivity(parent.view), 0L, message, 0L, 0L, 0L,
+				OrderResult orderResult = AlertHelper.submitComment(WeShopEvaluationView.getActivity(parent.view), 0L, message, 0L, 0L, 0L,
 			    		picsParam, WeShopEvaluationView.getOrderParams(parent.view));
 				if (!orderResult.status.success) {
 					WeShopEvaluationView.getHandler(parent.view).post(new SubmitSuccessRunnable(this, orderResult));

@@ -50,7 +50,7 @@ public final class ThumbnailAdapter2 extends BaseAdapter {
             // Thumbnails are square at one eighth of the screen width, e.g. 135 on a 1080-wide
             // screen. The image load uses the same size.
             thumbView.setLayoutParams(new AbsListView.LayoutParams(detailView.context.screenWidth / 8, detailView.context.screenWidth / 8));
-            detailView.context.imageLoader.loadImage(detailView.context, thumb.picUrl, thumbView, detailView.context.screenWidth / 8, detailView.context.screenWidth / 8, null, 0);
+            detailView.context.imageLoader.loadImage(detailView.context, thumb.picUrl, thumbView, detailView.context.defaultImage, detailView.context.screenWidth / 8, detailView.context.screenWidth / 8, null, 0);
             thumbView.setOnClickListener(new ThumbnailClickListener(this, thumb));
             convertView = thumbView;
         }

@@ -22,11 +22,11 @@ final class UserProfileClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // Only a positive homeUid launches anything. Zero or negative ids ignore the click.
-        if(item.homeUid > 0L)
+        if(item.userId > 0L)
         {
             ActionItem actionItem = new ActionItem();
             actionItem.actionType = 200009;
-            actionItem.actionParam = "&hpUid=" + item.homeUid;
+            actionItem.actionParam = "&hpUid=" + item.userId;
             ActionLauncher.launch(WeShopDetailPageView.getActivity(adapter.detailView), actionItem, null);
         }
     }

@@ -2,6 +2,8 @@ package cn.ralrotra.client3235644;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -14,7 +16,14 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3235644.component.LayoutRelative;
 import cn.ralrotra.client3235644.view.BaseMenuBar;
+import cn.ralrotra.client3235644.view.WeShopAlbumView;
+import cn.ralrotra.client3235644.view.WeShopCommentListView;
+import cn.ralrotra.client3235644.view.WeShopDetailPageView;
+import cn.ralrotra.client3235644.view.WeShopEvaluationView;
 import cn.ralrotra.client3235644.view.WeShopLoginView;
+import cn.ralrotra.client3235644.view.WeShopShopHomeView;
+
+import java.util.ArrayList;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -25,6 +34,7 @@ import unnamed.ActivityPageClickListener;
 import unnamed.ActivityTouchListener;
 import unnamed.HomeInfo;
 import unnamed.HomeLoadTask;
+import unnamed.ImageFetcher;
 import unnamed.InfoBarLayout;
 import unnamed.KeyDownListener;
 import unnamed.MenuBarClickListener;
@@ -43,6 +53,10 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 	/** Set by a hosted view: gets the results handed back to this screen. */
 	public ActivityResultListener resultListener;
 	protected ActionItem actionItem;
+	/** Loads the pictures the hosted views show, the placeholder until each arrives. */
+	public ImageFetcher imageLoader = new ImageFetcher();
+	public Bitmap defaultImage;
+	public int screenWidth;
 	private HomeInfo home;
 	private BaseMenuBar menuBar;
 	private View menuButton;
@@ -54,6 +68,8 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MyApplication.instance.addActivity(this);
+		screenWidth = getResources().getDisplayMetrics().widthPixels;
+		defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.image_placeholder);
 		setContentView(R.layout.base);
 		contentLayout = (LayoutRelative) findViewById(R.id.base_content);
 		contentLayout.setOnTouchListener(new ActivityTouchListener(this));
@@ -69,6 +85,35 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 		}
 		if (getIntent().getBooleanExtra("WeShopLogin", false)) {
 			contentLayout.addView(new WeShopLoginView(this));
+		}
+		if (actionItem != null) {
+			hostView(actionItem.actionType);
+		}
+	}
+
+	/** The item, shop, comment, evaluation and picture views, by the action that opened this screen. */
+	private void hostView(int actionType) {
+		switch (actionType) {
+		case ActionLauncher.ITEM_DETAIL:
+			contentLayout.addView(new WeShopDetailPageView(this, actionItem));
+			break;
+		case ActionLauncher.PICTURES:
+			contentLayout.addView(new WeShopDetailPageView(this, (ArrayList) getIntent().getSerializableExtra("Pictures")));
+			break;
+		case ActionLauncher.SHOP_HOME:
+			contentLayout.addView(new WeShopShopHomeView(this, actionItem));
+			break;
+		case ActionLauncher.COMMENTS:
+		case WeShopCommentListView.EVALUATIONS:
+			contentLayout.addView(new WeShopCommentListView(this, actionItem));
+			break;
+		case ActionLauncher.EVALUATION:
+			contentLayout.addView(new WeShopEvaluationView(this, actionItem));
+			break;
+		case ActionLauncher.PICK_PHOTO:
+			contentLayout.addView(new WeShopAlbumView(this, (String) getIntent().getSerializableExtra("CoverInfo"),
+					getIntent().getParcelableArrayListExtra("SelectedPics")));
+			break;
 		}
 	}
 

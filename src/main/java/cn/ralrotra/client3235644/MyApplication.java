@@ -24,6 +24,10 @@ public final class MyApplication extends Application {
 	/** The app's two links (the phone login's), from the app's home; null until it loads. */
 	public static String primaryUrl;
 	public static String secondaryUrl;
+	/** How many items the user's cart holds, as the backend last said. */
+	public static int cartCount;
+	/** Whether the app-wide data (the cart count) has been loaded since the start. */
+	public static boolean dataLoaded;
 	private ArrayList activities = new ArrayList();
 	private BMapManager mapManager;
 
