@@ -18,10 +18,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDateTime;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's HTTP backend, on loopback. Its state lives in memory, seeded from
@@ -137,6 +140,30 @@ public final class Backend implements HttpHandler {
 			return logout(params);
 		case "/utility/Update":
 			return update();
+		case "/weshop/item/WsItemDetail":
+			return itemDetail(params);
+		case "/weshop/order/WsShopCartCount":
+			return cartAdd(params, false);
+		case "/weshop/order/WsShopCartAdd":
+			return cartAdd(params, true);
+		case "/weshop/user/WsCollect":
+			return collect(params);
+		case "/weshop/item/WsCommentList":
+			return commentList(params);
+		case "/weshop/item/WsCommentAdd":
+			return commentAdd(params);
+		case "/weshop/item/WsCommentDel":
+			return commentDelete(params);
+		case "/weshop/item/WsCommentApproval":
+			return commentApprove(params);
+		case "/weshop/shop/WsSearchItems":
+			return searchItems(params);
+		case "/weshop/order/WsOrderFinish":
+			return orderFinish(params);
+		case "/api/PicUpload":
+			return picUpload(params);
+		case "/weshop/service/WsServiceRequest":
+			return serviceRequest(params);
 		default:
 			return null;
 		}
@@ -361,6 +388,272 @@ public final class Backend implements HttpHandler {
 		return status(true, "Logged out.");
 	}
 
+	/** An item's page: the stored item, with its latest comments and the caller's favorite state. */
+	private JSONObject itemDetail(Map<String, String> params) throws JSONException {
+		String id = param(params, "ItemID", "0");
+		JSONObject item = state.getJSONObject("items").optJSONObject(id);
+		if (item == null) {
+			return status(false, "No such item: " + id);
+		}
+		JSONObject user = user(params);
+		JSONArray comments = comments(Integer.parseInt(id), user, false);
+		JSONArray latest = new JSONArray();
+		for (int i = 0; i < Math.min(3, comments.length()); i++) {
+			latest.put(comments.get(i));
+		}
+		JSONObject collect = new JSONObject().put("Collected", user != null && collected(user, id) >= 0)
+				.put("CollectAction", new JSONObject().put("ActionParam", "ItemID=" + id + "&Op=add"))
+				.put("UncollectAction", new JSONObject().put("ActionParam", "ItemID=" + id + "&Op=del"));
+		return new JSONObject(item.toString()).put("Comments", latest).put("CollectState", collect).put("StatusInfo", status(true, "").get("StatusInfo"));
+	}
+
+	/** The index of the user's favorite item id in the state; -1 when it is none. */
+	private int collected(JSONObject user, String id) throws JSONException {
+		JSONArray collects = state.getJSONArray("collects");
+		for (int i = 0; i < collects.length(); i++) {
+			JSONObject collect = collects.getJSONObject(i);
+			if (collect.getString("Owner").equals(user.getString("UserName")) && collect.getString("ItemID").equals(id)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** The user's cart count; with add, first adds Num of item ItemID's variant SkuId, checked against its stock. */
+	private JSONObject cartAdd(Map<String, String> params, boolean add) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		if (!state.getJSONObject("carts").has(user.getString("UserName"))) {
+			state.getJSONObject("carts").put(user.getString("UserName"), new JSONArray());
+		}
+		JSONArray cart = state.getJSONObject("carts").getJSONArray(user.getString("UserName"));
+		if (add) {
+			JSONObject item = state.getJSONObject("items").optJSONObject(param(params, "ItemID", "0"));
+			int num = Integer.parseInt(param(params, "Num", "0"));
+			if (item == null) {
+				return status(false, "No such item.");
+			}
+			JSONObject sku = null;
+			JSONArray skus = item.getJSONObject("Sku").getJSONArray("Skus");
+			for (int i = 0; i < skus.length(); i++) {
+				if (!skus.isNull(i) && String.valueOf(skus.getJSONObject(i).getLong("SkuID")).equals(params.get("SkuId"))) {
+					sku = skus.getJSONObject(i);
+				}
+			}
+			if (sku == null) {
+				return status(false, "Choose the item's variant first.");
+			}
+			if (num < 1 || num > sku.getInt("Stock")) {
+				return status(false, "Only " + sku.getInt("Stock") + " of these are in stock.");
+			}
+			cart.put(new JSONObject().put("ItemID", item.getJSONObject("Item").getInt("ItemID")).put("SkuID", sku.getLong("SkuID")).put("Num", num));
+		}
+		int count = 0;
+		for (int i = 0; i < cart.length(); i++) {
+			count += cart.getJSONObject(i).getInt("Num");
+		}
+		return status(true, "").put("CartCount", count);
+	}
+
+	/** Adds item ItemID to the user's favorites (Op=add) or removes it (Op=del); the answer carries the action undoing it. */
+	private JSONObject collect(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		String id = param(params, "ItemID", "0");
+		int index = collected(user, id);
+		if ("del".equals(params.get("Op"))) {
+			if (index >= 0) {
+				state.getJSONArray("collects").remove(index);
+			}
+			return status(true, "").put("CollectAction", new JSONObject().put("ActionParam", "ItemID=" + id + "&Op=add"));
+		}
+		if (index < 0) {
+			state.getJSONArray("collects").put(new JSONObject().put("Owner", user.getString("UserName")).put("ItemID", id));
+		}
+		return status(true, "").put("UncollectAction", new JSONObject().put("ActionParam", "ItemID=" + id + "&Op=del"));
+	}
+
+	/** Item itemId's comments, newest first, as the user sees them (their own deletable); mine: only the user's. */
+	private JSONArray comments(int itemId, JSONObject user, boolean mine) throws JSONException {
+		JSONArray all = state.getJSONArray("comments");
+		JSONArray list = new JSONArray();
+		for (int i = all.length() - 1; i >= 0; i--) {
+			JSONObject comment = all.getJSONObject(i);
+			boolean own = user != null && comment.getInt("UserID") == user.getInt("UserID");
+			if (comment.getInt("ItemID") == itemId && (!mine || own)) {
+				JSONObject shown = new JSONObject(comment.toString()).put("CanDelete", own).put("Approvals", comment.getJSONArray("ApprovedBy").length());
+				shown.remove("ApprovedBy");
+				list.put(shown);
+			}
+		}
+		return list;
+	}
+
+	/** Page CurrentPage (of PageSize) of item ItemID's comments; self=1: only the logged-in user's. */
+	private JSONObject commentList(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		boolean mine = "1".equals(params.get("self"));
+		if (mine && user == null) {
+			return refused();
+		}
+		JSONArray comments = comments(Integer.parseInt(param(params, "ItemID", "0")), user, mine);
+		int size = Math.max(1, Integer.parseInt(param(params, "PageSize", "20")));
+		int current = Math.max(1, Integer.parseInt(param(params, "CurrentPage", "1")));
+		JSONArray page = new JSONArray();
+		for (int i = (current - 1) * size; i < Math.min(comments.length(), current * size); i++) {
+			page.put(comments.get(i));
+		}
+		JSONObject pageInfo = new JSONObject().put("CurrentPage", current).put("TotalPages", Math.max(1, (comments.length() + size - 1) / size));
+		return status(true, "").put("Comments", page).put("PageInfo", pageInfo);
+	}
+
+	/** A new comment by the user on item ItemID (a reply names ReplyUserID), with the pictures PicIds. */
+	private JSONObject commentAdd(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		String content = param(params, "Content", "").trim();
+		String pics = param(params, "PicIds", "");
+		if (content.isEmpty() && pics.isEmpty()) {
+			return status(false, "Write something first.");
+		}
+		return status(true, "").put("Comment", addComment(user, Integer.parseInt(param(params, "ItemID", "0")), content, pics));
+	}
+
+	private JSONObject addComment(JSONObject user, int itemId, String content, String pics) throws JSONException {
+		JSONArray all = state.getJSONArray("comments");
+		JSONArray images = new JSONArray();
+		for (String id : pics.split(",")) {
+			if (!id.isEmpty()) {
+				images.put("/pics/" + id + ".jpg");
+			}
+		}
+		int id = all.length() == 0 ? 1 : all.getJSONObject(all.length() - 1).getInt("CommentID") + 1;
+		JSONObject comment = new JSONObject().put("CommentID", id).put("ItemID", itemId).put("UserID", user.getInt("UserID"))
+				.put("NickName", user.getString("NickName")).put("Gender", user.optInt("Gender")).put("Content", content)
+				.put("Time", LocalDateTime.now().withNano(0).toString().replace('T', ' ')).put("Images", images)
+				.put("ApprovedBy", new JSONArray());
+		all.put(comment);
+		return new JSONObject(comment.toString()).put("CanDelete", true).put("Approvals", 0);
+	}
+
+	/** The index of comment commentId in the state; -1 when there is none. */
+	private int comment(Map<String, String> params) throws JSONException {
+		JSONArray all = state.getJSONArray("comments");
+		for (int i = 0; i < all.length(); i++) {
+			if (String.valueOf(all.getJSONObject(i).getInt("CommentID")).equals(params.get("commentId"))) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** Deletes the user's own comment commentId. */
+	private JSONObject commentDelete(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		int index = comment(params);
+		if (index < 0 || state.getJSONArray("comments").getJSONObject(index).getInt("UserID") != user.getInt("UserID")) {
+			return status(false, "You can delete only your own comments.");
+		}
+		state.getJSONArray("comments").remove(index);
+		return status(true, "The comment is deleted.");
+	}
+
+	/** The user finds comment commentId useful: once each. */
+	private JSONObject commentApprove(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		int index = comment(params);
+		if (index < 0) {
+			return status(false, "No such comment.");
+		}
+		JSONArray by = state.getJSONArray("comments").getJSONObject(index).getJSONArray("ApprovedBy");
+		for (int i = 0; i < by.length(); i++) {
+			if (by.getString(i).equals(user.getString("UserName"))) {
+				return status(false, "You found it useful already.");
+			}
+		}
+		by.put(user.getString("UserName"));
+		return status(true, "Thank you for your vote.");
+	}
+
+	/** Page CurrentPage (of PageSize) of shop shopId's items, of category cid (0: all) whose titles hold the keywords. */
+	private JSONObject searchItems(Map<String, String> params) throws JSONException {
+		JSONArray all = state.getJSONArray("shopItems");
+		JSONArray found = new JSONArray();
+		String keywords = param(params, "keywords", "").toLowerCase();
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject item = all.getJSONObject(i);
+			if (String.valueOf(item.getInt("ShopID")).equals(params.get("shopId")) && item.getString("Title").toLowerCase().contains(keywords)
+					&& ("0".equals(param(params, "cid", "0")) || String.valueOf(item.getInt("CategoryID")).equals(params.get("cid")))) {
+				found.put(item);
+			}
+		}
+		int size = Math.max(1, Integer.parseInt(param(params, "PageSize", "20")));
+		int current = Math.max(1, Integer.parseInt(param(params, "CurrentPage", "1")));
+		JSONArray page = new JSONArray();
+		for (int i = (current - 1) * size; i < Math.min(found.length(), current * size); i++) {
+			page.put(found.get(i));
+		}
+		JSONObject pageInfo = new JSONObject().put("CurrentPage", current).put("TotalPages", Math.max(1, (found.length() + size - 1) / size));
+		return status(true, "").put("Items", page).put("PageInfo", pageInfo);
+	}
+
+	/** Finishes the user's delivered order OrderID with an evaluation (msg, PicIds): a comment on its item. */
+	private JSONObject orderFinish(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		JSONObject order = state.getJSONObject("finishOrders").optJSONObject(param(params, "OrderID", "0"));
+		if (order == null || !order.getString("Owner").equals(user.getString("UserName"))) {
+			return status(false, "No such order.");
+		}
+		if (order.getBoolean("Finished")) {
+			return status(false, "This order is finished already.");
+		}
+		order.put("Finished", true);
+		addComment(user, order.getInt("ItemID"), param(params, "msg", ""), param(params, "PicIds", ""));
+		return status(true, "The order is finished.");
+	}
+
+	/** Stores the pictures sent (the form fields' names), for the user. */
+	private JSONObject picUpload(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		JSONArray pics = new JSONArray();
+		for (String name : param(params, "_files", "").split("\n")) {
+			if (!name.isEmpty()) {
+				JSONObject pic = new JSONObject().put("ID", state.getJSONArray("uploads").length() + 1).put("Name", name);
+				state.getJSONArray("uploads").put(new JSONObject(pic.toString()).put("Owner", user.getString("UserName")));
+				pics.put(pic);
+			}
+		}
+		return status(true, "").put("Pics", pics);
+	}
+
+	/** A request (ActionType) from the user to the shop. */
+	private JSONObject serviceRequest(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		state.getJSONArray("serviceRequests").put(new JSONObject().put("Owner", user.getString("UserName")).put("ActionType", params.get("ActionType")));
+		return status(true, "Your request has been sent. The shop will call you soon.");
+	}
+
 	/** The newest version of the app: the state's update. */
 	private JSONObject update() throws JSONException {
 		return new JSONObject(state.getJSONObject("update").toString()).put("StatusInfo", status(true, "").get("StatusInfo"));
@@ -390,6 +683,17 @@ public final class Backend implements HttpHandler {
 			body.write(buffer, 0, n);
 		}
 		String form = body.toString("UTF-8");
+		String type = exchange.getRequestHeaders().getFirst("Content-Type");
+		if (type != null && type.startsWith("multipart/")) {
+			// An upload: its files' field names, one a line, stand for its body.
+			Matcher files = Pattern.compile("name=\"([^\"]*)\"; filename=").matcher(body.toString("ISO-8859-1"));
+			StringBuilder names = new StringBuilder();
+			while (files.find()) {
+				names.append(files.group(1)).append('\n');
+			}
+			params.put("_files", names.toString());
+			form = "";
+		}
 		for (String part : ((query == null ? "" : query) + "&" + form).split("&")) {
 			int eq = part.indexOf('=');
 			if (eq > 0) {
