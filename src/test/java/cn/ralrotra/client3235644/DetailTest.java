@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.app.AlertDialog;
@@ -19,6 +23,7 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3235644.view.BaseMenuBar;
 import cn.ralrotra.client3235644.view.WeShopDetailPageView;
+import cn.ralrotra.client3235644.view.WeShopEvaluationView;
 
 import host.Backend;
 import host.Screen;
@@ -33,7 +38,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import unnamed.ActionItem;
 import unnamed.AppConfig;
@@ -66,6 +77,7 @@ public class DetailTest {
 		backend = Backend.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
 		AppConfig.loginString = "";
 		MyApplication.cartCount = 0;
+		MyApplication.dataLoaded = false;
 	}
 
 	@After
@@ -135,7 +147,10 @@ public class DetailTest {
 
 	@Test
 	public void itemPageShowsTheItemAndItsPhotosRollAndOpenTheAlbum() throws Exception {
+		backend.state().getJSONObject("carts").put("demo", new JSONArray("[{\"ItemID\": 1, \"SkuID\": 11, \"Num\": 3}]"));
+		login();
 		BaseActivity page = detail();
+		assertTrue(Screen.waitFor(() -> MyApplication.dataLoaded && MyApplication.cartCount == 3));
 		assertTrue(Screen.lines(page).containsAll(asList("Green tea", "¥11.00 - 25.00", "Add to favorites", "Arrived in two days.",
 				"Does it keep for a year?", "Fresh and fragrant.")));
 		WeShopDetailPageView view = (WeShopDetailPageView) page.contentLayout.getChildAt(0);
@@ -315,5 +330,166 @@ public class DetailTest {
 		assertEquals(4, list.getAdapter().getCount());
 		Screen.tap(shop, "Tea cup");
 		assertEquals("&ItemID=106", item(started(shop)).actionParam);
+	}
+
+	@Test
+	public void commentListTakesRepliesDeletesAndShowsOnlyMine() throws Exception {
+		login();
+		BaseActivity page = open("Reviews", "Comments on green tea");
+		AdapterView<?> list = (AdapterView<?>) page.findViewById(R.id.comments_list);
+		EditText input = (EditText) page.findViewById(R.id.comments_input);
+		assertTrue(Screen.waitFor(() -> list.getCount() == 3));
+		Screen.tap(page, "Send");
+		dialog("Notice: Write something first. [OK]");
+
+		list.getChildAt(0).findViewById(R.id.item_reply_icon).performClick();
+		assertEquals("@Wang:", input.getText().toString());
+		input.append("me too");
+		Screen.tap(page, "Send");
+		assertTrue(Screen.waitFor(() -> input.length() == 0 && list.getCount() == 4));
+		assertEquals("@Wang:me too", Screen.lines(page).get(4));
+
+		click(page, R.id.comments_mode);
+		assertTrue(Screen.waitFor(() -> list.getCount() == 2));
+		assertEquals(asList("@Wang:me too", "Does it keep for a year?"), asList(Screen.lines(page).get(4), Screen.lines(page).get(8)));
+		Screen.tap(page, "Delete");
+		assertTrue(Screen.waitFor(() -> list.getCount() == 1));
+		assertEquals(3, backend.state().getJSONArray("comments").length());
+		click(page, R.id.comments_mode);
+		assertTrue(Screen.waitFor(() -> list.getCount() == 3));
+	}
+
+	@Test
+	public void evaluationsAreApprovedOnceAndTheItemEvaluatedAtOnce() throws Exception {
+		login();
+		BaseActivity page = open("Reviews", "Evaluations of green tea");
+		assertTrue(Screen.waitFor(() -> Screen.lines(page).contains("Useful 1")));
+		assertFalse(Screen.lines(page).contains("[Send]"));
+		Screen.tap(page, "Useful 1");
+		toast("Thank you for your vote.");
+		assertTrue(Screen.lines(page).contains("Useful 2"));
+		Screen.tap(page, "Useful 2");
+		toast("You found it useful already.");
+
+		Screen.tap(page, "Evaluate");
+		Intent intent = started(page);
+		assertTrue(item(intent).directEvaluate);
+		BaseActivity evaluation = build(BaseActivity.class, intent);
+		((EditText) evaluation.findViewById(R.id.evaluation_input)).setText("Worth it");
+		assertEquals("132 characters left", text(evaluation, R.id.evaluation_count));
+		Screen.tap(evaluation, "Submit");
+		toast("Thank you for your evaluation.");
+		assertEquals(222, shadowOf(evaluation).getResultCode());
+		assertTrue(evaluation.isFinishing());
+		shadowOf(page).receiveResult(intent, 222, null);
+		assertTrue(Screen.waitFor(() -> Screen.lines(page).contains("Worth it")));
+	}
+
+	/** Pictures a.png, b.png... in the device's album DCIM/Camera. */
+	private static File album(int count) throws Exception {
+		File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+		folder.mkdirs();
+		for (int i = 0; i < count; i++) {
+			FileOutputStream out = new FileOutputStream(new File(folder, (char) ('a' + i) + ".png"));
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+		}
+		return folder;
+	}
+
+	@Test
+	public void orderIsEvaluatedWithPicturesPickedInTheAlbumAndUploaded() throws Exception {
+		File folder = album(2);
+		login();
+		BaseActivity evaluation = open("Reviews", "Evaluate order 5");
+		assertEquals("140 characters left", text(evaluation, R.id.evaluation_count));
+		Screen.tap(evaluation, "Submit");
+		toast("Write something or add a picture first.");
+
+		click(evaluation, R.id.evaluation_add);
+		Intent pick = started(evaluation);
+		assertEquals(folder.getPath(), pick.getSerializableExtra("CoverInfo"));
+		BaseActivity picker = build(BaseActivity.class, pick);
+		AdapterView<?> pictures = (AdapterView<?>) picker.findViewById(R.id.album_pictures);
+		AdapterView<?> chosen = (AdapterView<?>) picker.findViewById(R.id.album_chosen);
+		shadowOf(pictures).performItemClick(0);
+		shadowOf(pictures).performItemClick(1);
+		assertEquals("2/9", text(picker, R.id.album_count));
+		chosen.getAdapter().getView(0, null, chosen).performClick();
+		assertEquals("1/9", text(picker, R.id.album_count));
+		assertFalse(pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.album_grid_check).getVisibility() == View.VISIBLE);
+		click(picker, R.id.album_camera);
+		assertEquals("The storage cannot be used now: removed", Screen.dialog());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		click(picker, R.id.album_camera);
+		Intent camera = started(picker);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Files.copy(new File(folder, "a.png").toPath(), new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
+		shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+		assertEquals("2/9", text(picker, R.id.album_count));
+		Screen.tap(picker, "Done");
+		assertEquals(50000, shadowOf(picker).getResultCode());
+
+		shadowOf(evaluation).receiveResult(pick, 50000, shadowOf(picker).getResultIntent());
+		AdapterView<?> grid = (AdapterView<?>) evaluation.findViewById(R.id.gridView_pick);
+		assertTrue(grid.isShown());
+		assertEquals(3, grid.getCount());
+		WeShopEvaluationView view = (WeShopEvaluationView) evaluation.contentLayout.getChildAt(0);
+		assertTrue(Screen.waitFor(() -> WeShopEvaluationView.getPicList(view).size() == 2));
+		Screen.tap(evaluation, "Submit");
+		toast("Thank you for your evaluation.");
+		assertEquals(60235, shadowOf(evaluation).getResultCode());
+		assertTrue(backend.state().getJSONObject("finishOrders").getJSONObject("5").getBoolean("Finished"));
+		JSONArray comments = backend.state().getJSONArray("comments");
+		assertEquals("(Pictures only)", comments.getJSONObject(3).getString("Content"));
+		assertEquals(2, comments.getJSONObject(3).getJSONArray("Images").length());
+
+		BaseActivity again = open("Reviews", "Evaluate order 5");
+		((EditText) again.findViewById(R.id.evaluation_input)).setText("Again");
+		Screen.tap(again, "Submit");
+		dialog("Notice: This order is finished already. [OK]");
+	}
+
+	@Test
+	public void albumTakesNinePicturesAndARefusedUploadCanBeTakenOff() throws Exception {
+		album(10);
+		BaseActivity evaluation = open("Reviews", "Evaluate order 5");
+		click(evaluation, R.id.evaluation_add);
+		Intent pick = started(evaluation);
+		BaseActivity picker = build(BaseActivity.class, pick);
+		AdapterView<?> pictures = (AdapterView<?>) picker.findViewById(R.id.album_pictures);
+		for (int i = 0; i < 10; i++) {
+			shadowOf(pictures).performItemClick(i);
+		}
+		assertEquals("9/9", text(picker, R.id.album_count));
+		assertFalse(pictures.getAdapter().getView(9, null, pictures).findViewById(R.id.album_grid_check).getVisibility() == View.VISIBLE);
+		Screen.tap(picker, "Done");
+		shadowOf(evaluation).receiveResult(pick, 50000, shadowOf(picker).getResultIntent());
+
+		AdapterView<?> grid = (AdapterView<?>) evaluation.findViewById(R.id.gridView_pick);
+		assertEquals(10, grid.getCount());
+		View first = grid.getAdapter().getView(0, null, grid);
+		assertTrue(Screen.waitFor(() -> grid.getAdapter().getView(0, first, grid).findViewById(R.id.evaluation_pic_delete).getVisibility() == View.VISIBLE));
+		assertEquals("0%", ((TextView) first.findViewById(R.id.evaluation_pic_progress)).getText().toString());
+		for (int i = 0; i < 9; i++) {
+			grid.getAdapter().getView(0, null, grid).findViewById(R.id.evaluation_pic_delete).performClick();
+		}
+		assertFalse(grid.isShown());
+		assertTrue(evaluation.findViewById(R.id.evaluation_add).isShown());
+	}
+
+	@Test
+	public void commentListLoadsItsNextPageAtItsEnd() throws Exception {
+		JSONArray comments = backend.state().getJSONArray("comments");
+		for (int i = 4; i <= 25; i++) {
+			comments.put(new org.json.JSONObject(comments.getJSONObject(0).toString()).put("CommentID", i).put("Content", "Comment " + i));
+		}
+		BaseActivity page = open("Reviews", "Comments on green tea");
+		PagedListView list = (PagedListView) page.findViewById(R.id.comments_list);
+		assertTrue(Screen.waitFor(() -> list.getCount() == 20));
+		list.getAdapter().getView(19, null, list);
+		assertTrue(Screen.waitFor(() -> list.getCount() == 25 && list.reachedEnd));
+		assertEquals("Fresh and fragrant.", Screen.lines(page).get(Screen.lines(page).size() - 2));
 	}
 }
