@@ -52,7 +52,7 @@ public final class AlbumAdapter extends BaseAdapter {
 			convertView.setLayoutParams(parent instanceof Gallery ? new Gallery.LayoutParams(width, height) : new AbsListView.LayoutParams(width, height));
 		}
 		String id = (String) ids.get(position);
-		activity.imageLoader.loadImage(activity, id, (ImageView) convertView.findViewById(R.id.album_grid_image), activity.defaultImage, width, height,
+		activity.imageLoader.loadImage(activity, flags == ImageFetcher.LOCAL_FILE ? id : DataApi.getImageUrl(activity, id, width, height), (ImageView) convertView.findViewById(R.id.album_grid_image), activity.defaultImage, width, height,
 				null, flags);
 		boolean mark = checked != null && ((Boolean) checked.get(position)).booleanValue();
 		convertView.findViewById(R.id.album_grid_check).setVisibility(mark ? View.VISIBLE : View.GONE);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.widget.Toast;
 
 import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.WeShopCommentListView;
@@ -59,8 +58,10 @@ public final class CommentListLoader implements Runnable {
 					}
 				} else {
 					WeShopCommentListView.getListParams(commentListView).actionParam = WeShopCommentListView.getBaseUrl(commentListView);
-					Toast.makeText(WeShopCommentListView.getActivity(commentListView),
-							WeShopCommentListView.getActivity(commentListView).getResources().getString(R.string.toast_no_comments), 0).show();
+					// This runs off the UI thread: the dialog closes and the toast shows through the view.
+					WeShopCommentListView.getProgressDialog(commentListView).dismiss();
+					WeShopCommentListView.showToast(commentListView, WeShopCommentListView.getActivity(commentListView),
+							WeShopCommentListView.getActivity(commentListView).getResources().getString(R.string.toast_no_comments));
 				}
 			}
 		} catch (Exception e) {

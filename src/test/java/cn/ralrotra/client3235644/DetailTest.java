@@ -480,8 +480,9 @@ public class DetailTest {
 	}
 
 	@Test
-	public void commentListLoadsItsNextPageAtItsEnd() throws Exception {
+	public void commentListLoadsItsNextPageAtItsEndAndSaysWhenNoneIsMine() throws Exception {
 		JSONArray comments = backend.state().getJSONArray("comments");
+		comments.remove(1);
 		for (int i = 4; i <= 25; i++) {
 			comments.put(new org.json.JSONObject(comments.getJSONObject(0).toString()).put("CommentID", i).put("Content", "Comment " + i));
 		}
@@ -489,7 +490,11 @@ public class DetailTest {
 		PagedListView list = (PagedListView) page.findViewById(R.id.comments_list);
 		assertTrue(Screen.waitFor(() -> list.getCount() == 20));
 		list.getAdapter().getView(19, null, list);
-		assertTrue(Screen.waitFor(() -> list.getCount() == 25 && list.reachedEnd));
+		assertTrue(Screen.waitFor(() -> list.getCount() == 24 && list.reachedEnd));
 		assertEquals("Fresh and fragrant.", Screen.lines(page).get(Screen.lines(page).size() - 2));
+		login();
+		click(page, R.id.comments_mode);
+		toast("You have written no comments here.");
+		assertEquals(24, list.getCount());
 	}
 }

@@ -139,8 +139,23 @@ public final class WeShopCommentListView extends FrameLayout implements View.OnC
 		view.totalPages = paging.totalPages;
 	}
 
+	/** Shows a toast, from any thread. */
 	public static void showToast(WeShopCommentListView view, Context context, String message) {
-		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+		view.handler.post(new ToastTask(context, message));
+	}
+
+	private static final class ToastTask implements Runnable {
+		private Context context;
+		private String message;
+
+		ToastTask(Context context, String message) {
+			this.context = context;
+			this.message = message;
+		}
+
+		public void run() {
+			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	public static void showSubmitError(WeShopCommentListView view, BaseActivity activity, String message) {
