@@ -24,6 +24,8 @@ public final class ActionItem implements Serializable {
 	public int iconType;
 	/** The category a list is narrowed to (0: all); set by the grid's categories. */
 	public int categoryId;
+	/** An evaluation posted at once as the item's comment, not by finishing its order. */
+	public boolean directEvaluate;
 
 	public ActionItem() {
 	}
@@ -43,5 +45,6 @@ public final class ActionItem implements Serializable {
 		this.navId = node.getString("NavID");
 		this.showType = node.getInt("ShowType");
 		this.iconType = node.getInt("IconType");
+		this.directEvaluate = node.getBoolean("DirectEvaluate");
 	}
 }

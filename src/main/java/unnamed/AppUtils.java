@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+
+import cn.ralrotra.client3235644.LoginActivity;
 
 import java.security.MessageDigest;
 
@@ -20,6 +23,15 @@ public final class AppUtils {
 	/** The id of the app's drawable of that name; 0 when there is none. */
 	public static int getDrawableId(Context context, String name) {
 		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+	}
+
+	/** Whether someone is logged in; if not, opens the login. */
+	public static boolean checkLogin(Context context) {
+		if (!AppConfig.loginString.equals("")) {
+			return true;
+		}
+		context.startActivity(new Intent(context, LoginActivity.class));
+		return false;
 	}
 
 	/** The MD5 of a text, as 32 hex digits. */

@@ -105,7 +105,7 @@ public final class CommentListAdapter2 extends BaseAdapter
                 WeShopDetailPageView.getActivity(detailView).imageLoader.loadImage(WeShopDetailPageView.getActivity(detailView),
                         DataApi.getImageUrl(WeShopDetailPageView.getActivity(detailView), item.avatarUrl, iconSize, iconSize),
                         viewHolder.avatarView,
-                        WeShopDetailPageView.getActivity(detailView).defaultImage,
+                        WeShopDetailPageView.getActivity(detailView).placeholder,
                         iconSize,
                         iconSize,
                         null,

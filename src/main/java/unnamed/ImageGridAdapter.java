@@ -77,7 +77,7 @@ public final class ImageGridAdapter extends BaseAdapter
                 WeShopDetailPageView.getActivity(detailView).screenWidth,
                 WeShopDetailPageView.getActivity(detailView).screenWidth * 739 / 1000),
                 imageView,
-                WeShopDetailPageView.getActivity(detailView).defaultImage,
+                WeShopDetailPageView.getActivity(detailView).placeholder,
                 WeShopDetailPageView.getActivity(detailView).screenWidth,
                 WeShopDetailPageView.getActivity(detailView).screenWidth * 739 / 1000,
                 null,

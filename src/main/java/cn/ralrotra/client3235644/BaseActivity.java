@@ -38,6 +38,13 @@ import cn.ralrotra.client3235644.view.WeShopMessageHistroyListView;
 import cn.ralrotra.client3235644.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3235644.view.WeShopUserInfoView;
 import cn.ralrotra.client3235644.view.WeiboDetailPageView;
+import cn.ralrotra.client3235644.view.WeShopAlbumView;
+import cn.ralrotra.client3235644.view.WeShopCommentListView;
+import cn.ralrotra.client3235644.view.WeShopDetailPageView;
+import cn.ralrotra.client3235644.view.WeShopEvaluationView;
+import cn.ralrotra.client3235644.view.WeShopShopHomeView;
+
+import java.util.ArrayList;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -182,6 +189,9 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 			contentLayout.addView(new CListMapView(this), fill);
 		}
 		hostSocialView(getIntent());
+		if (actionItem != null) {
+			hostView(actionItem.actionType);
+		}
 	}
 
 	@Override
@@ -260,6 +270,32 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 			return true;
 		}
 		return super.onCreateOptionsMenu(menu);
+	}
+
+	/** The item, shop, comment, evaluation and picture views, by the action that opened this screen. */
+	private void hostView(int actionType) {
+		switch (actionType) {
+		case ActionLauncher.ITEM_DETAIL:
+			contentLayout.addView(new WeShopDetailPageView(this, actionItem));
+			break;
+		case ActionLauncher.PICTURES:
+			contentLayout.addView(new WeShopDetailPageView(this, (ArrayList) getIntent().getSerializableExtra("Pictures")));
+			break;
+		case ActionLauncher.SHOP_HOME:
+			contentLayout.addView(new WeShopShopHomeView(this, actionItem));
+			break;
+		case ActionLauncher.COMMENTS:
+		case WeShopCommentListView.EVALUATIONS:
+			contentLayout.addView(new WeShopCommentListView(this, actionItem));
+			break;
+		case ActionLauncher.EVALUATION:
+			contentLayout.addView(new WeShopEvaluationView(this, actionItem));
+			break;
+		case ActionLauncher.PICK_PHOTO:
+			contentLayout.addView(new WeShopAlbumView(this, (String) getIntent().getSerializableExtra("CoverInfo"),
+					getIntent().getParcelableArrayListExtra("SelectedPics")));
+			break;
+		}
 	}
 
 	@Override

@@ -27,6 +27,10 @@ public final class MyApplication extends Application {
 	public static String secondaryUrl;
 	/** The activity in front (opened or resumed last; the application before any): app-wide dialogs and starts use it. */
 	public static Context context;
+	/** How many items the user's cart holds, as the backend last said. */
+	public static int cartCount;
+	/** Whether the app-wide data (the cart count) has been loaded since the start. */
+	public static boolean dataLoaded;
 	private ArrayList activities = new ArrayList();
 	private BMapManager mapManager;
 

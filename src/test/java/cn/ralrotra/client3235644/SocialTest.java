@@ -187,7 +187,7 @@ public class SocialTest {
 		BaseActivity lily = open(home, "Lily's homepage");
 		assertEquals("Lily", lily.titleView.getText().toString());
 		List<String> lines = Screen.lines(lily);
-		assertTrue(lines.containsAll(Arrays.asList("Scarves and tea.", "Followers 1", "You follow this user.", "[Profile]", "[Message]",
+		assertTrue(lines.containsAll(Arrays.asList("Scarves and tea.", "Followers 1", "In your favorites", "[Profile]", "[Message]",
 				"Spring is here: new scarves in the shop.", "Worth a look.")));
 		assertFalse(lines.contains("Bought a teapot.") || lines.contains("More"));
 

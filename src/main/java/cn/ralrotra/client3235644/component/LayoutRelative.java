@@ -5,8 +5,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-/** The layout that holds a screen's content; while touchable it takes the touches from its children. */
+import unnamed.TouchEventListener;
+
+/**
+ * The layout that holds a screen's content. A hosted view may hear every touch it dispatches; while
+ * touchable it takes the touches from its children.
+ */
 public class LayoutRelative extends RelativeLayout {
+	private TouchEventListener dispatchListener;
 	private boolean touchable;
 
 	public LayoutRelative(Context context) {
@@ -17,8 +23,20 @@ public class LayoutRelative extends RelativeLayout {
 		super(context, attrs);
 	}
 
+	public void setOndispatchTouchEvent(TouchEventListener listener) {
+		this.dispatchListener = listener;
+	}
+
 	public void setTouchable(boolean touchable) {
 		this.touchable = touchable;
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		if (dispatchListener != null) {
+			dispatchListener.onTouch(event);
+		}
+		return super.dispatchTouchEvent(event);
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public final class WeShopPersonalCenterView extends LinearLayout implements View
 		header.setPadding(16, 12, 16, 12);
 		text(header, homePage.request.intro);
 		countView = text(header, activity.getString(R.string.personal_center_followers) + " " + homePage.count);
-		tipsView = text(header, homePage.loaded ? activity.getString(R.string.personal_center_followed) : "");
+		tipsView = text(header, homePage.loaded ? activity.getString(R.string.collect_done) : "");
 		LinearLayout buttons = new LinearLayout(activity);
 		ActionItem profile = new ActionItem();
 		profile.actionType = ActionLauncher.PERSON_DETAIL;
