@@ -137,6 +137,32 @@ public final class Backend implements HttpHandler {
 			return logout(params);
 		case "/utility/Update":
 			return update();
+		case "/weshop/order/WsShopCartList":
+			return cartList(params);
+		case "/weshop/order/WsShopCartEdit":
+			return cartEdit(params);
+		case "/weshop/order/WsOrderCart":
+			return orderCart(params);
+		case "/weshop/order/WsOrderCartSubmit":
+			return orderCartSubmit(params);
+		case "/weshop/order/WsOrderSubmitInfo":
+			return orderPrices(params);
+		case "/weshop/order/WsOrderSubmit":
+			return orderSubmit(params);
+		case "/weshop/order/WsOrderList":
+			return orderList(params);
+		case "/weshop/order/WsOrderDetail":
+			return orderDetail(params);
+		case "/weshop/order/WsOrderLogistic":
+			return orderLogistic(params);
+		case "/weshop/order/WsOrderArgue":
+			return orderArgue(params);
+		case "/weshop/order/WsOrderPay":
+			return orderPay(params);
+		case "/weshop/order/WsOrderPayCheck":
+			return orderPayCheck(params);
+		case "/pay/PayGet":
+			return payGet(params);
 		default:
 			return null;
 		}
@@ -397,5 +423,463 @@ public final class Backend implements HttpHandler {
 			}
 		}
 		return params;
+	}
+
+	// Orders and payment. Goods ("goods", by SkuID) belong to shops ("shops"); the user's cart
+	// ("cart") and orders ("orders") name them by SkuID. Order states: 3 to pay, 4 to ship,
+	// 5 shipped, 6 done, 8 disputed. Money goes as text with two decimals.
+
+	private static final String[] STATES = { "", "", "", "To pay", "To ship", "Shipped", "Done", "", "Disputed" };
+
+	private static String money(double value) {
+		return String.format("%.2f", value);
+	}
+
+	private JSONObject find(String list, String field, long value) throws JSONException {
+		JSONArray array = state.getJSONArray(list);
+		for (int i = 0; i < array.length(); i++) {
+			if (array.getJSONObject(i).optLong(field, -1) == value) {
+				return array.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	private static long number(Map<String, String> params, String name) {
+		try {
+			return Long.parseLong(param(params, name, "-1").trim());
+		} catch (NumberFormatException e) {
+			return -1;
+		}
+	}
+
+	/** The user's cart: a row per entry with its good's title, price and stock. */
+	private JSONObject cartList(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		JSONArray items = new JSONArray();
+		JSONArray cart = state.getJSONArray("cart");
+		for (int i = 0; i < cart.length(); i++) {
+			JSONObject entry = cart.getJSONObject(i);
+			if (entry.getString("Owner").equals(user.getString("UserName"))) {
+				JSONObject good = find("goods", "SkuID", entry.getLong("SkuID"));
+				items.put(new JSONObject().put("CartID", entry.getInt("CartID")).put("Title", good.getString("Title"))
+						.put("Spec", good.optString("Spec")).put("Price", good.getDouble("Price")).put("Stock", good.getInt("Stock"))
+						.put("Discount", good.optString("Discount")).put("Count", entry.getInt("Count")).put("Remark", entry.optString("Remark")));
+			}
+		}
+		return status(true, "").put("Items", items);
+	}
+
+	/** Sets a cart entry's count (Count; 0 takes it out), not above the good's stock; answers the cart. */
+	private JSONObject cartEdit(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		JSONObject entry = find("cart", "CartID", number(params, "CartID"));
+		if (entry == null || !entry.getString("Owner").equals(user.getString("UserName"))) {
+			return status(false, "No such good in your cart.");
+		}
+		long count = number(params, "Count");
+		JSONObject good = find("goods", "SkuID", entry.getLong("SkuID"));
+		if (count > good.getInt("Stock")) {
+			return status(false, "Only " + good.getInt("Stock") + " left of " + good.getString("Title") + ".");
+		}
+		if (count <= 0) {
+			JSONArray cart = state.getJSONArray("cart");
+			for (int i = 0; i < cart.length(); i++) {
+				if (cart.getJSONObject(i) == entry) {
+					cart.remove(i);
+				}
+			}
+		} else {
+			entry.put("Count", count);
+		}
+		return cartList(params);
+	}
+
+	/** The user's coupons that fit goods worth total, best first, each with what it takes off; then "no coupon". */
+	private JSONArray orderCoupons(String owner, double total) throws JSONException {
+		java.util.List<JSONObject> fit = new java.util.ArrayList<JSONObject>();
+		JSONArray coupons = state.getJSONArray("coupons");
+		for (int i = 0; i < coupons.length(); i++) {
+			JSONObject coupon = coupons.getJSONObject(i);
+			int type = coupon.getInt("Type");
+			if (!coupon.getString("Owner").equals(owner) || coupon.has("LogID") || coupon.optInt("CouponID") == 0 || !coupon.has("Amount")
+					|| type != 1 && type != 3 || coupon.optInt("TotalCount") > 0 && coupon.optInt("UsedCount") >= coupon.optInt("TotalCount")
+					|| total < limit(coupon)) {
+				continue;
+			}
+			double value = Double.parseDouble(coupon.getJSONObject("Amount").getString("Value"));
+			JSONObject offer = new JSONObject(coupon.toString()).put("Deduct", money(-(type == 1 ? value : total * value / 100)));
+			offer.remove("Owner");
+			fit.add(offer);
+		}
+		fit.sort((a, b) -> Double.compare(Double.parseDouble(a.optString("Deduct")), Double.parseDouble(b.optString("Deduct"))));
+		JSONArray list = new JSONArray(fit);
+		return list.put(new JSONObject().put("Type", 0).put("CouponID", 0).put("Title", "No coupon").put("Deduct", "0.00"));
+	}
+
+	/** The least order a coupon serves (its Limit's leading number), 0 without one. */
+	private static double limit(JSONObject coupon) throws JSONException {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("[0-9.]+").matcher(coupon.optJSONObject("Limit") == null ? ""
+				: coupon.getJSONObject("Limit").optString("Value"));
+		return m.find() ? Double.parseDouble(m.group()) : 0;
+	}
+
+	/** The coupon couponId among those offered (-1: the best; 0: none); null when it does not fit. */
+	private static JSONObject pick(JSONArray offered, long couponId) throws JSONException {
+		for (int i = 0; i < offered.length(); i++) {
+			if (couponId == -1 || offered.getJSONObject(i).getLong("CouponID") == couponId) {
+				return offered.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** The shipping fee of a shop's goods worth total: free from the shop's FreeFrom. */
+	private static double fee(JSONObject shop, double total) throws JSONException {
+		return shop.has("FreeFrom") && total >= shop.getDouble("FreeFrom") ? 0 : shop.getDouble("Fee");
+	}
+
+	/** The cart entries CartIDs names, the user's all; null when one is not. */
+	private java.util.List<JSONObject> cartEntries(JSONObject user, Map<String, String> params) throws JSONException {
+		java.util.List<JSONObject> entries = new java.util.ArrayList<JSONObject>();
+		for (String id : param(params, "CartIDs", "").split(",")) {
+			JSONObject entry = id.trim().isEmpty() ? null : find("cart", "CartID", Long.parseLong(id.trim()));
+			if (entry == null || !entry.getString("Owner").equals(user.getString("UserName"))) {
+				return null;
+			}
+			entries.add(entry);
+		}
+		return entries;
+	}
+
+	/** The cart entries grouped by shop, in order of first appearance. */
+	private Map<Long, java.util.List<JSONObject>> byShop(java.util.List<JSONObject> entries) throws JSONException {
+		Map<Long, java.util.List<JSONObject>> groups = new java.util.LinkedHashMap<Long, java.util.List<JSONObject>>();
+		for (JSONObject entry : entries) {
+			long shop = find("goods", "SkuID", entry.getLong("SkuID")).getLong("ShopID");
+			groups.computeIfAbsent(shop, k -> new java.util.ArrayList<JSONObject>()).add(entry);
+		}
+		return groups;
+	}
+
+	private double goodsTotal(java.util.List<JSONObject> entries) throws JSONException {
+		double total = 0;
+		for (JSONObject entry : entries) {
+			total += find("goods", "SkuID", entry.getLong("SkuID")).getDouble("Price") * entry.getInt("Count");
+		}
+		return total;
+	}
+
+	/** An order of cart entries (CartIDs): per shop its goods, count, total (with shipping), tag, tip and the coupons that fit. */
+	private JSONObject orderCart(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		java.util.List<JSONObject> entries = cartEntries(user, params);
+		if (entries == null) {
+			return status(false, "Choose goods of your cart.");
+		}
+		JSONArray groups = new JSONArray();
+		for (Map.Entry<Long, java.util.List<JSONObject>> group : byShop(entries).entrySet()) {
+			JSONObject shop = find("shops", "ShopID", group.getKey());
+			StringBuilder goods = new StringBuilder();
+			int count = 0;
+			for (JSONObject entry : group.getValue()) {
+				goods.append(goods.length() == 0 ? "" : ", ").append(find("goods", "SkuID", entry.getLong("SkuID")).getString("Title"));
+				count += entry.getInt("Count");
+			}
+			double total = goodsTotal(group.getValue());
+			groups.put(new JSONObject().put("Key", String.valueOf(group.getKey())).put("Shop", shop.getString("Name")).put("Count", count)
+					.put("Goods", goods.toString()).put("Total", new JSONObject().put("Value", money(total + fee(shop, total))).put("Unit", "yuan"))
+					.put("Tag", shop.optString("Tag")).put("Tip", shop.optString("Tip")).put("Coupons", orderCoupons(user.getString("UserName"), total)));
+		}
+		return status(true, "").put("Groups", groups);
+	}
+
+	/** A new order of the user's, to pay; spends the coupon given. */
+	private JSONObject newOrder(JSONObject user, long shopId, JSONArray goods, JSONObject coupon, double fee, String address, String note)
+			throws JSONException {
+		JSONArray orders = state.getJSONArray("orders");
+		long tid = 1001;
+		for (int i = 0; i < orders.length(); i++) {
+			tid = Math.max(tid, orders.getJSONObject(i).getLong("TID") + 1);
+		}
+		if (coupon != null && coupon.getInt("CouponID") != 0) {
+			JSONObject owned = find("coupons", "CouponID", coupon.getLong("CouponID"));
+			owned.put("UsedCount", owned.optInt("UsedCount") + 1);
+		}
+		JSONObject order = new JSONObject().put("TID", tid).put("Owner", user.getString("UserName")).put("ShopID", shopId).put("State", 3)
+				.put("Time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())).put("Address", address)
+				.put("Goods", goods).put("Deduct", coupon == null ? 0 : Double.parseDouble(coupon.getString("Deduct"))).put("Fee", fee).put("Note", note);
+		orders.put(order);
+		return order;
+	}
+
+	/**
+	 * Orders cart entries (CartIDs), an order per shop, to the address of the user's last order; the
+	 * coupon (CouponID) serves the shop CouponShop; notes Note_<shop>.
+	 */
+	private JSONObject orderCartSubmit(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		java.util.List<JSONObject> entries = cartEntries(user, params);
+		if (entries == null) {
+			return status(false, "Choose goods of your cart.");
+		}
+		String address = "";
+		JSONArray orders = state.getJSONArray("orders");
+		for (int i = 0; i < orders.length(); i++) {
+			address = orders.getJSONObject(i).getString("Owner").equals(user.getString("UserName")) ? orders.getJSONObject(i).optString("Address") : address;
+		}
+		StringBuilder tids = new StringBuilder();
+		for (Map.Entry<Long, java.util.List<JSONObject>> group : byShop(entries).entrySet()) {
+			double total = goodsTotal(group.getValue());
+			JSONObject coupon = String.valueOf(group.getKey()).equals(params.get("CouponShop"))
+					? pick(orderCoupons(user.getString("UserName"), total), number(params, "CouponID")) : null;
+			JSONArray goods = new JSONArray();
+			for (JSONObject entry : group.getValue()) {
+				goods.put(new JSONObject().put("SkuID", entry.getLong("SkuID")).put("Count", entry.getInt("Count")));
+				JSONArray cart = state.getJSONArray("cart");
+				for (int i = cart.length() - 1; i >= 0; i--) {
+					if (cart.getJSONObject(i) == entry) {
+						cart.remove(i);
+					}
+				}
+			}
+			JSONObject order = newOrder(user, group.getKey(), goods, coupon, fee(find("shops", "ShopID", group.getKey()), total), address,
+					param(params, "Note_" + group.getKey(), ""));
+			tids.append(tids.length() == 0 ? "" : ",").append(order.getLong("TID"));
+		}
+		return status(true, "").put("TID", tids.toString().split(",")[0]).put("TIDs", tids.toString());
+	}
+
+	/** The good SkuID bought BuyCount times: the coupons that fit, the one applied (CouponID, or the best) and the shipping fee. */
+	private JSONObject orderPrices(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		JSONObject good = find("goods", "SkuID", number(params, "SkuID"));
+		if (good == null) {
+			return status(false, "No such good.");
+		}
+		long count = Math.max(1, number(params, "BuyCount"));
+		double total = good.getDouble("Price") * count;
+		JSONArray coupons = orderCoupons(user.getString("UserName"), total);
+		JSONObject applied = pick(coupons, number(params, "CouponID"));
+		if (applied == null) {
+			applied = coupons.getJSONObject(coupons.length() - 1);
+		}
+		double fee = fee(find("shops", "ShopID", good.getLong("ShopID")), total);
+		return status(true, "").put("Item", new JSONObject().put("Title", good.getString("Title") + " (" + good.optString("Spec") + ")")
+				.put("Price", good.getDouble("Price"))).put("BuyCount", count).put("Coupons", coupons)
+				.put("Summary", new JSONObject().put("Count", coupons.length() - 1)
+						.put("Coupon", new JSONObject().put("Amount", applied.getString("Deduct")).put("Label", applied.getString("Title"))))
+				.put("Shipping", new JSONObject().put("Fee", new JSONObject().put("Amount", money(fee)).put("Label", "Express")));
+	}
+
+	/** Makes the order of the good SkuID (BuyCount, CouponID as priced, Address): to pay. */
+	private JSONObject orderSubmit(Map<String, String> params) throws JSONException {
+		JSONObject prices = orderPrices(params);
+		if (!prices.getJSONObject("StatusInfo").getBoolean("Success")) {
+			return prices;
+		}
+		JSONObject good = find("goods", "SkuID", number(params, "SkuID"));
+		long count = prices.getLong("BuyCount");
+		if (param(params, "Address", "").trim().isEmpty()) {
+			return status(false, "Enter where the order goes.");
+		}
+		if (count > good.getInt("Stock")) {
+			return status(false, "Only " + good.getInt("Stock") + " left of " + good.getString("Title") + ".");
+		}
+		good.put("Stock", good.getInt("Stock") - count);
+		JSONObject coupon = pick(prices.getJSONArray("Coupons"), number(params, "CouponID"));
+		JSONArray goods = new JSONArray().put(new JSONObject().put("SkuID", good.getLong("SkuID")).put("Count", count));
+		JSONObject order = newOrder(user(params), good.getLong("ShopID"), goods,
+				coupon, Double.parseDouble(prices.getJSONObject("Shipping").getJSONObject("Fee").getString("Amount")), params.get("Address").trim(), "");
+		return status(true, "Your order is made.").put("TID", String.valueOf(order.getLong("TID")));
+	}
+
+	/** An order as listed: number, shop, state, count, total (goods, coupon and shipping) and time. */
+	private JSONObject orderEntry(JSONObject order) throws JSONException {
+		JSONArray goods = order.getJSONArray("Goods");
+		double total = order.optDouble("Deduct", 0) + order.optDouble("Fee", 0);
+		int count = 0;
+		for (int i = 0; i < goods.length(); i++) {
+			total += find("goods", "SkuID", goods.getJSONObject(i).getLong("SkuID")).getDouble("Price") * goods.getJSONObject(i).getInt("Count");
+			count += goods.getJSONObject(i).getInt("Count");
+		}
+		return new JSONObject().put("TID", String.valueOf(order.getLong("TID")))
+				.put("Shop", find("shops", "ShopID", order.getLong("ShopID")).getString("Name"))
+				.put("State", order.getInt("State")).put("StateText", STATES[order.getInt("State")]).put("Count", count).put("Total", money(total))
+				.put("Time", order.getString("Time"));
+	}
+
+	/** The user's orders, newest first, of state FilterType (0: all), page CurrentPage of PageSize. */
+	private JSONObject orderList(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		long filter = Math.max(0, number(params, "FilterType"));
+		JSONArray mine = new JSONArray();
+		JSONArray orders = state.getJSONArray("orders");
+		for (int i = orders.length() - 1; i >= 0; i--) {
+			JSONObject order = orders.getJSONObject(i);
+			if (order.getString("Owner").equals(user.getString("UserName")) && (filter == 0 || order.getInt("State") == filter)) {
+				mine.put(orderEntry(order));
+			}
+		}
+		int size = (int) Math.max(1, number(params, "PageSize"));
+		int current = (int) Math.max(1, number(params, "CurrentPage"));
+		JSONArray page = new JSONArray();
+		for (int i = (current - 1) * size; i < Math.min(mine.length(), current * size); i++) {
+			page.put(mine.get(i));
+		}
+		return status(true, "").put("Orders", page).put("PageInfo", new JSONObject().put("CurrentPage", current)
+				.put("TotalCount", mine.length()).put("TotalPages", Math.max(1, (mine.length() + size - 1) / size)));
+	}
+
+	/** The user's order TID; null when it is not theirs. */
+	private JSONObject order(JSONObject user, long tid) throws JSONException {
+		JSONObject order = find("orders", "TID", tid);
+		return order == null || !order.getString("Owner").equals(user.getString("UserName")) ? null : order;
+	}
+
+	private static JSONObject action(String title, int type, String sourceId, String param) throws JSONException {
+		return new JSONObject().put("Title", title).put("ActionType", type).put("SourceID", sourceId).put("ActionParam", param);
+	}
+
+	/** An order's detail: the order, address, goods (each bought again by action 230) and the actions its state offers. */
+	private JSONObject orderDetail(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		JSONObject order = order(user, number(params, "TID"));
+		if (order == null) {
+			return status(false, "No such order.");
+		}
+		String tid = String.valueOf(order.getLong("TID"));
+		JSONArray goods = new JSONArray();
+		for (int i = 0; i < order.getJSONArray("Goods").length(); i++) {
+			JSONObject line = order.getJSONArray("Goods").getJSONObject(i);
+			JSONObject good = find("goods", "SkuID", line.getLong("SkuID"));
+			goods.put(action(good.getString("Title") + " x" + line.getInt("Count") + ", buy again", 230, "",
+					"ItemID=" + good.getLong("ItemID") + "&SkuID=" + good.getLong("SkuID") + "&BuyCount=1"));
+		}
+		JSONArray actions = new JSONArray();
+		int state = order.getInt("State");
+		if (state == 3) {
+			actions.put(action("Pay", 200055, tid, tid));
+		}
+		if (state == 5 || state == 6 || state == 8) {
+			actions.put(action("Logistics", 200053, tid, "TID=" + tid));
+		}
+		if (state >= 4 && state <= 6) {
+			actions.put(action("Dispute", 200054, tid, "TID=" + tid));
+		}
+		return status(true, "").put("Order", orderEntry(order)).put("Address", order.optString("Address")).put("Goods", goods).put("Actions", actions);
+	}
+
+	/** An order's parcels (a tab each) and the steps of parcel Parcel (the first when not given), oldest first. */
+	private JSONObject orderLogistic(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		JSONObject order = order(user, number(params, "TID"));
+		JSONArray parcels = order == null ? null : order.optJSONArray("Parcels");
+		if (parcels == null || parcels.length() == 0) {
+			return status(false, order == null ? "No such order." : "The order has not been shipped yet.");
+		}
+		int asked = (int) Math.max(0, Math.min(parcels.length() - 1, number(params, "Parcel")));
+		JSONArray tabs = new JSONArray();
+		for (int i = 0; i < parcels.length(); i++) {
+			tabs.put(new JSONObject().put("Title", parcels.getJSONObject(i).getString("Title"))
+					.put("ActionParam", "TID=" + order.getLong("TID") + "&Parcel=" + i));
+		}
+		JSONObject parcel = parcels.getJSONObject(asked);
+		return status(true, "").put("Company", parcel.getString("Company")).put("Parcels", tabs).put("Items", parcel.getJSONArray("Items"));
+	}
+
+	/** Disputes the user's order TID (paid, not disputed yet) with what went wrong (msg). */
+	private JSONObject orderArgue(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		JSONObject order = order(user, number(params, "TID"));
+		if (order == null || order.getInt("State") < 4 || order.getInt("State") > 6) {
+			return status(false, order == null ? "No such order." : "This order cannot be disputed.");
+		}
+		if (param(params, "msg", "").trim().isEmpty()) {
+			return status(false, "Say what went wrong.");
+		}
+		order.put("State", 8).put("Argue", params.get("msg").trim());
+		return status(true, "The shop has been told.");
+	}
+
+	/** The user's orders TIDs (all to pay; TID the first): what to pay, the seller, and the key the payment service signs for. */
+	private JSONObject orderPay(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		double amount = 0;
+		String[] tids = param(params, "TIDs", param(params, "TID", "")).split(",");
+		for (String tid : tids) {
+			JSONObject order = tid.trim().matches("[0-9]+") ? order(user, Long.parseLong(tid.trim())) : null;
+			if (order == null || order.getInt("State") != 3) {
+				return status(false, order == null ? "No such order." : "Order " + tid + " is paid already.");
+			}
+			amount += Double.parseDouble(orderEntry(order).getString("Total"));
+		}
+		JSONObject first = order(user, number(params, "TID"));
+		if (first == null) {
+			return status(false, "No such order.");
+		}
+		return status(true, "").put("Title", tids.length == 1 ? "Order " + tids[0] : tids.length + " orders").put("Amount", money(amount))
+				.put("OrderNo", "WS" + String.join("-", tids)).put("Sign", state.getJSONObject("pay").getString("SignKey"))
+				.put("ToUID", find("shops", "ShopID", first.getLong("ShopID")).getLong("UserID"));
+	}
+
+	/** Whether the payment of the user's orders TIDs has arrived (none of them still to pay). */
+	private JSONObject orderPayCheck(Map<String, String> params) throws JSONException {
+		JSONObject user = user(params);
+		if (user == null) {
+			return refused();
+		}
+		boolean paid = true;
+		for (String tid : param(params, "TIDs", param(params, "TID", "")).split(",")) {
+			JSONObject order = tid.trim().matches("[0-9]+") ? order(user, Long.parseLong(tid.trim())) : null;
+			if (order == null) {
+				return status(false, "No such order.");
+			}
+			paid &= order.getInt("State") != 3;
+		}
+		return status(true, "").put("Paid", paid);
+	}
+
+	/** What paying the action ActionID costs ("payables"): its order number for the payment service, and the key it signs for. */
+	private JSONObject payGet(Map<String, String> params) throws JSONException {
+		if (user(params) == null) {
+			return refused();
+		}
+		JSONObject payable = state.getJSONObject("payables").optJSONObject(param(params, "ActionID", ""));
+		if (payable == null) {
+			return status(false, "There is nothing to pay here.");
+		}
+		return status(true, "").put("OrderNo", "PG" + params.get("ActionID") + "-" + param(params, "SourceID", "") + "-" + param(params, "PayType", ""))
+				.put("Title", payable.getString("Title")).put("Amount", payable.getString("Amount")).put("Sign", state.getJSONObject("pay").getString("SignKey"));
 	}
 }

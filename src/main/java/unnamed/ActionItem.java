@@ -15,6 +15,18 @@ public final class ActionItem implements Serializable {
 	/** Fixed menu entries: 100 home, 101 follow, 102 menu action, 105 settings; 0 otherwise. */
 	public int menuType;
 	public boolean keepHistory = true;
+	/** The tab that shows (a logistics tab). */
+	public boolean selected;
+	/** Whether its button still acts (an order's action, off once pressed). */
+	public boolean enabled = true;
+	/** The server it calls; "" for the app's server setting. */
+	public String serverPath = "";
+	/** Its calls' timeout in seconds (0: the default; negative: no network check). */
+	public int timeout;
+	/** The result a pay screen hands back once paid. */
+	public int uiControl;
+	/** Appended to zid in its calls. */
+	public String zidSuffix = "";
 
 	public ActionItem() {
 	}
@@ -30,5 +42,9 @@ public final class ActionItem implements Serializable {
 		this.iconUrl = node.getString("IconUrl");
 		this.menuType = node.getInt("MenuType");
 		this.keepHistory = !node.getBoolean("NoHistory");
+		this.serverPath = node.getString("ServerPath");
+		this.timeout = node.getInt("Timeout");
+		this.uiControl = node.getInt("UIControl");
+		this.zidSuffix = node.getString("ZIDSuffix");
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
 
@@ -19,5 +20,10 @@ public final class AlertHelper {
 	public static void showAlert(Context context, String title, String message, int icon) {
 		new AlertDialog.Builder(context).setIcon(icon).setTitle(title).setMessage(message)
 				.setPositiveButton(R.string.app_ok, null).show();
+	}
+
+	/** A spinner with a message, shown at once. */
+	public static ProgressDialog showProgress(Context context, String title, String message, boolean cancelable) {
+		return ProgressDialog.show(context, title, message, true, cancelable);
 	}
 }

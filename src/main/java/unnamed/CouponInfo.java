@@ -20,6 +20,8 @@ public final class CouponInfo {
 	public int totalCount;
 	/** What using or opening the coupon shows; null for none. */
 	public ActionItem actionItem;
+	/** Chosen for the order being made (an order's coupons; type 0 there: no coupon). */
+	public boolean enabled;
 
 	public CouponInfo(JsonNode node) {
 		this.couponId = node.getInt("CouponID");
@@ -35,6 +37,7 @@ public final class CouponInfo {
 		this.usedCount = node.getInt("UsedCount");
 		this.totalCount = node.getInt("TotalCount");
 		this.actionItem = node.json.has("Action") ? new ActionItem(node.getField("Action")) : null;
+		this.enabled = node.getBoolean("Enabled");
 	}
 
 	/** A sum of money or a discount: its value and its unit. */

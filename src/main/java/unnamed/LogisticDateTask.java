@@ -34,7 +34,7 @@ final class LogisticDateTask implements Runnable {
 					if(i == 0){
 						WeShopLogisticView.setLastYear(loader.owner.view, date.getYear());
 						WeShopLogisticView.setLastMonth(loader.owner.view, date.getMonth());
-						WeShopLogisticView.setLastDay(loader.owner.view, date.getDay());
+						WeShopLogisticView.setLastDay(loader.owner.view, date.getDate());
 						// Takes the text between the first "-" and the first space; for text
 						// shaped like yyyy-MM-dd HH:mm:ss this gives MM-dd.
 						item.dateLabel = item.time.substring(item.time.indexOf("-") + 1, item.time.indexOf(" "));
@@ -43,10 +43,10 @@ final class LogisticDateTask implements Runnable {
 						// labelled one. Otherwise the empty label hides its date row.
 						if(WeShopLogisticView.getLastYear(loader.owner.view) != date.getYear()
 							|| WeShopLogisticView.getLastMonth(loader.owner.view) != date.getMonth()
-							|| WeShopLogisticView.getLastDay(loader.owner.view) != date.getDay()) {
+							|| WeShopLogisticView.getLastDay(loader.owner.view) != date.getDate()) {
 							WeShopLogisticView.setLastYear(loader.owner.view, date.getYear());
 							WeShopLogisticView.setLastMonth(loader.owner.view, date.getMonth());
-							WeShopLogisticView.setLastDay(loader.owner.view, date.getDay());
+							WeShopLogisticView.setLastDay(loader.owner.view, date.getDate());
 							item.dateLabel = item.time.substring(item.time.indexOf("-") + 1, item.time.indexOf(" "));
 						}else{
 							item.dateLabel = "";
@@ -58,7 +58,7 @@ final class LogisticDateTask implements Runnable {
 							Date now = new Date();
 							if(date.getYear() == now.getYear()
 								&& date.getMonth() == now.getMonth()
-								&& date.getDay() == now.getDay()) {
+								&& date.getDate() == now.getDate()) {
 								item.dateLabel = WeShopLogisticView.getActivity(loader.owner.view).getString(R.string.weshop_logistic_today);
 							}
 							
@@ -67,7 +67,7 @@ final class LogisticDateTask implements Runnable {
 							calendar.addDays(1);
 							if(calendar.getYear() == now.getYear()
 								&& calendar.getMonth() == now.getMonth()
-								&& calendar.getDay() == now.getDay()) {
+								&& calendar.getDay() == now.getDate()) {
 								item.dateLabel = WeShopLogisticView.getActivity(loader.owner.view).getString(R.string.weshop_logistic_yesterday);
 							}
 						}
@@ -85,7 +85,7 @@ final class LogisticDateTask implements Runnable {
 					// Overwrites the last-seen date left by the loop with the current date.
 					WeShopLogisticView.setLastYear(loader.owner.view, now.getYear());
 					WeShopLogisticView.setLastMonth(loader.owner.view, now.getMonth());
-					WeShopLogisticView.setLastDay(loader.owner.view, now.getDay());
+					WeShopLogisticView.setLastDay(loader.owner.view, now.getDate());
 					
 					// Elapsed time runs from the last item to now. For a 50-hour gap, days is 2
 					// and hours is 2.
@@ -103,7 +103,7 @@ final class LogisticDateTask implements Runnable {
 			}
 		}else{
 			// On a failed response, the server message is shown through the view's handler.
-			WeShopLogisticView.getHandler(loader.owner.view).post(new PostRefreshTask(this));
+			WeShopLogisticView.getUiHandler(loader.owner.view).post(new PostRefreshTask(this));
 		}
 	}
 

@@ -151,14 +151,14 @@ public final class OrderCartAdapter extends BaseAdapter {
 									break;
 								case 1:
 									holder.optionsLayout.setVisibility(View.GONE);
-									holder.actionView.setText(optionItem.valueInfo.text + this.activity.getResources().getString(2131165675));
-									WeShopOrderCartView.setSelectedGroup(this.view, optionItem.id);
+									holder.actionView.setText(optionItem.amount.format() + this.activity.getResources().getString(2131165675));
+									WeShopOrderCartView.setSelectedGroup(this.view, optionItem.couponId);
 									isSetup = true;
 									break;
 								case 3:
 									holder.optionsLayout.setVisibility(View.GONE);
-									holder.actionView.setText(optionItem.valueInfo.text + this.activity.getResources().getString(2131165676));
-									WeShopOrderCartView.setSelectedGroup(this.view, optionItem.id);
+									holder.actionView.setText(optionItem.amount.format() + this.activity.getResources().getString(2131165676));
+									WeShopOrderCartView.setSelectedGroup(this.view, optionItem.couponId);
 									isSetup = true;
 									break;
 							}

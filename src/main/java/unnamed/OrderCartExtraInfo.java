@@ -7,7 +7,7 @@ import cn.ralrotra.client3235644.view.WeShopOrderCartView;
  */
 public final class OrderCartExtraInfo {
 	public int count;
-	String note = "";
+	public String note = "";
 	
 	public OrderCartExtraInfo(final WeShopOrderCartView view) {
 		

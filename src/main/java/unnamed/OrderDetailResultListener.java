@@ -18,9 +18,9 @@ public final class OrderDetailResultListener implements ActivityResultListener {
 
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only result code 60234 is acted on. Every other code is ignored.
-		if(resultCode == 60234) {
-			new Thread(new OrderDetailDownloadTask(this, resultCode));
+		// Only result code 60235 (the order changed: argued or paid) is acted on.
+		if(resultCode == 60235) {
+			new Thread(new OrderDetailDownloadTask(this, resultCode)).start();
 		}
 	}
 

@@ -66,9 +66,9 @@ public final class OrderSubmitAdapter extends BaseAdapter {
 		// Only types 1, 3 and 0 set text. Any other type leaves a recycled row showing its
 		// previous text.
 		if(item.type == 1) {
-			holder.itemText.setText(String.format(this.view.getResources().getString(2131165673), item.fromInfo.text, item.valueInfo.text));
+			holder.itemText.setText(String.format(this.view.getResources().getString(2131165673), item.limit.format(), item.amount.format()));
 		} else if(item.type == 3) {
-			holder.itemText.setText(String.format(this.view.getResources().getString(2131165674), item.valueInfo.text));
+			holder.itemText.setText(String.format(this.view.getResources().getString(2131165674), item.amount.format()));
 		} else if(item.type == 0) {
 			holder.itemText.setText(this.context.getResources().getString(2131165677));
 		}

@@ -29,7 +29,7 @@ public final class PayResultHandler extends Handler {
                String status = result.substring(start, result.indexOf("}", start) + 1);
                // The signature check comes before the status. A result of 1 shows an alert and the
                // status is never looked at.
-               if((new PayResultParser(result)).verify(PaylistActivity.getPayInfo(this.activity).sign) == 1) {
+               if((new PayResultParser(result)).checkSign(PaylistActivity.getPayInfo(this.activity).sign) == 1) {
                   AlertHelper.showAlert(this.activity, this.activity.getString(2131165224), this.activity.getResources().getString(2131165416), 17301543);
                   break;
                }

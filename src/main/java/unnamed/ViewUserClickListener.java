@@ -22,7 +22,7 @@ public final class ViewUserClickListener implements
 		// A user id of 42 gives the params &toUID=42.
 		viewUserAction.actionParam = ("&toUID=" + this.userId);
 		// The same kind of action item is used by the filter clicks, here with code 240.
-		new ViewUserTask(WeShopFinishView.getActivity(this.finishView),
+		new HomePageLoadTask(WeShopFinishView.getActivity(this.finishView),
 				viewUserAction, 0, null, null, null).execute();
 	}
 }

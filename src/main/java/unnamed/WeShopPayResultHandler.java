@@ -39,8 +39,8 @@ public final class WeShopPayResultHandler extends Handler {
 					PayResultParser alipayResult = new PayResultParser(str);
 					// A checkSign result of 1 shows the incorrect-sign alert and stops, whatever
 					// the status.
-					if (alipayResult.checkSign(WeShopPayActivity.getPayConfig(activity).signKey) == 1) {
-						AlertHelper.show(this.activity,
+					if (alipayResult.checkSign(WeShopPayActivity.getPayConfig(activity).sign) == 1) {
+						AlertHelper.showAlert(this.activity,
 								activity.getString(R.string.sure_to_logout),
 										activity.getResources().getString(R.string.paid_incorrectsign),
 														android.R.drawable.ic_dialog_alert);
@@ -80,7 +80,7 @@ public final class WeShopPayResultHandler extends Handler {
 											+ str3.substring(1,
 													-1 + str3.length()),
 											"string", this.activity.getPackageName()));
-					AlertHelper.show(
+					AlertHelper.showAlert(
 							this.activity,
 							activity.getString(R.string.sure_to_logout),
 											str3,
@@ -90,7 +90,7 @@ public final class WeShopPayResultHandler extends Handler {
 					// If parsing fails or no such string exists, getIdentifier returns 0 and
 					// getString throws; the raw result string is shown instead.
 					localException.printStackTrace();
-					AlertHelper.show(
+					AlertHelper.showAlert(
 							this.activity,
 							activity.getString(R.string.sure_to_logout),
 											str, 2130837752);

@@ -14,7 +14,14 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3235644.component.LayoutRelative;
 import cn.ralrotra.client3235644.view.BaseMenuBar;
+import cn.ralrotra.client3235644.view.WeShopCartView;
+import cn.ralrotra.client3235644.view.WeShopFinishView;
 import cn.ralrotra.client3235644.view.WeShopLoginView;
+import cn.ralrotra.client3235644.view.WeShopLogisticView;
+import cn.ralrotra.client3235644.view.WeShopMyOrderView;
+import cn.ralrotra.client3235644.view.WeShopOrderCartView;
+import cn.ralrotra.client3235644.view.WeShopOrderDetailPage;
+import cn.ralrotra.client3235644.view.WeShopOrderSubmitView;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -28,6 +35,7 @@ import unnamed.HomeLoadTask;
 import unnamed.InfoBarLayout;
 import unnamed.KeyDownListener;
 import unnamed.MenuBarClickListener;
+import unnamed.OrderEntity;
 import unnamed.PageEntryClickListener;
 import unnamed.ProgressUpdateTask;
 
@@ -42,7 +50,9 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 	public KeyDownListener keyDownListener;
 	/** Set by a hosted view: gets the results handed back to this screen. */
 	public ActivityResultListener resultListener;
-	protected ActionItem actionItem;
+	public ActionItem actionItem;
+	/** The order an order's detail shows (extra "OrderDetail"). */
+	public OrderEntity request;
 	private HomeInfo home;
 	private BaseMenuBar menuBar;
 	private View menuButton;
@@ -69,6 +79,31 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 		}
 		if (getIntent().getBooleanExtra("WeShopLogin", false)) {
 			contentLayout.addView(new WeShopLoginView(this));
+		}
+		request = (OrderEntity) getIntent().getSerializableExtra("OrderDetail");
+		if (request != null) {
+			contentLayout.addView(new WeShopOrderDetailPage(this));
+		}
+		// Orders and payment: a view by the action's type.
+		switch (actionItem == null ? 0 : actionItem.actionType) {
+		case ActionLauncher.BUY:
+			contentLayout.addView(new WeShopOrderSubmitView(this, actionItem));
+			break;
+		case ActionLauncher.PAY_DONE:
+			contentLayout.addView(new WeShopFinishView(this));
+			break;
+		case ActionLauncher.MY_ORDERS:
+			contentLayout.addView(new WeShopMyOrderView(this, actionItem));
+			break;
+		case ActionLauncher.CART:
+			contentLayout.addView(new WeShopCartView(this));
+			break;
+		case ActionLauncher.ORDER_CART:
+			contentLayout.addView(new WeShopOrderCartView(this, actionItem));
+			break;
+		case ActionLauncher.LOGISTICS:
+			contentLayout.addView(new WeShopLogisticView(this, actionItem));
+			break;
 		}
 	}
 
