@@ -26,6 +26,18 @@ public final class ActionItem implements Serializable {
 	public int categoryId;
 	/** An evaluation posted at once as the item's comment, not by finishing its order. */
 	public boolean directEvaluate;
+	/** The tab that shows (a logistics tab). */
+	public boolean selected;
+	/** Whether its button still acts (an order's action, off once pressed). */
+	public boolean enabled = true;
+	/** The server it calls; "" for the app's server setting. */
+	public String serverPath = "";
+	/** Its calls' timeout in seconds (0: the default; negative: no network check). */
+	public int timeout;
+	/** The result a pay screen hands back once paid. */
+	public int uiControl;
+	/** Appended to zid in its calls. */
+	public String zidSuffix = "";
 
 	public ActionItem() {
 	}
@@ -46,5 +58,9 @@ public final class ActionItem implements Serializable {
 		this.showType = node.getInt("ShowType");
 		this.iconType = node.getInt("IconType");
 		this.directEvaluate = node.getBoolean("DirectEvaluate");
+		this.serverPath = node.getString("ServerPath");
+		this.timeout = node.getInt("Timeout");
+		this.uiControl = node.getInt("UIControl");
+		this.zidSuffix = node.getString("ZIDSuffix");
 	}
 }

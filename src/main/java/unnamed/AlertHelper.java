@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
@@ -188,5 +189,10 @@ public final class AlertHelper {
 			String order, int width, ActionItem item, boolean refresh) throws IOException {
 		return new DetailData(request(context, "/content/Commodity", "SourceID=" + item.sourceId + "&ActionID=" + id + "&NavID=" + navId
 				+ "&Url=" + URLEncoder.encode(url) + "&Width=" + width + param));
+	}
+
+	/** A spinner with a message, shown at once. */
+	public static ProgressDialog showProgress(Context context, String title, String message, boolean cancelable) {
+		return ProgressDialog.show(context, title, message, true, cancelable);
 	}
 }

@@ -74,4 +74,10 @@ public final class CollectApi implements TouchEventListener {
 	public static void pause(Context context) {
 		log("CollectApi", "pause " + context.getClass().getSimpleName() + " after " + (SystemClock.elapsedRealtime() - resumedAt) + " ms");
 	}
+
+	/** The detail of the user's order orderId (its TID). */
+	public static OrderDetailInfo fetchOrderDetail(Context context, String orderId) throws IOException {
+		return new OrderDetailInfo(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderDetail."
+				+ AppConfig.pageExtension + "?TID=" + orderId + AppConfig.getCommonParams(context), 0, true, false));
+	}
 }

@@ -28,4 +28,10 @@ public final class DataApi {
 	public static String getImageUrl(Context context, String url, int width, int height) {
 		return url.startsWith("http") ? url : AppConfig.getServerUrl(context, "") + url;
 	}
+
+	/** An order's logistics; params names the order (TID) and, for one parcel, the parcel. */
+	public static LogisticInfo getLogistic(Context context, String params) throws IOException {
+		return new LogisticInfo(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderLogistic."
+				+ AppConfig.pageExtension + "?" + params + AppConfig.getCommonParams(context), 0, true, false));
+	}
 }

@@ -45,6 +45,13 @@ import cn.ralrotra.client3235644.view.WeShopEvaluationView;
 import cn.ralrotra.client3235644.view.WeShopShopHomeView;
 
 import java.util.ArrayList;
+import cn.ralrotra.client3235644.view.WeShopCartView;
+import cn.ralrotra.client3235644.view.WeShopFinishView;
+import cn.ralrotra.client3235644.view.WeShopLogisticView;
+import cn.ralrotra.client3235644.view.WeShopMyOrderView;
+import cn.ralrotra.client3235644.view.WeShopOrderCartView;
+import cn.ralrotra.client3235644.view.WeShopOrderDetailPage;
+import cn.ralrotra.client3235644.view.WeShopOrderSubmitView;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -72,6 +79,7 @@ import unnamed.DetailData;
 import unnamed.ListPage;
 import unnamed.MenuBarClickListener;
 import unnamed.ModulePage;
+import unnamed.OrderEntity;
 import unnamed.PageEntryClickListener;
 import unnamed.ProgressUpdateTask;
 import unnamed.ShopInfo;
@@ -103,7 +111,9 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 	public ImageFetcher imageLoader = new ImageFetcher();
 	public Bitmap placeholder;
 	public int screenWidth;
-	protected ActionItem actionItem;
+	public ActionItem actionItem;
+	/** The order an order's detail shows (extra "OrderDetail"). */
+	public OrderEntity request;
 	private HomeInfo home;
 	private BaseMenuBar menuBar;
 	private View menuButton;
@@ -191,6 +201,31 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 		hostSocialView(getIntent());
 		if (actionItem != null) {
 			hostView(actionItem.actionType);
+		}
+		request = (OrderEntity) getIntent().getSerializableExtra("OrderDetail");
+		if (request != null) {
+			contentLayout.addView(new WeShopOrderDetailPage(this));
+		}
+		// Orders and payment: a view by the action's type.
+		switch (actionItem == null ? 0 : actionItem.actionType) {
+		case ActionLauncher.BUY:
+			contentLayout.addView(new WeShopOrderSubmitView(this, actionItem));
+			break;
+		case ActionLauncher.PAY_DONE:
+			contentLayout.addView(new WeShopFinishView(this));
+			break;
+		case ActionLauncher.MY_ORDERS:
+			contentLayout.addView(new WeShopMyOrderView(this, actionItem));
+			break;
+		case ActionLauncher.CART:
+			contentLayout.addView(new WeShopCartView(this));
+			break;
+		case ActionLauncher.ORDER_CART:
+			contentLayout.addView(new WeShopOrderCartView(this, actionItem));
+			break;
+		case ActionLauncher.LOGISTICS:
+			contentLayout.addView(new WeShopLogisticView(this, actionItem));
+			break;
 		}
 	}
 

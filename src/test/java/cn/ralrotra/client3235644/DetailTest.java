@@ -470,7 +470,12 @@ public class DetailTest {
 		AdapterView<?> grid = (AdapterView<?>) evaluation.findViewById(R.id.gridView_pick);
 		assertEquals(10, grid.getCount());
 		View first = grid.getAdapter().getView(0, null, grid);
-		assertTrue(Screen.waitFor(() -> grid.getAdapter().getView(0, first, grid).findViewById(R.id.evaluation_pic_delete).getVisibility() == View.VISIBLE));
+		// Every refused upload has given its picture back its delete button.
+		for (int i = 0; i < 9; i++) {
+			final int index = i;
+			assertTrue(Screen.waitFor(() -> grid.getAdapter().getView(index, null, grid).findViewById(R.id.evaluation_pic_delete).getVisibility() == View.VISIBLE));
+		}
+		first = grid.getAdapter().getView(0, first, grid);
 		assertEquals("0%", ((TextView) first.findViewById(R.id.evaluation_pic_progress)).getText().toString());
 		for (int i = 0; i < 9; i++) {
 			grid.getAdapter().getView(0, null, grid).findViewById(R.id.evaluation_pic_delete).performClick();
