@@ -85,7 +85,7 @@ public final class InnerWebViewClient extends WebViewClient
                 this.webView.context.startActivity(intent);
                 break;
             }
-            // The redirect is never loaded in the web view, even when no matching app is found.
+            // false: the web view loads the redirect as well, whether or not the app opened.
             flag = false;
         }
         else if (urlResult.handled)

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.webkit.CookieSyncManager;
 
 import cn.ralrotra.push.TuisongService;
 
@@ -44,6 +45,8 @@ public final class MyApplication extends Application {
 		instance = this;
 		context = this;
 		AppConfig.loginString = getSharedPreferences("login", 0).getString("loginstr", "");
+		// The web views' clients sync their cookies through it once a page is in.
+		CookieSyncManager.createInstance(this);
 		mapManager = new BMapManager(this);
 		// No map key is set: a refused key clears the permission flag.
 		if (!mapManager.init(null, new GeneralListener())) {

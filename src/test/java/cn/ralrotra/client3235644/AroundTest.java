@@ -17,6 +17,10 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -40,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -50,7 +55,8 @@ import unnamed.ActionLauncher;
 /*
  * The jobs of the shops around and the maps, each from the start (the home's Explore page):
  * 1. Shops around: the list by district, page by page, filtered by name (Explore "Shops around", 200040).
- * 2. A shop's detail (281): its fields and page; its phone dials it.
+ * 2. A shop's detail (281): its fields and page; its phone dials it; its page's links (web pages
+ *    load, an action group opens its module), alerts, and why it failed.
  * 3. A shop's map card (its address in the detail): logo, name, remark, address; "Call" dials.
  * 4. Locating on the map (Explore "Shops map", 200041): Google's map while Baidu's refuses the
  *    app's key (the stand-in always does), Baidu's once it accepts; the locate button toggles.
@@ -318,5 +324,34 @@ public class AroundTest {
 		BaseActivity again = Robolectric.buildActivity(BaseActivity.class, intent).create().start().restoreInstanceState(state).resume().get();
 		assertTrue(again.contentLayout.getChildAt(0) instanceof CListMapView);
 		assertEquals(31230400, CListMapView.mapView().getMapCenter().getLatitudeE6());
+	}
+
+	@Test
+	public void shopPageFollowsLinksShowsAlertsAndSaysWhyItFailed() throws Exception {
+		BaseActivity detail = openDetail(0);
+		WebView web = WeShopAroundDetailView.getWebView((WeShopAroundDetailView) detail.contentLayout.getChildAt(0));
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(web, "http://127.0.0.1:18321/pages/shop2.html"));
+		assertTrue(client.shouldOverrideUrlLoading(web, "actiongroup:3"));
+		assertEquals(3, ((ActionItem) shadowOf(detail).getNextStartedActivity().getSerializableExtra("ActionItem")).moduleId);
+		// No Taobao app: its redirect just loads; an action link has nothing to act on.
+		assertFalse(client.shouldOverrideUrlLoading(web, "http://redirect.simba.taobao.com/rd?p=1"));
+		assertTrue(client.shouldOverrideUrlLoading(web, "action:0"));
+		assertNull(shadowOf(detail).getNextStartedActivity());
+
+		web.getSettings().setBlockNetworkImage(true);
+		client.onPageFinished(web, "http://127.0.0.1:18321/pages/shop1.html");
+		assertFalse(web.getSettings().getBlockNetworkImage());
+		JsResult result = new JsResult(done -> { });
+		assertTrue(shadowOf(web).getWebChromeClient().onJsAlert(web, "", "Tea tasting at 3 pm!", result));
+		assertEquals("Notice: Tea tasting at 3 pm! [OK]", Screen.dialog());
+		assertFalse(result.getResult());
+
+		client.onReceivedError(web, -6, "net::ERR_CONNECTION_REFUSED", "");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("The shop's page could not load: net::ERR_CONNECTION_REFUSED", ShadowToast.getTextOfLatestToast());
+		final boolean[] cancelled = { false };
+		client.onReceivedSslError(web, new SslErrorHandler() { public void cancel() { cancelled[0] = true; } }, null);
+		assertTrue(cancelled[0]);
 	}
 }

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -19,9 +20,11 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -48,6 +51,8 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ActionItem;
+import unnamed.ActionLauncher;
+import unnamed.HistoryItem;
 
 /*
  * Jobs of web and media (K), each from the start's Explore page entry "Web and media":
@@ -62,7 +67,9 @@ import unnamed.ActionItem;
  * 6. A picture (200080) in the image dialog, then full size in the viewer.
  * 7. The viewer: its actions panel (touch, action button), download, back to the home, close.
  * 8. A clip (200081) in the media player: plays once ready, time and seek bar, play/pause, seek, close.
- * 9. A web page inside the app's screen (200082): picker, downloads, alerts.
+ * 9. A web page inside the app's screen (200082): picker, downloads, alerts; its links (web pages
+ *    load, an action group opens its module, a Taobao redirect goes to Taobao's app), its history,
+ *    its title once in, and why it failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebMediaTest {
@@ -91,6 +98,10 @@ public class WebMediaTest {
 		assertTrue(Screen.waitFor(() -> Screen.find(media, entry) != null));
 		Screen.tap(media, entry);
 		return shadowOf(media).getNextStartedActivity();
+	}
+
+	private static BaseActivity inner() throws Exception {
+		return Robolectric.buildActivity(BaseActivity.class, entry("Web", "Shop guide in the app")).setup().get();
 	}
 
 	private static HtmlModeActivity html(String entry) throws Exception {
@@ -395,7 +406,7 @@ public class WebMediaTest {
 
 	@Test
 	public void pageInsideTheAppPicksFilesAsksBeforeDownloadsAndAlerts() throws Exception {
-		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, entry("Web", "Shop guide in the app")).setup().get();
+		BaseActivity activity = inner();
 		InnerWebView page = (InnerWebView) activity.contentLayout.getChildAt(0);
 		assertEquals(GUIDE, shadowOf(page).getLastLoadedUrl());
 		assertEquals("Shop guide in the app", activity.titleView.getText().toString());
@@ -418,5 +429,63 @@ public class WebMediaTest {
 
 		chrome.onJsAlert(page, GUIDE, "Thanks!", new JsResult(done -> { }));
 		assertEquals("WeShop: Thanks! [OK]", Screen.dialog());
+	}
+
+	@Test
+	public void pageInsideTheAppFollowsWebAndGroupLinksAndTaobaoRedirects() throws Exception {
+		BaseActivity activity = inner();
+		InnerWebView page = (InnerWebView) activity.contentLayout.getChildAt(0);
+		WebViewClient client = shadowOf(page).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(page, "http://127.0.0.1:18321/web/delivery.html"));
+		assertTrue(client.shouldOverrideUrlLoading(page, "actiongroup:7"));
+		ActionItem group = (ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem");
+		assertEquals(ActionLauncher.HOME, group.actionType);
+		assertEquals(7, group.moduleId);
+		// Links of the page's own actions or reloads have nothing to act on here: consumed.
+		assertTrue(client.shouldOverrideUrlLoading(page, "action:0"));
+		assertTrue(client.shouldOverrideUrlLoading(page, "reload:navid=2"));
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		// A Taobao redirect: to Taobao's app when it is there; the page loads it too.
+		String redirect = "http://redirect.simba.taobao.com/rd?p=1";
+		ResolveInfo taobao = new ResolveInfo();
+		taobao.activityInfo = new ActivityInfo();
+		taobao.activityInfo.packageName = "com.taobao.taobao";
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect)), taobao);
+		assertFalse(client.shouldOverrideUrlLoading(page, redirect));
+		Intent app = shadowOf(activity).getNextStartedActivity();
+		assertEquals("com.taobao.taobao", app.getPackage());
+		assertEquals(redirect, app.getDataString());
+	}
+
+	@Test
+	public void pageInsideTheAppKeepsItsHistoryTakesItsTitleAndSaysWhyItFailed() throws Exception {
+		BaseActivity activity = inner();
+		InnerWebView page = (InnerWebView) activity.contentLayout.getChildAt(0);
+		WebViewClient client = shadowOf(page).getWebViewClient();
+		// The server's jump pages stay out of the history; others' do not.
+		client.doUpdateVisitedHistory(page, "http://127.0.0.1:18321/Jump.aspx?to=2", false);
+		client.doUpdateVisitedHistory(page, "http://example.com/Jump.aspx?to=2", false);
+		client.doUpdateVisitedHistory(page, GUIDE, true);
+		assertEquals(2, page.historyback.size());
+		assertEquals(GUIDE, ((HistoryItem) page.historyback.peek()).url);
+
+		// Finished: images load and the screen takes the page's title (Robolectric's is its address);
+		// a page without one keeps the entry's.
+		client.onPageFinished(new WebView(activity), GUIDE);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Shop guide in the app", activity.titleView.getText().toString());
+		page.getSettings().setBlockNetworkImage(true);
+		client.onPageFinished(page, GUIDE);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(page.getSettings().getBlockNetworkImage());
+		assertEquals(GUIDE, activity.titleView.getText().toString());
+
+		client.onReceivedError(page, -2, "net::ERR_NAME_NOT_RESOLVED", GUIDE);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Loading failed: net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());
+		final boolean[] cancelled = { false };
+		client.onReceivedSslError(page, new SslErrorHandler() { public void cancel() { cancelled[0] = true; } }, null);
+		assertTrue(cancelled[0]);
 	}
 }

@@ -14,6 +14,7 @@ import java.util.Stack;
 import unnamed.ActivityResultListener;
 import unnamed.DownloadStartListener2;
 import unnamed.FileChooserChromeClient2;
+import unnamed.InnerWebViewClient;
 
 /**
  * A web page inside the app's screen (BaseActivity): its uploads go through a picker (the file
@@ -33,6 +34,7 @@ public final class InnerWebView extends WebView implements ActivityResultListene
 		super(activity);
 		this.context = activity;
 		getSettings().setJavaScriptEnabled(true);
+		setWebViewClient(new InnerWebViewClient(this));
 		setWebChromeClient(new FileChooserChromeClient2(this, new WebChromeClient()));
 		setDownloadListener(new DownloadStartListener2(this));
 		activity.resultListener = this;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,8 +14,10 @@ import cn.ralrotra.client3235644.BaseActivity;
 import cn.ralrotra.client3235644.MapCardActivity;
 import cn.ralrotra.client3235644.R;
 
+import unnamed.AlertWebChromeClient;
 import unnamed.DetailDownloadListener;
 import unnamed.DetailUpdateRunnable;
+import unnamed.DetailWebViewClient;
 import unnamed.DialClickListener;
 import unnamed.ShopInfo;
 
@@ -34,6 +37,7 @@ public final class WeShopAroundDetailView extends LinearLayout implements View.O
 	private TextView phoneText;
 	private TextView descText;
 	private WebView webView;
+	private Handler handler = new Handler();
 
 	public WeShopAroundDetailView(BaseActivity activity, ShopInfo shop) {
 		super(activity);
@@ -53,7 +57,9 @@ public final class WeShopAroundDetailView extends LinearLayout implements View.O
 		descText = (TextView) findViewById(R.id.around_detail_desc);
 		webView = (WebView) findViewById(R.id.around_detail_web);
 		webView.setDownloadListener(new DetailDownloadListener(this));
-		new Handler().post(new DetailUpdateRunnable(this));
+		webView.setWebViewClient(new DetailWebViewClient(this));
+		webView.setWebChromeClient(new AlertWebChromeClient(this, new WebChromeClient()));
+		handler.post(new DetailUpdateRunnable(this));
 	}
 
 	/** The address: the shop's map card. */
@@ -66,6 +72,10 @@ public final class WeShopAroundDetailView extends LinearLayout implements View.O
 
 	public static BaseActivity getActivity(WeShopAroundDetailView view) {
 		return view.activity;
+	}
+
+	public static Handler getHandler(WeShopAroundDetailView view) {
+		return view.handler;
 	}
 
 	public static ShopInfo getShop(WeShopAroundDetailView view) {
