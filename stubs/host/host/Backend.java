@@ -182,7 +182,7 @@ public final class Backend implements HttpHandler {
 		case "/content/ActionForm":
 			return stored("forms", params);
 		case "/content/Commodity":
-			return stored("commodities", params);
+			return commodity(params);
 
 		case "/weshop/item/WsItemDetail":
 			return itemDetail(params);
@@ -904,6 +904,17 @@ public final class Backend implements HttpHandler {
 			return missing;
 		}
 		return new JSONObject(entry.toString()).put("StatusInfo", status(true, "").get("StatusInfo"));
+	}
+
+	/** A commodity's page (SourceID); one for members ("Login") needs a login, which the phone login gives. */
+	private JSONObject commodity(Map<String, String> params) throws JSONException {
+		JSONObject entry = state.getJSONObject("commodities").optJSONObject(param(params, "SourceID", ""));
+		if (entry != null && entry.optBoolean("Login") && user(params) == null) {
+			JSONObject refused = refused();
+			refused.getJSONObject("StatusInfo").put("Actions", new JSONArray().put(new JSONObject().put("Title", "Log in by phone").put("ActionType", 200014)));
+			return refused;
+		}
+		return stored("commodities", params);
 	}
 
 	/** An item's page: the stored item, with its latest comments and the caller's favorite state. */

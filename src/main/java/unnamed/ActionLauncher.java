@@ -64,7 +64,7 @@ public final class ActionLauncher {
 	public static final int FULL_LIST = 200075;
 	public static final int ITEM_LIST = 200076;
 	public static final int SHAKE = 200077;
-	/** A commodity's page (CommodityDetailPageView); opens once that view builds (item detail). */
+	/** A commodity's page (sourceId; CommodityDetailPageView, in BaseActivity). */
 	public static final int COMMODITY = 200078;
 	public static final int ACTION_FORM = 200079;
 	/** The buyers' pictures of an item (WeShopDetailPageView, in BaseActivity, with the "Pictures" extra). */
@@ -112,6 +112,7 @@ public final class ActionLauncher {
 		case FULL_LIST:
 		case ITEM_LIST:
 		case SHAKE:
+		case COMMODITY:
 		case ACTION_FORM:
 		case HOME:
 			// BaseActivity: a home (HomeLoadTask) or a content screen, picked there by the item's type.

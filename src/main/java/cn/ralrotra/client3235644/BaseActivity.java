@@ -29,6 +29,7 @@ import cn.ralrotra.client3235644.view.CListFullView;
 import cn.ralrotra.client3235644.view.CListGridImgTxtView;
 import cn.ralrotra.client3235644.view.CListGridView;
 import cn.ralrotra.client3235644.view.CListView;
+import cn.ralrotra.client3235644.view.CommodityDetailPageView;
 import cn.ralrotra.client3235644.view.CShakeView;
 import cn.ralrotra.client3235644.view.ContentShowView;
 import cn.ralrotra.client3235644.view.MListView;
@@ -177,6 +178,9 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 				break;
 			case ActionLauncher.ACTION_FORM:
 				content = new ActionView(this, actionItem);
+				break;
+			case ActionLauncher.COMMODITY:
+				content = new CommodityDetailPageView(this, actionItem);
 				break;
 			}
 		}

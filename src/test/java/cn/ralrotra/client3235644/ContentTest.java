@@ -28,6 +28,7 @@ import android.widget.TextView;
 import cn.ralrotra.client3235644.component.PagingListView;
 import cn.ralrotra.client3235644.view.BaseMenuBar;
 import cn.ralrotra.client3235644.view.CShakeView;
+import cn.ralrotra.client3235644.view.CommodityDetailPageView;
 import cn.ralrotra.client3235644.view.ContentShowView;
 import cn.ralrotra.client3235644.view.ModulePageView;
 
@@ -79,6 +80,8 @@ import unnamed.UrlType;
  *  9. Repost form: counter capped at 140, full text, Send with the comment (login); a missing form's dialog.
  * 10. Share: words, title and address to the share sheet.
  * 11. The link protocol (AlertHelper.resolveUrl) the web views rest on.
+ * 12. Commodity page (Discover, Teas): its parts open their actions, the picture the album, thumbnails, share;
+ *     Refresh; a lost connection's Retry/Close; a refusal's dialog items; parts the data leaves out hide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
@@ -516,6 +519,8 @@ public class ContentTest {
 		assertEquals("12/140", counter.getText().toString());
 		Screen.tap(form, "Full text");
 		assertEquals("tea-guide", item(next(form)).sourceId);
+		form.findViewById(R.id.actionviewPhotoImg).performClick();
+		assertEquals("1", next(form).getStringExtra("SourceID"));
 
 		Screen.tap(form, "Send");
 		assertTrue(alerts("Notice: Please log in first. [OK]"));
@@ -561,5 +566,80 @@ public class ContentTest {
 		UrlResult reload = AlertHelper.resolveUrl(home, "reload:url=http%3A%2F%2Fx%2Fy&navid=4");
 		assertEquals("true http://x/y 4", reload.reload + " " + reload.url + " " + reload.navId);
 		assertEquals(UrlType.NONE, AlertHelper.resolveUrl(home, "zhui:other").type);
+	}
+
+	@Test
+	public void commodityPageShowsItsPartsAndOpensTheirActionsAlbumThumbnailsAndShare() throws Exception {
+		BaseActivity page = discover("Teas", "Longjing");
+		CommodityDetailPageView view = (CommodityDetailPageView) hosted(page);
+		assertTrue(Screen.waitFor(() -> Screen.lines(page).containsAll(Arrays.asList("Longjing 100 g", "Spring harvest", "68 yuan", "80 yuan", "New",
+				"Buy", "Tea shop", "Open daily", "Free delivery", "How to choose tea", "The tea garden", "[Details]", "Biluochun"))));
+		assertEquals(View.GONE, CommodityDetailPageView.getTag2View(view).getVisibility());
+		assertTrue((CommodityDetailPageView.getOldPriceView(view).getPaintFlags() & 16) != 0);
+		String[] opens = { "Buy", "Open daily", "How to choose tea", "Details" };
+		int[] types = { ActionLauncher.BUY, ActionLauncher.ITEM_LIST, ActionLauncher.CONTENT, ActionLauncher.GRID_TEXT_LIST };
+		for (int i = 0; i < opens.length; i++) {
+			Screen.tap(page, opens[i]);
+			assertEquals(types[i], item(next(page)).actionType);
+		}
+		row(CommodityDetailPageView.getListView(view), "Biluochun").performClick();
+		assertEquals("longjing", item(next(page)).sourceId);
+
+		CommodityDetailPageView.getShareButton(view).performClick();
+		Intent share = next(page);
+		assertEquals(ShareActivity.class.getName() + " Longjing 100 g /images/longjing.png",
+				share.getComponent().getClassName() + " " + share.getStringExtra("Title") + " " + share.getStringExtra("ImageURL"));
+		CommodityDetailPageView.getImageView(view).performClick();
+		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, next(page)).setup().get();
+		assertEquals(Arrays.asList("/images/longjing.png"), Arrays.asList(AlbumActivity.getItems(album)));
+	}
+
+	@Test
+	public void commodityPageRefreshesAndALostConnectionOffersRetryAndClose() throws Exception {
+		BaseActivity page = discover("Teas", "Longjing");
+		state("commodities", "longjing").getJSONObject("Commodity").put("Title", "Longjing 250 g");
+		Screen.tap(page, "Refresh");
+		assertTrue(Screen.waitFor(() -> Screen.lines(page).contains("Longjing 250 g") && page.titleView.getText().toString().equals("Longjing 250 g")));
+
+		backend.stop();
+		Screen.tap(page, "Refresh");
+		assertTrue(Screen.waitFor(() -> Screen.dialog() != null && Screen.dialog().startsWith("Notice: ") && Screen.dialog().endsWith("[Retry] [Close]")));
+		backend = Backend.start(page.getString(R.string.server_url));
+		state("commodities", "longjing").getJSONObject("Commodity").put("Title", "Longjing 50 g");
+		Screen.press(AlertDialog.BUTTON_POSITIVE);
+		assertTrue(Screen.waitFor(() -> Screen.lines(page).contains("Longjing 50 g")));
+		backend.stop();
+		Screen.tap(page, "Refresh");
+		assertTrue(Screen.waitFor(() -> Screen.dialog() != null && Screen.dialog().endsWith("[Retry] [Close]")));
+		Screen.press(AlertDialog.BUTTON_NEGATIVE);
+		assertTrue(page.isFinishing());
+	}
+
+	@Test
+	public void refusedCommodityOffersItsActionsRefreshAndCancelAndHidesWhatItLacks() throws Exception {
+		BaseActivity page = discover("Teas", "Longjing reserve");
+		CommodityDetailPageView view = (CommodityDetailPageView) hosted(page);
+		assertTrue(alerts("Please log in first."));
+		assertEquals(Arrays.asList("Log in by phone", "Refresh", "Cancel"), items());
+		shadowOf(alert()).clickOnItem(2);
+		Screen.settle();
+		assertEquals(null, shadowOf(page).getNextStartedActivity());
+		Screen.tap(page, "Refresh");
+		assertTrue(alerts("Please log in first."));
+		shadowOf(alert()).clickOnItem(0);
+		assertTrue(next(page).getBooleanExtra("WeShopLogin", false));
+
+		Screen.tap(page, "Refresh");
+		assertTrue(alerts("Please log in first."));
+		AppConfig.loginString = backend.login("demo");
+		shadowOf(alert()).clickOnItem(1);
+		assertTrue(Screen.waitFor(() -> Screen.lines(page).containsAll(Arrays.asList("Longjing reserve", "Sold out"))));
+		assertFalse(CommodityDetailPageView.getPrimaryButton(view).performClick());
+		assertFalse(CommodityDetailPageView.getImageView(view).hasOnClickListeners());
+		View[] hidden = { CommodityDetailPageView.getOldPriceView(view), CommodityDetailPageView.getSecondaryBlock(view),
+				CommodityDetailPageView.getTertiaryButton(view), CommodityDetailPageView.getImageBlock(view), CommodityDetailPageView.getListBlock(view) };
+		for (View part : hidden) {
+			assertEquals(View.GONE, part.getVisibility());
+		}
 	}
 }

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import unnamed.ActionCheckBoxLayout;
 import unnamed.ActionCommentLayout;
 import unnamed.ActionDialogClickListener;
+import unnamed.ActionImageClickListener;
 import unnamed.ActionItem;
 import unnamed.ActionItemClickListener;
 import unnamed.ActionLauncher;
@@ -26,6 +27,7 @@ import unnamed.ActionList;
 import unnamed.ActionPhotoLayout;
 import unnamed.AlertHelper;
 import unnamed.AppUtils;
+import unnamed.ImageEntry;
 import unnamed.JsonNode;
 import unnamed.LimitedTextWatcher;
 import unnamed.LoadingDialog;
@@ -35,8 +37,8 @@ import unnamed.StringPair;
 
 /**
  * A repost form from the backend: what is reposted (its text, a link to the full text and its
- * picture), a comment of up to 140 characters, "also comment" and the form's buttons; a button
- * opens its action with the comment and the check box as parameters.
+ * picture, which a tap shows whole), a comment of up to 140 characters, "also comment" and the
+ * form's buttons; a button opens its action with the comment and the check box as parameters.
  */
 public final class ActionView extends ScrollView {
 	/** Loads the form on its own thread, then (posted back) shows it. */
@@ -124,6 +126,10 @@ public final class ActionView extends ScrollView {
 		photo.topLayout.setVisibility(form.getString("ImageUrl").equals("") ? GONE : VISIBLE);
 		photo.bottomLayout.setVisibility(GONE);
 		loadImage(form.getString("ImageUrl"), photo.photo, 160);
+		// A tap on the picture shows it whole (its source id).
+		ImageEntry image = new ImageEntry();
+		image.sourceId = form.getString("ImageSourceID");
+		photo.photo.setOnClickListener(new ActionImageClickListener(this, image));
 		column.addView(photo);
 		for (Object node : form.getList("Buttons")) {
 			ActionList buttonActions = new ActionList((JsonNode) node);
