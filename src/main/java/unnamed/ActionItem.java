@@ -38,6 +38,8 @@ public final class ActionItem implements Serializable {
 	public int uiControl;
 	/** Appended to zid in its calls. */
 	public String zidSuffix = "";
+	/** The one of an entry's actions a second tap on its map marker opens (else its first). */
+	public boolean primary;
 
 	public ActionItem() {
 	}
@@ -62,5 +64,6 @@ public final class ActionItem implements Serializable {
 		this.timeout = node.getInt("Timeout");
 		this.uiControl = node.getInt("UIControl");
 		this.zidSuffix = node.getString("ZIDSuffix");
+		this.primary = node.getBoolean("Primary");
 	}
 }

@@ -1,19 +1,12 @@
 package unnamed;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /** A picture of a grid list: what it opens (its actions) and, for maps, where it is. */
 public final class GridItem {
-	/** A place on the map. */
-	public static final class Location implements Serializable {
-		public String title;
-		public String latitude;
-		public String longitude;
-	}
-
 	public static final class Detail {
-		public Location location = new Location();
+		/** Where it is on the map: a shop, as its map card shows it (the "mapitem" extra). */
+		public ShopInfo location;
 	}
 
 	public String title;
@@ -27,9 +20,6 @@ public final class GridItem {
 		for (Object action : node.getList("Actions")) {
 			actions.add(new ActionItem((JsonNode) action));
 		}
-		JsonNode location = node.getField("Location");
-		detail.location.title = location.getString("Title");
-		detail.location.latitude = location.getString("Latitude");
-		detail.location.longitude = location.getString("Longitude");
+		detail.location = new ShopInfo(node.getField("Location"));
 	}
 }

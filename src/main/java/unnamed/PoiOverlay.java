@@ -98,7 +98,7 @@ public final class PoiOverlay extends ItemizedOverlay
       CListMapView.mapView().updateViewLayout(CListMapView.poiCard(), new MapView.LayoutParams(-2, -2, localGeoPoint, 1));
       CListMapView.poiCard().setVisibility(0);
       this.titleView = ((TextView)CListMapView.poiCard().findViewById(2131362008));
-      this.titleView.setText(((GridItem)this.items.get(paramInt)).detail.location.title);
+      this.titleView.setText(((GridItem)this.items.get(paramInt)).detail.location.name);
       CListMapView.setSelectedIndex(this.mapView, paramInt);
     }
     return true;

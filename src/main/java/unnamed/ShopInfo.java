@@ -19,6 +19,9 @@ public final class ShopInfo implements Serializable {
 	/** 1: the shop gives a discount (its tag shows); discountText tells which. */
 	public int discountType;
 	public String discountText;
+	/** Where it is, in degrees; "" when not given (no marker on the map). */
+	public String latitude;
+	public String longitude;
 
 	public ShopInfo(JsonNode node) {
 		this.id = node.getInt("ID");
@@ -33,5 +36,7 @@ public final class ShopInfo implements Serializable {
 		this.url = node.getString("Url");
 		this.discountType = node.getInt("DiscountType");
 		this.discountText = node.getString("DiscountText");
+		this.latitude = node.getString("Latitude");
+		this.longitude = node.getString("Longitude");
 	}
 }

@@ -20,12 +20,16 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.ralrotra.client3235644.view.CListGMapView;
 import cn.ralrotra.client3235644.view.CListMapView;
 import cn.ralrotra.client3235644.view.WeShopAroundDetailView;
 import cn.ralrotra.client3235644.view.WeShopAroundView;
 
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.OverlayItem;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.google.android.gms.maps.GoogleMap;
 
 import host.Backend;
@@ -46,6 +50,8 @@ import java.util.List;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.PoiOverlay;
+import unnamed.ShopInfo;
 
 /*
  * The jobs of the shops around and the maps, each from the start (the home's Explore page):
@@ -54,6 +60,8 @@ import unnamed.ActionLauncher;
  * 3. A shop's map card (its address in the detail): logo, name, remark, address; "Call" dials.
  * 4. Locating on the map (Explore "Shops map", 200041): Google's map while Baidu's refuses the
  *    app's key (the stand-in always does), Baidu's once it accepts; the locate button toggles.
+ * 5. Baidu's map marks the places of its list's entries: a marker tapped shows its card, tapped
+ *    again opens the entry (its primary action; 16 is its map card).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AroundTest {
@@ -298,11 +306,12 @@ public class AroundTest {
 		ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class, intent).setup();
 		BaseActivity activity = controller.get();
 		CListMapView view = (CListMapView) activity.contentLayout.getChildAt(0);
+		assertTrue(Screen.waitFor(() -> CListMapView.locationOverlay(view) != null));
 
-		// No fix yet: the map stays; then the device's fix, followed while locating.
+		// No fix yet: the map stays on the list's first place; then the device's fix, followed while locating.
 		Screen.tap(activity, "Locate");
 		assertTrue(CListMapView.locationClient(view).isStarted());
-		assertEquals(0, CListMapView.mapView().getMapCenter().getLatitudeE6());
+		assertEquals(39875000, CListMapView.mapView().getMapCenter().getLatitudeE6());
 		deviceAt(31.2304, 121.4737);
 		CListMapView.locationClient(view).requestLocation();
 		assertTrue(Screen.waitFor(() -> CListMapView.mapView().getMapCenter().getLatitudeE6() == 31230400));
@@ -310,13 +319,57 @@ public class AroundTest {
 		Screen.tap(activity, "Locate");
 		assertFalse(CListMapView.locationClient(view).isStarted());
 
-		// Turned, the screen keeps where its map was; closed, it stops locating.
+		// Turned (the server gone, its list can't come), the screen keeps where its map was; closed, it stops locating.
 		Screen.tap(activity, "Locate");
 		Bundle state = new Bundle();
 		controller.saveInstanceState(state).pause().stop().destroy();
 		assertFalse(CListMapView.locationClient(view).isStarted());
+		backend.stop();
 		BaseActivity again = Robolectric.buildActivity(BaseActivity.class, intent).create().start().restoreInstanceState(state).resume().get();
 		assertTrue(again.contentLayout.getChildAt(0) instanceof CListMapView);
+		assertTrue(Screen.waitFor(() -> ("Notice: " + again.getString(R.string.cAlertNetworkUnavailable) + " [OK]").equals(Screen.dialog())));
 		assertEquals(31230400, CListMapView.mapView().getMapCenter().getLatitudeE6());
+	}
+
+	@Test
+	public void baiduMapMarksTheListsPlacesShowsTheirCardsAndOpensThem() throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		MyApplication.instance.permissionGranted = true;
+		BaseActivity activity = open(fromMenu("Shops map"));
+		CListMapView view = (CListMapView) activity.contentLayout.getChildAt(0);
+		assertTrue(Screen.waitFor(() -> CListMapView.locationOverlay(view) != null));
+		// A marker for each entry with a place (the stalls have none); the map starts on the first.
+		List<OverlayItem> markers = CListMapView.poiItems(view);
+		assertEquals(2, markers.size());
+		assertEquals(116375000, CListMapView.mapView().getMapCenter().getLongitudeE6());
+		assertEquals(39937500, markers.get(1).getPoint().getLatitudeE6());
+		PoiOverlay overlay = CListMapView.locationOverlay(view);
+		assertTrue(CListMapView.mapView().getOverlays().contains(overlay));
+		View card = CListMapView.poiCard();
+		assertEquals(View.GONE, card.getVisibility());
+
+		// A marker tapped: its card, at its place; the map tapped elsewhere hides it, the marker stays chosen.
+		GeoPoint tea = markers.get(1).getPoint();
+		overlay.onTap(tea, CListMapView.mapView());
+		assertEquals(View.VISIBLE, card.getVisibility());
+		assertEquals("Green Leaf Tea House", ((TextView) card.findViewById(R.id.map_poi_card_title)).getText().toString());
+		assertEquals(tea, ((MapView.LayoutParams) card.getLayoutParams()).point);
+		overlay.onTap(new GeoPoint(0, 0), CListMapView.mapView());
+		assertEquals(View.GONE, card.getVisibility());
+		// Tapped again: its one action, the shop's detail.
+		overlay.onTap(tea, CListMapView.mapView());
+		assertTrue(Screen.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+		assertEquals("Green Leaf Tea House", ((ShopInfo) shadowOf(activity).getNextStartedActivity().getSerializableExtra("AroundShop")).name);
+
+		// Opening cleared the choice: the noodle bar's card, then its primary action, its map card.
+		GeoPoint noodles = markers.get(0).getPoint();
+		overlay.onTap(tea, CListMapView.mapView());
+		overlay.onTap(noodles, CListMapView.mapView());
+		assertEquals("Noodle Bar", ((TextView) card.findViewById(R.id.map_poi_card_title)).getText().toString());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		overlay.onTap(noodles, CListMapView.mapView());
+		MapCardActivity mapCard = Robolectric.buildActivity(MapCardActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		Screen.settle();
+		assertTrue(Screen.lines(mapCard).containsAll(Arrays.asList("Noodle Bar", "Open late", "8 Station Road", "010-6550 1004")));
 	}
 }

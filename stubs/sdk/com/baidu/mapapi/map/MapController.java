@@ -21,6 +21,10 @@ public class MapController {
 		return zoom;
 	}
 
+	/** Whether taps reach the overlays: they reach them here always. */
+	public void enableClick(boolean on) {
+	}
+
 	/** Moves to point, then sends message (when given) as the animation's end. */
 	public void animateTo(GeoPoint point, Message message) {
 		mapView.center = point;

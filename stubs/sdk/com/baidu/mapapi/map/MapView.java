@@ -35,6 +35,10 @@ public class MapView extends FrameLayout {
 		return center;
 	}
 
+	/** Its zoom buttons: none drawn here. */
+	public void setBuiltInZoomControls(boolean on) {
+	}
+
 	/** Redraws the overlays: nothing to draw here. */
 	public void refresh() {
 	}
@@ -58,5 +62,17 @@ public class MapView extends FrameLayout {
 	public void onRestoreInstanceState(Bundle state) {
 		center = new GeoPoint(state.getInt("baidu_map_lat"), state.getInt("baidu_map_lon"));
 		zoom = state.getInt("baidu_map_zoom", zoom);
+	}
+
+	/** Where a child view stands: at a point of the map, aligned to it as alignment says. */
+	public static class LayoutParams extends FrameLayout.LayoutParams {
+		public GeoPoint point;
+		public int alignment;
+
+		public LayoutParams(int width, int height, GeoPoint point, int alignment) {
+			super(width, height);
+			this.point = point;
+			this.alignment = alignment;
+		}
 	}
 }

@@ -16,17 +16,26 @@ import com.baidu.mapapi.map.MapController;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationOverlay;
 
+import java.util.ArrayList;
+
+import unnamed.ActionLauncher;
+import unnamed.AlertHelper;
 import unnamed.CListMapPauseHelper;
 import unnamed.CListMapStateRestorer;
+import unnamed.ListPage;
 import unnamed.MapDestroyCallback;
+import unnamed.MapInitTask;
 import unnamed.MapLocateClickListener2;
 import unnamed.MapLocationListener;
 import unnamed.MapResumeCallback;
 import unnamed.MapSaveStateCallback;
+import unnamed.PoiOverlay;
 
 /**
  * Baidu's map, with the locate button: on, it locates the user and follows each fix, the compass
- * on; off, it stops. Its activity hands it its pause, resume, close and saved state.
+ * on; off, it stops. Its activity hands it its pause, resume, close and saved state. It loads the
+ * list its action names and marks its entries' places (MapInitTask, PoiOverlay): a tap on a
+ * marker shows the entry's card, a second tap opens the entry.
  */
 public final class CListMapView extends FrameLayout {
 	/** The app's one Baidu map. */
@@ -39,6 +48,43 @@ public final class CListMapView extends FrameLayout {
 	private LocationClient locationClient;
 	private Button locateButton;
 	private boolean locating;
+	/** The loaded list, its entries' markers, and the entry whose card shows (-1: none). */
+	private ListPage pageData;
+	private ArrayList poiItems = new ArrayList();
+	private PoiOverlay overlay;
+	private int selectedIndex = -1;
+	/** The card a tapped marker shows, on the app's one map. */
+	private static View poiCard;
+
+	/** Loads the list on its own thread; posted back, its entries go on the map, or its error shows. */
+	private static final class PageLoader implements Runnable {
+		private CListMapView view;
+		private String error;
+
+		PageLoader(CListMapView view) {
+			this.view = view;
+		}
+
+		@Override
+		public void run() {
+			if (view.pageData == null && error == null) {
+				try {
+					view.pageData = AlertHelper.loadList(view.activity, view.activity.actionItem, "", 1, 0, null);
+					error = view.pageData.status.success ? null : view.pageData.status.message;
+				} catch (Exception e) {
+					error = view.activity.getString(R.string.cAlertNetworkUnavailable);
+				}
+				if (error != null) {
+					view.handler.post(this);
+				} else if (!view.pageData.gridItems.isEmpty()) {
+					// A list without entries leaves the map as it is.
+					view.handler.post(new MapInitTask(view));
+				}
+				return;
+			}
+			ActionLauncher.showAlert(view.activity, error, null);
+		}
+	}
 
 	public CListMapView(BaseActivity activity) {
 		super(activity);
@@ -60,6 +106,7 @@ public final class CListMapView extends FrameLayout {
 		activity.destroyListener = new MapDestroyCallback(this);
 		activity.saveStateListener = new MapSaveStateCallback(this);
 		activity.stateRestorer = new CListMapStateRestorer(this);
+		new Thread(new PageLoader(this)).start();
 	}
 
 	/** Locating asks for a fix by satellite, in Baidu's coordinates. */
@@ -108,5 +155,38 @@ public final class CListMapView extends FrameLayout {
 
 	public static void setLocating(CListMapView view, boolean locating) {
 		view.locating = locating;
+	}
+
+	public static ListPage pageData(CListMapView view) {
+		return view.pageData;
+	}
+
+	public static ArrayList poiItems(CListMapView view) {
+		return view.poiItems;
+	}
+
+	public static void setOverlay(CListMapView view, PoiOverlay overlay) {
+		view.overlay = overlay;
+	}
+
+	/** The entries' markers (set by setOverlay). */
+	public static PoiOverlay locationOverlay(CListMapView view) {
+		return view.overlay;
+	}
+
+	public static View poiCard() {
+		return poiCard;
+	}
+
+	public static void setPoiCard(View card) {
+		poiCard = card;
+	}
+
+	public static int selectedIndex(CListMapView view) {
+		return view.selectedIndex;
+	}
+
+	public static void setSelectedIndex(CListMapView view, int index) {
+		view.selectedIndex = index;
 	}
 }
