@@ -553,17 +553,19 @@ public final class Backend implements HttpHandler {
 	}
 
 	/**
-	 * A homepage: the user hpUid's, or (FilterType, 0 all) the logged-in user's own news of that
-	 * type; with the user, their followers and whether the caller follows them.
+	 * A homepage: the user hpUid's (toUID's, as viewing a user names them), or (FilterType, 0 all)
+	 * the logged-in user's own news of that type; with the user, their followers and whether the
+	 * caller follows them.
 	 */
 	private JSONObject homePage(Map<String, String> params) throws JSONException {
 		JSONObject caller = user(params);
 		JSONObject user;
 		int filter = 0;
-		if (params.containsKey("hpUid")) {
-			user = findUser("UserID", params.get("hpUid"));
+		String uid = params.containsKey("hpUid") ? params.get("hpUid") : params.get("toUID");
+		if (uid != null) {
+			user = findUser("UserID", uid);
 			if (user == null) {
-				return status(false, "No such user: " + params.get("hpUid"));
+				return status(false, "No such user: " + uid);
 			}
 		} else if (caller == null) {
 			return refused();
@@ -734,9 +736,11 @@ public final class Backend implements HttpHandler {
 		return count;
 	}
 
-	/** A news entry as the client reads it: with its author's name and its replies counted. */
+	/** A news entry as the client reads it: with its author's name, avatar and gender, its pictures and its replies counted. */
 	private JSONObject dynamic(JSONObject stored) throws JSONException {
-		JSONObject dynamic = reply(stored).put("Type", stored.getInt("Type")).put("UserID", stored.getInt("UserID"));
+		JSONObject author = findUser("UserID", stored.optString("UserID"));
+		JSONObject dynamic = reply(stored).put("Type", stored.getInt("Type")).put("UserID", stored.getInt("UserID"))
+				.put("AvatarUrl", author.optString("AvatarUrl")).put("Gender", author.optInt("Gender")).put("Images", stored.optJSONArray("Images"));
 		if (stored.has("Attachment")) {
 			dynamic.put("Attachment", stored.get("Attachment"));
 		}
@@ -978,12 +982,15 @@ public final class Backend implements HttpHandler {
 		return status(true, "").put("CartCount", count);
 	}
 
-	/** Adds item ItemID to the user's favorites (Op=add) or removes it (Op=del); the answer carries the action undoing it. */
+	/** Adds item ItemID to the user's favorites (Op=add) or removes it (Op=del); the answer carries the action undoing it. With hpUid: follows that user. */
 
 	private JSONObject collect(Map<String, String> params) throws JSONException {
 		JSONObject user = user(params);
 		if (user == null) {
 			return refused();
+		}
+		if (params.containsKey("hpUid")) {
+			return follow(user, params.get("hpUid"));
 		}
 		String id = param(params, "ItemID", "0");
 		int index = collected(user, id);
@@ -997,6 +1004,24 @@ public final class Backend implements HttpHandler {
 			state.getJSONArray("collects").put(new JSONObject().put("Owner", user.getString("UserName")).put("ItemID", id));
 		}
 		return status(true, "").put("UncollectAction", new JSONObject().put("ActionParam", "ItemID=" + id + "&Op=del"));
+	}
+
+	/** The user follows user uid (a favorite user); the answer carries its time. */
+	private JSONObject follow(JSONObject user, String uid) throws JSONException {
+		JSONObject other = findUser("UserID", uid);
+		if (other == null) {
+			return status(false, "No such user: " + uid);
+		}
+		if (other == user) {
+			return status(false, "You cannot follow yourself.");
+		}
+		if (!follows(user, other)) {
+			if (!user.has("Follows")) {
+				user.put("Follows", new JSONArray());
+			}
+			user.getJSONArray("Follows").put(other.getInt("UserID"));
+		}
+		return status(true, "").put("Data", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
 	}
 
 	/** Item itemId's comments, newest first, as the user sees them (their own deletable); mine: only the user's. */

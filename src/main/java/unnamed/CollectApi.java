@@ -39,6 +39,11 @@ public final class CollectApi implements TouchEventListener {
 		return new CollectResponse(HttpClient.request(context, url, 0, true, false));
 	}
 
+	/** Follows user userId (the favorites' call, for a user): the answer says since when. */
+	public static CollectResponse fetchCollect(Context context, String userId) throws IOException {
+		return fetch(context, "hpUid=" + userId);
+	}
+
 	public static void log(String tag, String message) {
 		AlertHelper.log(tag, message);
 	}

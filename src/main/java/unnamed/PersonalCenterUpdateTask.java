@@ -18,9 +18,8 @@ final class PersonalCenterUpdateTask implements Runnable {
 	@Override
 	public final void run() {
 		WeShopPersonalCenterView.getPageInfo(this.task.view).loaded = true;
-		// Post-increment means the label shows the count before this update, e.g. with count 3 it
-		// shows 3 and leaves count at 4.
-		WeShopPersonalCenterView.getCountView(this.task.view).setText(WeShopPersonalCenterView.getActivity(this.task.view).getResources().getString(2131165585) + " " + WeShopPersonalCenterView.getPageInfo(this.task.view).count++);
+		// The label shows the count with the new follower, e.g. 4 after 3.
+		WeShopPersonalCenterView.getCountView(this.task.view).setText(WeShopPersonalCenterView.getActivity(this.task.view).getResources().getString(2131165585) + " " + ++WeShopPersonalCenterView.getPageInfo(this.task.view).count);
 		WeShopPersonalCenterView.getTipsView(this.task.view).setText(WeShopPersonalCenterView.getActivity(this.task.view).getResources().getString(2131165587));
 		// Null data keeps the data already stored.
 		if(this.result.data != null) {

@@ -58,7 +58,8 @@ import unnamed.PagedListView;
  *    disabled); adding needs a variant and a login, and the badge shows the cart's count. The arrow folds the panel.
  * 3. Buy: unfolds the panel, then asks for a login before the buy action (230, orders).
  * 4. Favorite: adds the item to the user's favorites, and removes it.
- * 5. Shop and links: the shop's home (200010), the seller's contact, the links, the page's action, the request (250).
+ * 5. Shop and links: the shop's home (200010), the seller's contact, the links, the page's action, the request (250),
+ *    the user's own purchases.
  * 6. Comments on the item's page: reply to one, post on top, delete one's own.
  * 7. Buyers' pictures: the first four on the page, all of them on their own page (200002).
  * 8. Shop home: items two to a row, a page at a time; search; categories; an item opens its page.
@@ -249,10 +250,20 @@ public class DetailTest {
 
 		Screen.tap(page, "Ask the shop to call you");
 		dialog("Notice: Please log in first. [OK]");
+		Screen.press(AlertDialog.BUTTON_POSITIVE);
+		Screen.tap(page, "My purchases");
+		dialog("Notice: Please log in first. [OK]");
 		login();
 		Screen.tap(page, "Ask the shop to call you");
 		dialog("Notice: Your request has been sent. The shop will call you soon. [OK]");
 		assertEquals("250", backend.state().getJSONArray("serviceRequests").getJSONObject(0).getString("ActionType"));
+		// The user's own purchases.
+		Screen.tap(page, "My purchases");
+		Intent[] mine = new Intent[1];
+		assertTrue(Screen.waitFor(() -> (mine[0] = started(page)) != null && mine[0].hasExtra("HomePage")));
+		BaseActivity purchases = build(BaseActivity.class, mine[0]);
+		assertEquals("Demo: purchases", purchases.titleView.getText().toString());
+		assertTrue(Screen.lines(purchases).contains("Bought a scarf.") && !Screen.lines(purchases).contains("Saved the teapot."));
 	}
 
 	@Test

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,7 +61,7 @@ import unnamed.PayStatusChecker;
  * 7. Disputing an order: a message needed; sent, it hands back 60235.
  * 8. Paying: the payment service answers unpaid; a signed paid answer finishes; a forged one is refused.
  * 9. Checking payment and paying later.
- * 10. Finishing: after paying, back to the start, or done (result 1).
+ * 10. Finishing: after paying, the user's homepage, the seller's, back to the start, or done (result 1).
  * 11. The pay list: by the app's payment service or by card (plugin missing; its answer).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -425,7 +426,8 @@ public class OrdersTest {
 		assertTrue(Screen.waitFor(() -> paid.isFinishing()));
 		assertEquals(60235, shadowOf(paid).getResultCode());
 		Activity finish = next(paid);
-		assertEquals(Arrays.asList("Payment done", "Thank you! Your payment is done.", "[Back to the start]", "[Done]"), lines(finish));
+		assertEquals(Arrays.asList("Payment done", "Thank you! Your payment is done.", "[My homepage]", "[The seller]", "[Back to the start]", "[Done]"),
+				lines(finish));
 		assertEquals(7, finish.getIntent().getLongExtra("toUID", 0));
 	}
 
@@ -453,7 +455,7 @@ public class OrdersTest {
 		assertEquals("Notice: The order stays unpaid; you can pay it later from My orders. Leave the payment? [OK] [Cancel]", Screen.dialog());
 		Screen.press(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(later.isFinishing());
-		assertEquals(Arrays.asList("Order made", "The order waits for payment: pay it from My orders.", "[Back to the start]", "[Done]"),
+		assertEquals(Arrays.asList("Order made", "The order waits for payment: pay it from My orders.", "[My homepage]", "[The seller]", "[Back to the start]", "[Done]"),
 				lines(next(later)));
 	}
 
@@ -468,6 +470,16 @@ public class OrdersTest {
 		Intent home = shadowOf(finish).getNextStartedActivity();
 		assertEquals(main.class.getName(), home.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
+		// The user's own homepage (for a result), and the seller's.
+		tap(finish, "My homepage");
+		IntentForResult mine = shadowOf(finish).getNextStartedActivityForResult();
+		assertEquals(60234, mine.requestCode);
+		assertEquals("Demo", ((BaseActivity) open(mine.intent)).titleView.getText().toString());
+		shadowOf(finish).getNextStartedActivity();
+		tap(finish, "The seller");
+		assertTrue(lines(next(finish)).containsAll(Arrays.asList("Tea House", "Green tea from the hills.", "Followers 0")));
+		// Without a seller, no seller's button.
+		assertFalse(lines(open(new Intent(shown).putExtra("toUID", 0L))).contains("[The seller]"));
 		tap(finish, "Done");
 		assertTrue(finish.isFinishing());
 		assertEquals(1, shadowOf(finish).getResultCode());

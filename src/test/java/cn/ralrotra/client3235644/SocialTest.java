@@ -17,6 +17,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import cn.ralrotra.client3235644.component.LayoutImageView;
+import cn.ralrotra.client3235644.component.RoundImageView;
 import cn.ralrotra.client3235644.view.BaseMenuBar;
 
 import host.Backend;
@@ -43,8 +45,10 @@ import unnamed.AppConfig;
 
 /*
  * The social jobs (component I), each from the start:
- * 1. Friends' news: the menu's Follow entry; the header refreshes it, the footer loads the next page.
- * 2. A user's homepage: the home's "Lily's homepage"; its footer loads the next page of news.
+ * 1. Friends' news: the menu's Follow entry (image and text rows); the header refreshes it, the footer
+ *    loads the next page.
+ * 2. A user's homepage: the home's "Lily's homepage"; its footer loads the next page of news; Follow
+ *    follows the user (logged in).
  * 3. The user's own info: the home's "My info"; its kinds (filters) open the user's own news of one
  *    kind, Settings the options, Refresh the info again.
  * 4. Messages with a user: a homepage's Message; sending one, the older pages as the top shows.
@@ -141,6 +145,13 @@ public class SocialTest {
 		assertTrue(lines.containsAll(Arrays.asList("Tap here to refresh", "Spring is here: new scarves in the shop.", "Shop guide: How to buy",
 				"Bought a teapot.", "2025-04-02 09:30:00  6 replies", "No more news")));
 		assertFalse(lines.contains("Bought a scarf."));
+		// A post with pictures shows them in an image row; the others are text rows. Lily is a she, with an avatar; Tom a he.
+		ListView list = find(news.contentLayout, ListView.class);
+		View pictures = list.getAdapter().getView(1, null, list);
+		assertEquals(1, find(pictures, LayoutImageView.class).getChildCount());
+		assertTrue(find(pictures, RoundImageView.class).getVisibility() == View.VISIBLE && Screen.lines(news).containsAll(Arrays.asList("♀", "♂")));
+		View text = list.getAdapter().getView(2, null, list);
+		assertTrue(find(text, LayoutImageView.class) == null && find(text, RoundImageView.class).getVisibility() == View.GONE);
 
 		// 20 more entries: the next page has a share whose content is gone, which load more drops.
 		JSONArray dynamics = backend.state().getJSONArray("dynamics");
@@ -201,6 +212,23 @@ public class SocialTest {
 		Screen.tap(more, "More");
 		assertTrue(await(() -> Screen.lines(more).contains("Scarf note 19")));
 		assertFalse(Screen.lines(more).contains("More") || Screen.lines(more).contains("Loading…"));
+	}
+
+	@Test
+	public void homepageFollowsItsUserOnLogin() throws Exception {
+		main home = home(false);
+		Screen.tap(home, "Mine");
+		BaseActivity lily = open(home, "Lily's homepage");
+		Screen.tap(lily, "Follow");
+		Thread.sleep(1000);
+		Screen.settle();
+		assertTrue(Screen.lines(lily).containsAll(Arrays.asList("Followers 1", "Follow")));
+
+		AppConfig.loginString = backend.login("tom");
+		BaseActivity followed = open(home, "Lily's homepage");
+		Screen.tap(followed, "Follow");
+		assertTrue(await(() -> Screen.lines(followed).containsAll(Arrays.asList("Followers 2", "In your favorites"))));
+		assertEquals("[2]", backend.state().getJSONArray("users").getJSONObject(2).getJSONArray("Follows").toString());
 	}
 
 	@Test

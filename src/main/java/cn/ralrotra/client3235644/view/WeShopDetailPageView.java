@@ -59,13 +59,14 @@ import unnamed.ShopIdClickListener;
 import unnamed.SkuExpandClickListener;
 import unnamed.SkuSelectClickListener;
 import unnamed.SpecSelectClickListener;
+import unnamed.ThirdFilterClickListener;
 import unnamed.ThirdItemClickListener;
 import unnamed.ThumbnailAdapter2;
 
 /**
  * An item's page (action type ITEM_DETAIL, its parameters "&ItemID=..."): the item's photos,
  * rolling; its price and favorite; its shop; tabs of comments, buyers' pictures and links; the
- * panel of its variants and count; add to cart and buy. With a list of pictures instead, the page
+ * panel of its variants and count; add to cart and buy; the user's own purchases. With a list of pictures instead, the page
  * of all the buyers' pictures (action type 200002).
  */
 public final class WeShopDetailPageView extends FrameLayout implements View.OnClickListener {
@@ -144,6 +145,7 @@ public final class WeShopDetailPageView extends FrameLayout implements View.OnCl
 		findViewById(R.id.detail_buy).setOnClickListener(new DetailToggleClickListener(this));
 		findViewById(R.id.detail_contact_alt).setOnClickListener(new ContactSellerAltClickListener(this));
 		findViewById(R.id.detail_request).setOnClickListener(new RequestClickListener(this));
+		findViewById(R.id.detail_my_purchases).setOnClickListener(new ThirdFilterClickListener(this));
 		activity.contentLayout.setOndispatchTouchEvent(new PageTouchListener(this));
 		commentListView.setEmptyView(emptyView);
 		setTab(0);

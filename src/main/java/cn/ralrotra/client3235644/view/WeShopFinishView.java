@@ -11,13 +11,16 @@ import cn.ralrotra.client3235644.BaseActivity;
 import cn.ralrotra.client3235644.R;
 
 import unnamed.ConfirmCallback;
+import unnamed.DefaultFilterClickListener;
 import unnamed.FinishBackKeyListener;
 import unnamed.FinishCallbackListener;
 import unnamed.GoHomeClickListener;
+import unnamed.ViewUserClickListener;
 
 /**
  * After paying or leaving an order unpaid (extras "buyok", "toUID" the seller, "ResultCode" the
- * order paid when known): says so; leads back to the start, or is done. Leaving hands back 1.
+ * order paid when known): says so; leads to the user's homepage, the seller's, back to the start,
+ * or is done. Leaving hands back 1.
  */
 public final class WeShopFinishView extends LinearLayout implements View.OnClickListener {
 	private BaseActivity activity;
@@ -36,6 +39,11 @@ public final class WeShopFinishView extends LinearLayout implements View.OnClick
 		TextView orderView = (TextView) findViewById(R.id.finish_order);
 		orderView.setText(activity.getString(R.string.order_number, String.valueOf(orderId)));
 		orderView.setVisibility(orderId > 0 ? VISIBLE : GONE);
+		// The user's own homepage, and the seller's when known.
+		findViewById(R.id.finish_my_homepage).setOnClickListener(new DefaultFilterClickListener(this));
+		long seller = intent.getLongExtra("toUID", 0);
+		findViewById(R.id.finish_seller).setOnClickListener(new ViewUserClickListener(this, seller));
+		findViewById(R.id.finish_seller).setVisibility(seller > 0 ? VISIBLE : GONE);
 		findViewById(R.id.finish_home).setOnClickListener(new GoHomeClickListener(this));
 		findViewById(R.id.finish_done).setOnClickListener(this);
 		activity.keyDownListener = new FinishBackKeyListener(this);

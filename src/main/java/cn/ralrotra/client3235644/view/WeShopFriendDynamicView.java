@@ -52,7 +52,7 @@ public final class WeShopFriendDynamicView extends LinearLayout implements View.
 		pageCount = page.paging.pageCount;
 		listView.reachedEnd = currentPage >= pageCount;
 		dynamics = page.items;
-		adapter = new DynamicAdapter(activity, dynamics);
+		adapter = new DynamicAdapter(activity, dynamics, this);
 		listView.setAdapter(adapter);
 		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		onLoadComplete(this);

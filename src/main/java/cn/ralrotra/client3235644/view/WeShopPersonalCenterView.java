@@ -17,12 +17,14 @@ import unnamed.DataApi;
 import unnamed.DynamicAdapter;
 import unnamed.HomePageResult;
 import unnamed.PageEntryClickListener;
+import unnamed.PersonalCenterFetchTask;
 import unnamed.PersonalCenterHideTask;
 import unnamed.PersonalCenterRefreshTask;
 
 /**
- * A user's homepage (or the logged-in user's own news of one kind): who they are, their followers,
- * their profile and a message to them, and their news, 20 a page; the footer loads the next page.
+ * A user's homepage (or the logged-in user's own news of one kind): who they are, their followers
+ * and a follow, their profile and a message to them, and their news, 20 a page; the footer loads
+ * the next page.
  */
 public final class WeShopPersonalCenterView extends LinearLayout implements View.OnClickListener {
 	private BaseActivity activity;
@@ -53,7 +55,10 @@ public final class WeShopPersonalCenterView extends LinearLayout implements View
 		header.setPadding(16, 12, 16, 12);
 		text(header, homePage.request.intro);
 		countView = text(header, activity.getString(R.string.personal_center_followers) + " " + homePage.count);
-		tipsView = text(header, homePage.loaded ? activity.getString(R.string.collect_done) : "");
+		// Until the user follows them, the tips offer to follow (PersonalCenterFetchTask).
+		tipsView = text(header, activity.getString(homePage.loaded ? R.string.collect_done : R.string.personal_center_follow));
+		tipsView.setTextColor(getResources().getColor(R.color.dynamic_name));
+		tipsView.setOnClickListener(this);
 		LinearLayout buttons = new LinearLayout(activity);
 		ActionItem profile = new ActionItem();
 		profile.actionType = ActionLauncher.PERSON_DETAIL;
@@ -75,7 +80,7 @@ public final class WeShopPersonalCenterView extends LinearLayout implements View
 		loadingView = text(footer, activity.getString(R.string.loading));
 		loadingView.setVisibility(GONE);
 		listView.addFooterView(footer, null, false);
-		adapter = new DynamicAdapter(activity, homePage.items);
+		adapter = new DynamicAdapter(activity, homePage.items, null);
 		listView.setAdapter(adapter);
 		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		refresh(this);
@@ -95,9 +100,15 @@ public final class WeShopPersonalCenterView extends LinearLayout implements View
 		parent.addView(button);
 	}
 
-	/** The footer loads the next page off the UI thread while the loading view shows. */
+	/** The tips follow the user, once; the footer loads the next page off the UI thread while the loading view shows. */
 	@Override
 	public void onClick(View v) {
+		if (v == tipsView) {
+			if (!pageInfo.loaded) {
+				new Thread(new PersonalCenterFetchTask(this)).start();
+			}
+			return;
+		}
 		moreView.setVisibility(GONE);
 		loadingView.setVisibility(VISIBLE);
 		new Thread(new NextPageLoader()).start();
