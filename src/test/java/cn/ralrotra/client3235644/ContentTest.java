@@ -177,15 +177,23 @@ public class ContentTest {
 		return find(view, TextView.class, text) != null;
 	}
 
-	/** The row of list showing text. */
-	private static View row(AdapterView<?> list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (row != null && shows(row, text)) {
-				return row;
+	/** The row of list showing text, once the list's load has brought it. */
+	private static View row(AdapterView<?> list, String text) throws Exception {
+		final View[] found = new View[1];
+		Screen.waitFor(() -> {
+			for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+				View row = list.getAdapter().getView(i, null, list);
+				if (row != null && shows(row, text)) {
+					found[0] = row;
+					return true;
+				}
 			}
+			return false;
+		});
+		if (found[0] == null) {
+			throw new AssertionError("no row " + text);
 		}
-		throw new AssertionError("no row " + text);
+		return found[0];
 	}
 
 	private static void fill(JSONArray entries, String field, int count) throws Exception {
