@@ -512,10 +512,7 @@ public final class Backend implements HttpHandler {
 		int size = Math.max(1, Integer.parseInt(param(params, "PageSize", "10")));
 		int pages = Math.max(1, (found.length() + size - 1) / size);
 		int current = Math.min(pages, Math.max(1, Integer.parseInt(param(params, "CurrentPage", "1"))));
-		JSONArray page = new JSONArray();
-		for (int i = (current - 1) * size; i < Math.min(found.length(), current * size); i++) {
-			page.put(found.getJSONObject(i));
-		}
+		JSONArray page = slice(found, current, size);
 		return status(true, "").put("Title", keyword.isEmpty() ? title : title + " named \"" + params.get("Keyword") + "\"")
 				.put("Shops", page).put("Districts", districts)
 				.put("PageInfo", new JSONObject().put("CurrentPage", current).put("TotalPages", pages));
@@ -704,10 +701,7 @@ public final class Backend implements HttpHandler {
 	private static JSONObject paged(JSONArray list, Map<String, String> params, String name) throws JSONException {
 		int size = Math.max(1, Integer.parseInt(param(params, "PageSize", "20")));
 		int current = Math.max(1, Integer.parseInt(param(params, "CurrentPage", "1")));
-		JSONArray page = new JSONArray();
-		for (int i = (current - 1) * size; i < Math.min(list.length(), current * size); i++) {
-			page.put(list.get(i));
-		}
+		JSONArray page = slice(list, current, size);
 		JSONObject info = new JSONObject().put("PageIndex", current).put("PageCount", Math.max(1, (list.length() + size - 1) / size));
 		return status(true, "").put(name, page).put("PageInfo", info);
 	}
@@ -767,7 +761,6 @@ public final class Backend implements HttpHandler {
 	 * Module ModuleID's page. A page that takes a submission (Submit) needs a login: it keeps the
 	 * user's Content and Comment under reposts and says what was sent.
 	 */
-
 	private JSONObject modulePage(Map<String, String> params) throws JSONException {
 		String id = param(params, "ModuleID", "0");
 		JSONObject page = state.getJSONObject("modulePages").optJSONObject(id);
@@ -793,7 +786,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** A content (SourceID): its tab NavID's HTML, or the full text when NoOptimize is 1. */
-
 	private JSONObject content(Map<String, String> params) throws JSONException {
 		JSONObject content = state.getJSONObject("contents").optJSONObject(param(params, "SourceID", ""));
 		if (content == null) {
@@ -820,7 +812,6 @@ public final class Backend implements HttpHandler {
 	 * Parent's) and its entries. A list of categories answers them, or with CategoryID that category's
 	 * pictures.
 	 */
-
 	private JSONObject list(Map<String, String> params) throws JSONException {
 		JSONObject list = state.getJSONObject("lists").optJSONObject(param(params, "SourceID", ""));
 		if (list == null) {
@@ -851,10 +842,7 @@ public final class Backend implements HttpHandler {
 		for (String kind : LIST_KINDS) {
 			JSONArray all = stored.optJSONArray(kind);
 			if (all != null) {
-				JSONArray page = new JSONArray();
-				for (int i = (current - 1) * size; i < Math.min(all.length(), current * size); i++) {
-					page.put(all.get(i));
-				}
+				JSONArray page = slice(all, current, size);
 				answer.put(kind, page);
 				total = Math.max(total, all.length());
 			}
@@ -864,7 +852,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** Takes the content entry EntryID off the list SourceID; needs a login. */
-
 	private JSONObject listRemove(Map<String, String> params) throws JSONException {
 		if (user(params) == null) {
 			return refused();
@@ -881,7 +868,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** The shake pool SourceID's entries in turn, and after the last one a shake that finds nothing. */
-
 	private JSONObject shake(Map<String, String> params) throws JSONException {
 		JSONObject pool = state.getJSONObject("shakePools").optJSONObject(param(params, "SourceID", ""));
 		if (pool == null) {
@@ -899,7 +885,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** The state's entry SourceID under key (a form, a commodity), with a success status; a missing one offers the start. */
-
 	private JSONObject stored(String key, Map<String, String> params) throws JSONException {
 		JSONObject entry = state.getJSONObject(key).optJSONObject(param(params, "SourceID", ""));
 		if (entry == null) {
@@ -922,7 +907,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** An item's page: the stored item, with its latest comments and the caller's favorite state. */
-
 	private JSONObject itemDetail(Map<String, String> params) throws JSONException {
 		String id = param(params, "ItemID", "0");
 		JSONObject item = state.getJSONObject("items").optJSONObject(id);
@@ -942,7 +926,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** The index of the user's favorite item id in the state; -1 when it is none. */
-
 	private int collected(JSONObject user, String id) throws JSONException {
 		JSONArray collects = state.getJSONArray("collects");
 		for (int i = 0; i < collects.length(); i++) {
@@ -955,7 +938,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** The user's cart count; with add, first adds Num of item ItemID's variant SkuId, checked against its stock. */
-
 	private JSONObject cartAdd(Map<String, String> params, boolean add) throws JSONException {
 		JSONObject user = user(params);
 		if (user == null) {
@@ -994,7 +976,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** Adds item ItemID to the user's favorites (Op=add) or removes it (Op=del); the answer carries the action undoing it. With hpUid: follows that user. */
-
 	private JSONObject collect(Map<String, String> params) throws JSONException {
 		JSONObject user = user(params);
 		if (user == null) {
@@ -1036,7 +1017,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** Item itemId's comments, newest first, as the user sees them (their own deletable); mine: only the user's. */
-
 	private JSONArray comments(int itemId, JSONObject user, boolean mine) throws JSONException {
 		JSONArray all = state.getJSONArray("comments");
 		JSONArray list = new JSONArray();
@@ -1053,7 +1033,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** Page CurrentPage (of PageSize) of item ItemID's comments; self=1: only the logged-in user's. */
-
 	private JSONObject commentList(Map<String, String> params) throws JSONException {
 		JSONObject user = user(params);
 		boolean mine = "1".equals(params.get("self"));
@@ -1063,16 +1042,12 @@ public final class Backend implements HttpHandler {
 		JSONArray comments = comments(Integer.parseInt(param(params, "ItemID", "0")), user, mine);
 		int size = Math.max(1, Integer.parseInt(param(params, "PageSize", "20")));
 		int current = Math.max(1, Integer.parseInt(param(params, "CurrentPage", "1")));
-		JSONArray page = new JSONArray();
-		for (int i = (current - 1) * size; i < Math.min(comments.length(), current * size); i++) {
-			page.put(comments.get(i));
-		}
+		JSONArray page = slice(comments, current, size);
 		JSONObject pageInfo = new JSONObject().put("CurrentPage", current).put("TotalPages", Math.max(1, (comments.length() + size - 1) / size));
 		return status(true, "").put("Comments", page).put("PageInfo", pageInfo);
 	}
 
 	/** A new comment by the user on item ItemID (a reply names ReplyUserID), with the pictures PicIds. */
-
 	private JSONObject commentAdd(Map<String, String> params) throws JSONException {
 		JSONObject user = user(params);
 		if (user == null) {
@@ -1104,7 +1079,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** The index of comment commentId in the state; -1 when there is none. */
-
 	private int comment(Map<String, String> params) throws JSONException {
 		JSONArray all = state.getJSONArray("comments");
 		for (int i = 0; i < all.length(); i++) {
@@ -1116,7 +1090,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** Deletes the user's own comment commentId. */
-
 	private JSONObject commentDelete(Map<String, String> params) throws JSONException {
 		JSONObject user = user(params);
 		if (user == null) {
@@ -1131,7 +1104,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** The user finds comment commentId useful: once each. */
-
 	private JSONObject commentApprove(Map<String, String> params) throws JSONException {
 		JSONObject user = user(params);
 		if (user == null) {
@@ -1152,7 +1124,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** Page CurrentPage (of PageSize) of shop shopId's items, of category cid (0: all) whose titles hold the keywords. */
-
 	private JSONObject searchItems(Map<String, String> params) throws JSONException {
 		JSONArray all = state.getJSONArray("shopItems");
 		JSONArray found = new JSONArray();
@@ -1166,16 +1137,12 @@ public final class Backend implements HttpHandler {
 		}
 		int size = Math.max(1, Integer.parseInt(param(params, "PageSize", "20")));
 		int current = Math.max(1, Integer.parseInt(param(params, "CurrentPage", "1")));
-		JSONArray page = new JSONArray();
-		for (int i = (current - 1) * size; i < Math.min(found.length(), current * size); i++) {
-			page.put(found.get(i));
-		}
+		JSONArray page = slice(found, current, size);
 		JSONObject pageInfo = new JSONObject().put("CurrentPage", current).put("TotalPages", Math.max(1, (found.length() + size - 1) / size));
 		return status(true, "").put("Items", page).put("PageInfo", pageInfo);
 	}
 
 	/** Finishes the user's delivered order OrderID with an evaluation (msg, PicIds): a comment on its item. */
-
 	private JSONObject orderFinish(Map<String, String> params) throws JSONException {
 		JSONObject user = user(params);
 		if (user == null) {
@@ -1194,7 +1161,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** Stores the pictures sent (the form fields' names), for the user. */
-
 	private JSONObject picUpload(Map<String, String> params) throws JSONException {
 		JSONObject user = user(params);
 		if (user == null) {
@@ -1212,7 +1178,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** A request (ActionType) from the user to the shop. */
-
 	private JSONObject serviceRequest(Map<String, String> params) throws JSONException {
 		JSONObject user = user(params);
 		if (user == null) {
@@ -1247,7 +1212,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** The user's cart: a row per entry with its good's title, price and stock. */
-
 	private JSONObject cartList(Map<String, String> params) throws JSONException {
 		JSONObject user = user(params);
 		if (user == null) {
@@ -1268,7 +1232,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** Sets a cart entry's count (Count; 0 takes it out), not above the good's stock; answers the cart. */
-
 	private JSONObject cartEdit(Map<String, String> params) throws JSONException {
 		JSONObject user = user(params);
 		if (user == null) {
@@ -1297,7 +1260,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** The user's coupons that fit goods worth total, best first, each with what it takes off; then "no coupon". */
-
 	private JSONArray orderCoupons(String owner, double total) throws JSONException {
 		java.util.List<JSONObject> fit = new java.util.ArrayList<JSONObject>();
 		JSONArray coupons = state.getJSONArray("coupons");
@@ -1320,7 +1282,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** The least order a coupon serves (its Limit's leading number), 0 without one. */
-
 	private static double limit(JSONObject coupon) throws JSONException {
 		java.util.regex.Matcher m = java.util.regex.Pattern.compile("[0-9.]+").matcher(coupon.optJSONObject("Limit") == null ? ""
 				: coupon.getJSONObject("Limit").optString("Value"));
@@ -1328,7 +1289,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** The coupon couponId among those offered (-1: the best; 0: none); null when it does not fit. */
-
 	private static JSONObject pick(JSONArray offered, long couponId) throws JSONException {
 		for (int i = 0; i < offered.length(); i++) {
 			if (couponId == -1 || offered.getJSONObject(i).getLong("CouponID") == couponId) {
@@ -1339,13 +1299,11 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** The shipping fee of a shop's goods worth total: free from the shop's FreeFrom. */
-
 	private static double fee(JSONObject shop, double total) throws JSONException {
 		return shop.has("FreeFrom") && total >= shop.getDouble("FreeFrom") ? 0 : shop.getDouble("Fee");
 	}
 
 	/** The cart entries CartIDs names, the user's all; null when one is not. */
-
 	private java.util.List<JSONObject> cartEntries(JSONObject user, Map<String, String> params) throws JSONException {
 		java.util.List<JSONObject> entries = new java.util.ArrayList<JSONObject>();
 		for (String id : param(params, "CartIDs", "").split(",")) {
@@ -1359,7 +1317,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** The cart entries grouped by shop, in order of first appearance. */
-
 	private Map<Long, java.util.List<JSONObject>> byShop(java.util.List<JSONObject> entries) throws JSONException {
 		Map<Long, java.util.List<JSONObject>> groups = new java.util.LinkedHashMap<Long, java.util.List<JSONObject>>();
 		for (JSONObject entry : entries) {
@@ -1378,7 +1335,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** An order of cart entries (CartIDs): per shop its goods, count, total (with shipping), tag, tip and the coupons that fit. */
-
 	private JSONObject orderCart(Map<String, String> params) throws JSONException {
 		JSONObject user = user(params);
 		if (user == null) {
@@ -1406,7 +1362,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** A new order of the user's, to pay; spends the coupon given. */
-
 	private JSONObject newOrder(JSONObject user, long shopId, JSONArray goods, JSONObject coupon, double fee, String address, String note)
 			throws JSONException {
 		JSONArray orders = state.getJSONArray("orders");
@@ -1429,7 +1384,6 @@ public final class Backend implements HttpHandler {
 	 * Orders cart entries (CartIDs), an order per shop, to the address of the user's last order; the
 	 * coupon (CouponID) serves the shop CouponShop; notes Note_<shop>.
 	 */
-
 	private JSONObject orderCartSubmit(Map<String, String> params) throws JSONException {
 		JSONObject user = user(params);
 		if (user == null) {
@@ -1467,7 +1421,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** The good SkuID bought BuyCount times: the coupons that fit, the one applied (CouponID, or the best) and the shipping fee. */
-
 	private JSONObject orderPrices(Map<String, String> params) throws JSONException {
 		JSONObject user = user(params);
 		if (user == null) {
@@ -1493,7 +1446,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** Makes the order of the good SkuID (BuyCount, CouponID as priced, Address): to pay. */
-
 	private JSONObject orderSubmit(Map<String, String> params) throws JSONException {
 		JSONObject prices = orderPrices(params);
 		if (!prices.getJSONObject("StatusInfo").getBoolean("Success")) {
@@ -1516,7 +1468,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** An order as listed: number, shop, state, count, total (goods, coupon and shipping) and time. */
-
 	private JSONObject orderEntry(JSONObject order) throws JSONException {
 		JSONArray goods = order.getJSONArray("Goods");
 		double total = order.optDouble("Deduct", 0) + order.optDouble("Fee", 0);
@@ -1532,7 +1483,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** The user's orders, newest first, of state FilterType (0: all), page CurrentPage of PageSize. */
-
 	private JSONObject orderList(Map<String, String> params) throws JSONException {
 		JSONObject user = user(params);
 		if (user == null) {
@@ -1549,16 +1499,12 @@ public final class Backend implements HttpHandler {
 		}
 		int size = (int) Math.max(1, number(params, "PageSize"));
 		int current = (int) Math.max(1, number(params, "CurrentPage"));
-		JSONArray page = new JSONArray();
-		for (int i = (current - 1) * size; i < Math.min(mine.length(), current * size); i++) {
-			page.put(mine.get(i));
-		}
+		JSONArray page = slice(mine, current, size);
 		return status(true, "").put("Orders", page).put("PageInfo", new JSONObject().put("CurrentPage", current)
 				.put("TotalCount", mine.length()).put("TotalPages", Math.max(1, (mine.length() + size - 1) / size)));
 	}
 
 	/** The user's order TID; null when it is not theirs. */
-
 	private JSONObject order(JSONObject user, long tid) throws JSONException {
 		JSONObject order = find("orders", "TID", tid);
 		return order == null || !order.getString("Owner").equals(user.getString("UserName")) ? null : order;
@@ -1569,7 +1515,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** An order's detail: the order, address, goods (each bought again by action 230) and the actions its state offers. */
-
 	private JSONObject orderDetail(Map<String, String> params) throws JSONException {
 		JSONObject user = user(params);
 		if (user == null) {
@@ -1602,7 +1547,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** An order's parcels (a tab each) and the steps of parcel Parcel (the first when not given), oldest first. */
-
 	private JSONObject orderLogistic(Map<String, String> params) throws JSONException {
 		JSONObject user = user(params);
 		if (user == null) {
@@ -1624,7 +1568,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** Disputes the user's order TID (paid, not disputed yet) with what went wrong (msg). */
-
 	private JSONObject orderArgue(Map<String, String> params) throws JSONException {
 		JSONObject user = user(params);
 		if (user == null) {
@@ -1642,7 +1585,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** The user's orders TIDs (all to pay; TID the first): what to pay, the seller, and the key the payment service signs for. */
-
 	private JSONObject orderPay(Map<String, String> params) throws JSONException {
 		JSONObject user = user(params);
 		if (user == null) {
@@ -1667,7 +1609,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** Whether the payment of the user's orders TIDs has arrived (none of them still to pay). */
-
 	private JSONObject orderPayCheck(Map<String, String> params) throws JSONException {
 		JSONObject user = user(params);
 		if (user == null) {
@@ -1685,7 +1626,6 @@ public final class Backend implements HttpHandler {
 	}
 
 	/** What paying the action ActionID costs ("payables"): its order number for the payment service, and the key it signs for. */
-
 	private JSONObject payGet(Map<String, String> params) throws JSONException {
 		if (user(params) == null) {
 			return refused();
@@ -1704,6 +1644,15 @@ public final class Backend implements HttpHandler {
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Page current (from 1) of size entries of all. */
+	static JSONArray slice(JSONArray all, int current, int size) throws JSONException {
+		JSONArray page = new JSONArray();
+		for (int i = (current - 1) * size; i < Math.min(all.length(), current * size); i++) {
+			page.put(all.get(i));
+		}
+		return page;
 	}
 
 	static String param(Map<String, String> params, String name, String fallback) {

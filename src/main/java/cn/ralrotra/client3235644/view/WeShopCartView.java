@@ -1,6 +1,5 @@
 package cn.ralrotra.client3235644.view;
 
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +18,8 @@ import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.AppConfig;
 import unnamed.HttpClient;
+import unnamed.AnswerTask;
 import unnamed.JsonNode;
-import unnamed.LoadingDialog;
 import unnamed.ResponseStatus;
 import unnamed.ShopCartAdapter;
 
@@ -31,7 +30,6 @@ import unnamed.ShopCartAdapter;
  */
 public final class WeShopCartView extends LinearLayout implements View.OnClickListener {
 	private BaseActivity activity;
-	private Handler handler = new Handler();
 	private ArrayList entries = new ArrayList();
 	private ShopCartAdapter adapter;
 	private TextView totalView;
@@ -55,27 +53,13 @@ public final class WeShopCartView extends LinearLayout implements View.OnClickLi
 
 	/** Calls the cart's path with params; the answer is the cart as it is now. */
 	private void call(String path, String params) {
-		final LoadingDialog loading = LoadingDialog.create(activity);
-		loading.show();
 		final String url = AppConfig.getServerUrl(activity, "") + path + "." + AppConfig.pageExtension + "?" + params
 				+ AppConfig.getCommonParams(activity);
-		new Thread(new Runnable() {
-			public void run() {
-				JsonNode answer = null;
-				try {
-					answer = HttpClient.request(activity, url, 0, true, false);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				final JsonNode result = answer;
-				handler.post(new Runnable() {
-					public void run() {
-						loading.dismiss();
-						showCart(result);
-					}
-				});
+		new AnswerTask(activity, url) {
+			protected void onAnswer(JsonNode answer) {
+				showCart(answer);
 			}
-		}).start();
+		}.execute();
 	}
 
 	/** Shows the cart answered, keeping the goods chosen. */

@@ -1,7 +1,6 @@
 package cn.ralrotra.client3235644.view;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +17,8 @@ import unnamed.ActionLauncher;
 import unnamed.ActivityResultListener;
 import unnamed.AppConfig;
 import unnamed.HttpClient;
+import unnamed.AnswerTask;
 import unnamed.JsonNode;
-import unnamed.LoadingDialog;
 import unnamed.OrderEntity;
 import unnamed.ResponseStatus;
 import unnamed.WeShopOrderViewBinder;
@@ -35,7 +34,6 @@ public final class WeShopMyOrderView extends LinearLayout implements View.OnClic
 	private static final int[] FILTER_TITLES = { R.string.order_filter_all, R.string.order_filter_topay, R.string.order_filter_toship,
 			R.string.order_filter_shipped, R.string.order_filter_disputed };
 	private BaseActivity activity;
-	private Handler handler = new Handler();
 	private WeShopOrderViewBinder binder = new WeShopOrderViewBinder(this);
 	private LinearLayout tabs;
 	private LinearLayout list;
@@ -91,27 +89,13 @@ public final class WeShopMyOrderView extends LinearLayout implements View.OnClic
 		for (int i = 0; i < tabs.getChildCount(); i++) {
 			tabs.getChildAt(i).setSelected(((Integer) tabs.getChildAt(i).getTag()).intValue() == filter);
 		}
-		final LoadingDialog loading = LoadingDialog.create(activity);
-		loading.show();
 		final String url = AppConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderList." + AppConfig.pageExtension + "?FilterType="
 				+ filter + "&CurrentPage=" + number + "&PageSize=" + PAGE_SIZE + AppConfig.getCommonParams(activity);
-		new Thread(new Runnable() {
-			public void run() {
-				JsonNode answer = null;
-				try {
-					answer = HttpClient.request(activity, url, 0, true, false);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				final JsonNode result = answer;
-				handler.post(new Runnable() {
-					public void run() {
-						loading.dismiss();
-						showPage(number, result);
-					}
-				});
+		new AnswerTask(activity, url) {
+			protected void onAnswer(JsonNode answer) {
+				showPage(number, answer);
 			}
-		}).start();
+		}.execute();
 	}
 
 	private void showPage(int number, JsonNode answer) {

@@ -2,7 +2,6 @@ package cn.ralrotra.client3235644.view;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +23,8 @@ import unnamed.AppConfig;
 import unnamed.CartItem;
 import unnamed.CouponInfo;
 import unnamed.HttpClient;
+import unnamed.AnswerTask;
 import unnamed.JsonNode;
-import unnamed.LoadingDialog;
 import unnamed.OrderCartAdapter;
 import unnamed.OrderCartExtraInfo;
 import unnamed.OrderCartItemInfo;
@@ -47,7 +46,6 @@ public final class WeShopOrderCartView extends LinearLayout implements View.OnCl
 	public HashMap extras = new HashMap();
 	private BaseActivity activity;
 	private ActionItem item;
-	private Handler handler = new Handler();
 	private ArrayList rows = new ArrayList();
 	private HashMap totals = new HashMap();
 	private OrderCartAdapter adapter;
@@ -71,27 +69,13 @@ public final class WeShopOrderCartView extends LinearLayout implements View.OnCl
 
 	/** Calls path with the cart's goods and params; its answer goes to answered. */
 	private void request(final String path, String params) {
-		final LoadingDialog loading = LoadingDialog.create(activity);
-		loading.show();
 		final String url = AppConfig.getServerUrl(activity, "") + path + "." + AppConfig.pageExtension + "?" + item.actionParam + params
 				+ AppConfig.getCommonParams(activity);
-		new Thread(new Runnable() {
-			public void run() {
-				JsonNode answer = null;
-				try {
-					answer = HttpClient.request(activity, url, 0, true, false);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				final JsonNode result = answer;
-				handler.post(new Runnable() {
-					public void run() {
-						loading.dismiss();
-						answered(path, result);
-					}
-				});
+		new AnswerTask(activity, url) {
+			protected void onAnswer(JsonNode answer) {
+				answered(path, answer);
 			}
-		}).start();
+		}.execute();
 	}
 
 	private void answered(String path, JsonNode answer) {

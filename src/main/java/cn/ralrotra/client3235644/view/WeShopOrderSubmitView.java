@@ -24,6 +24,7 @@ import unnamed.AppConfig;
 import unnamed.CouponInfo;
 import unnamed.DialogDismissListener2;
 import unnamed.HttpClient;
+import unnamed.AnswerTask;
 import unnamed.JsonNode;
 import unnamed.LoadingDialog;
 import unnamed.OrderSubmitAdapter;
@@ -122,33 +123,19 @@ public final class WeShopOrderSubmitView extends LinearLayout implements View.On
 
 	/** Makes the order; made, it is paid next. */
 	private void submit() {
-		final LoadingDialog loading = LoadingDialog.create(activity);
-		loading.show();
 		final String url = AppConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderSubmit." + AppConfig.pageExtension + "?"
 				+ new PriceRequest(this).params + "&Address=" + URLEncoder.encode(addressInput.getText().toString().trim())
 				+ AppConfig.getCommonParams(activity);
-		new Thread(new Runnable() {
-			public void run() {
-				JsonNode answer = null;
-				try {
-					answer = HttpClient.request(activity, url, 0, true, false);
-				} catch (Exception e) {
-					e.printStackTrace();
+		new AnswerTask(activity, url) {
+			protected void onAnswer(JsonNode answer) {
+				ResponseStatus status = answer == null ? null : new ResponseStatus(answer.getField("StatusInfo"));
+				if (status == null || !status.success) {
+					showError(WeShopOrderSubmitView.this, activity, status == null ? activity.getString(R.string.cAlertNetworkUnavailable) : status.message);
+					return;
 				}
-				final JsonNode result = answer;
-				handler.post(new Runnable() {
-					public void run() {
-						loading.dismiss();
-						ResponseStatus status = result == null ? null : new ResponseStatus(result.getField("StatusInfo"));
-						if (status == null || !status.success) {
-							showError(WeShopOrderSubmitView.this, activity, status == null ? activity.getString(R.string.cAlertNetworkUnavailable) : status.message);
-							return;
-						}
-						payOrders(activity, result.getString("TID"), result.getString("TID"));
-					}
-				});
+				payOrders(activity, answer.getString("TID"), answer.getString("TID"));
 			}
-		}).start();
+		}.execute();
 	}
 
 	/** Opens the payment of the orders made (the first's TID, all TIDs) in the place of the screen. */
