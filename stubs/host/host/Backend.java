@@ -242,12 +242,18 @@ public final class Backend implements HttpHandler {
 	}
 
 	/**
-	 * A file the app shows: a page, picture or clip of stubs/host/web (/web/name), or the picture
-	 * of the state's images that SourceID names (/utility/Image.png); null when there is none.
+	 * A file the app shows: a page, picture or clip of stubs/host/web (/web/name), the web page of a
+	 * content or commodity (/pages/name.html), or the picture of the state's images that SourceID
+	 * names (/utility/Image.png); null when there is none.
 	 */
 	private byte[] file(String path, Map<String, String> params) throws IOException, JSONException {
 		String name = null;
-		if (path.startsWith("/web/")) {
+		if (path.startsWith("/pages/") && path.endsWith(".html")) {
+			synchronized (state) {
+				String page = page(path.substring("/pages/".length(), path.length() - ".html".length()));
+				return page == null ? null : page.getBytes(StandardCharsets.UTF_8);
+			}
+		} else if (path.startsWith("/web/")) {
 			name = path.substring("/web/".length());
 		} else if (path.equals("/utility/Image.png")) {
 			synchronized (state) {
@@ -258,6 +264,22 @@ public final class Backend implements HttpHandler {
 			return null;
 		}
 		return Files.readAllBytes(Paths.get("stubs/host/web", name));
+	}
+
+	/** The web page of the state's content or commodity of that name: its title and text; null when there is none. */
+	private String page(String name) throws JSONException {
+		JSONObject content = state.getJSONObject("contents").optJSONObject(name);
+		JSONObject commodity = state.getJSONObject("commodities").optJSONObject(name);
+		String title = null;
+		String text = "";
+		if (content != null) {
+			title = content.getString("Title");
+			text = content.optString("FullHtml", content.optString("Html"));
+		} else if (commodity != null) {
+			title = commodity.getJSONObject("Commodity").getString("Title");
+			text = commodity.getJSONObject("Commodity").optString("Detail");
+		}
+		return title == null ? null : "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>" + text + "</body></html>";
 	}
 
 	/** A home: title, menu and pages of module ModuleID. */

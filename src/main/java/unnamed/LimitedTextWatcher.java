@@ -61,6 +61,8 @@ public final class LimitedTextWatcher implements TextWatcher
 			// setText calls this watcher again. That nested pass sees 140 characters and sets the
 			// normal color, but the red set next runs after it, so the counter ends at 140 in red.
 			counter.input.setText(counter.input.getText().subSequence(0, 140));
+			// setText puts the cursor at 0: it goes back to the end of the cut text.
+			counter.input.setSelection(140);
 			counter.counter.setTextColor(-65536);
 		}
 		else

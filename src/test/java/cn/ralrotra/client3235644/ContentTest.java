@@ -69,16 +69,18 @@ import unnamed.UrlType;
  *     reloads; an empty page offers a reload; a failed reload's status dialog; a lost connection's Retry/Close;
  *     a missing page or no server alerts. HTML page: actiongroup, tel and web links; downloads ask first.
  *  2. Content screen: HTML in the chosen size/mode, action and reload links, web pages with back/forward history,
- *     share, refresh, options menu (text size, night mode, text only, full text, browser), touch brings the floating
+ *     refresh, options menu (text size, night mode, text only, full text, browser), touch brings the floating
  *     back/menu buttons; failures: status dialog, load error and page error Retry; downloads ask first.
  *  3. Content list: pages as scrolled, entries open, long press removes (login), an empty list leads home.
- *  4. Grid list: sections (marked, switch the grid), pictures open, categories narrow; status dialog, Retry/Close.
+ *  4. Grid list: sections (marked, switch the grid), pages as scrolled, pictures open, categories narrow; status
+ *     dialog, Retry/Close.
  *  5. Picture grid: pages as scrolled, Refresh, cells open.
  *  6. Full list: feeds and contents, "More…", pages as scrolled; failures: message row and alert, Retry.
  *  7. Item list: pictures, titles, prices, 20 a page, items open, Refresh; failures as toasts.
  *  8. Shake: a shake shows what it found, which opens; nothing found says so.
- *  9. Repost form: counter capped at 140, full text, Send with the comment (login); a missing form's dialog.
- * 10. Share: words, title and address to the share sheet.
+ *  9. Repost form: counter capped at 140 (typing on keeps the text), full text, Send with the comment (login); a
+ *     missing form's dialog.
+ * 10. Share (content screen): words, title and address to the share sheet.
  * 11. The link protocol (AlertHelper.resolveUrl) the web views rest on.
  * 12. Commodity page (Discover, Teas): its parts open their actions, the picture the album, thumbnails, share;
  *     Refresh; a lost connection's Retry/Close; a refusal's dialog items; parts the data leaves out hide.
@@ -272,11 +274,6 @@ public class ContentTest {
 		assertTrue(link(view.webView, "action:0"));
 		assertEquals("teas", item(next(screen)).sourceId);
 
-		Screen.tap(screen, "Share");
-		Intent share = next(screen);
-		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-		assertEquals("How to choose tea", share.getStringExtra("Title"));
-
 		assertTrue(link(view.webView, "reload:navid=2"));
 		assertTrue(Screen.waitFor(() -> html(view.webView).contains("Part two: brewing.") && !html(view.webView).contains("Look at")));
 
@@ -402,13 +399,16 @@ public class ContentTest {
 	}
 
 	@Test
-	public void gridListSwitchesSectionsOpensPicturesAndNarrowsToCategories() throws Exception {
+	public void gridListSwitchesSectionsPagesOpensPicturesAndNarrowsToCategories() throws Exception {
+		fill(state("lists", "photos").getJSONArray("GridItems"), "ImageUrl", 12);
 		BaseActivity screen = discover("Lists", "Photos");
 		ListView sections = find(screen.contentLayout, ListView.class, null);
 		GridView grid = find(screen.contentLayout, GridView.class, null);
 		int selected = screen.getResources().getColor(R.color.section_text_selected);
 		assertEquals(selected, ((TextView) row(sections, "Tea").findViewById(R.id.section_title)).getCurrentTextColor());
-		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals(10, grid.getAdapter().getCount());
+		shadowOf(grid).getOnScrollListener().onScroll(grid, 4, 6, 10);
+		assertTrue(Screen.waitFor(() -> grid.getAdapter().getCount() == 14));
 		grid.getAdapter().getView(0, null, grid).performClick();
 		assertEquals("tea-guide", item(next(screen)).sourceId);
 		row(sections, "Cups").findViewById(R.id.section_title).performClick();
@@ -523,6 +523,8 @@ public class ContentTest {
 		assertEquals(140, input.getText().length());
 		assertEquals("140/140", counter.getText().toString());
 		assertEquals(Color.RED, counter.getCurrentTextColor());
+		input.getText().insert(input.getSelectionStart(), "y");
+		assertEquals(new String(new char[140]).replace('\0', 'x'), input.getText().toString());
 		input.setText("Worth a read");
 		assertEquals("12/140", counter.getText().toString());
 		Screen.tap(form, "Full text");
@@ -553,11 +555,10 @@ public class ContentTest {
 	}
 
 	@Test
-	public void shareSendsTheWordsTitleAndAddress() throws Exception {
-		ActionItem tea = new ActionItem();
-		tea.url = "http://127.0.0.1:18321/pages/tea-guide.html";
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtra("ActionItem", tea).putExtra("Title", "How to choose tea");
-		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+	public void contentShareSendsTheWordsTitleAndAddress() throws Exception {
+		BaseActivity screen = discover(null, "How to choose tea");
+		Screen.tap(screen, "Share");
+		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next(screen)).setup().get();
 		((EditText) share.findViewById(R.id.share_text)).setText("Good one!");
 		Screen.tap(share, "Share");
 		Intent sheet = (Intent) next(share).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -595,8 +596,8 @@ public class ContentTest {
 
 		CommodityDetailPageView.getShareButton(view).performClick();
 		Intent share = next(page);
-		assertEquals(ShareActivity.class.getName() + " Longjing 100 g /images/longjing.png",
-				share.getComponent().getClassName() + " " + share.getStringExtra("Title") + " " + share.getStringExtra("ImageURL"));
+		assertEquals(ShareActivity.class.getName() + " Longjing 100 g /images/longjing.png http://127.0.0.1:18321/pages/longjing.html",
+				share.getComponent().getClassName() + " " + share.getStringExtra("Title") + " " + share.getStringExtra("ImageURL") + " " + item(share).url);
 		CommodityDetailPageView.getImageView(view).performClick();
 		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, next(page)).setup().get();
 		assertEquals(Arrays.asList("/images/longjing.png"), Arrays.asList(AlbumActivity.getItems(album)));

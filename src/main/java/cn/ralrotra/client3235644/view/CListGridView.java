@@ -3,6 +3,7 @@ package cn.ralrotra.client3235644.view;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -59,6 +60,23 @@ public final class CListGridView extends LinearLayout {
 		gridView = new GridView(activity);
 		gridView.setNumColumns(3);
 		imageSize = activity.screenWidth / 3;
+		gridView.setOnScrollListener(new AbsListView.OnScrollListener() {
+			@Override
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+			}
+
+			/** The last row shown, no page loading and a page left: the next page loads. */
+			@Override
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+				if (visibleItemCount < totalItemCount && firstVisibleItem + visibleItemCount == totalItemCount && !loading && pageData != null
+						&& pageData.pageInfo != null && currentPage < pageData.pageInfo.totalPage) {
+					currentPage++;
+					loading = true;
+					loadingDialog.show();
+					new Thread(loadTask).start();
+				}
+			}
+		});
 		addView(gridView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		activity.setHeaderTitle(item.title);
 		loadingDialog = LoadingDialog.create(activity);
