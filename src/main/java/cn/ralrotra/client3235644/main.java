@@ -3,6 +3,7 @@ package cn.ralrotra.client3235644;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -20,6 +21,8 @@ public class main extends BaseActivity {
 		actionItem = new ActionItem();
 		actionItem.actionType = ActionLauncher.HOME;
 		new HomeLoadTask(this, actionItem).execute();
+		// as on boot: notifications on and a login stored, the check service starts unless it runs
+		new BootReceiver().onReceive(this, new Intent(Intent.ACTION_BOOT_COMPLETED));
 	}
 
 	/** Back on the home asks before leaving the app. */

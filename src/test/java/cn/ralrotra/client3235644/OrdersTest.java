@@ -224,6 +224,13 @@ public class OrdersTest {
 		assertEquals("4", ((TextView) buy.findViewById(R.id.submit_count)).getText().toString());
 		// 116 of goods: the best coupon is applied, the delivery is free.
 		assertTrue(lines(buy).containsAll(Arrays.asList("4", "Coupon: 10 yuan off", "Shipping (Express): ¥0.00", "¥106.00")));
+		// 87 of goods: no coupon fits any more, nor does it count in the total.
+		tap(buy, "-");
+		Screen.settle();
+		assertTrue(lines(buy).containsAll(Arrays.asList("3", "No coupon fits", "Shipping (Express): ¥8.00", "¥95.00")));
+		tap(buy, "+");
+		Screen.settle();
+		assertTrue(lines(buy).containsAll(Arrays.asList("4", "Coupon: 10 yuan off", "Shipping (Express): ¥0.00", "¥106.00")));
 		tap(buy, "Coupon: 10 yuan off");
 		ListView coupons = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.coupon_dialog_list);
 		assertEquals(Arrays.asList("10 yuan off orders from 100 yuan", "No coupon"), items(coupons));

@@ -105,10 +105,16 @@ public class PushTest {
 	}
 
 	@Test
-	public void httpCheckNotifiesWhatIsNewSinceTheLastCheck() throws Exception {
+	public void startWithALoginChecksAndNotifiesWhatIsNewSinceTheLastCheck() throws Exception {
 		login();
-		settings.edit().putString("interval", "3600000").commit();
-		Robolectric.buildService(CheckNewService.class).create();
+		settings.edit().putString("interval", "3600000").putBoolean("bgnotification", false).commit();
+		Robolectric.buildActivity(main.class).setup();
+		assertNull(shadowOf(app).getNextStartedService());
+		settings.edit().putBoolean("bgnotification", true).commit();
+		Robolectric.buildActivity(main.class).setup();
+		Intent started = shadowOf(app).getNextStartedService();
+		assertEquals(CheckNewService.class.getName(), started.getComponent().getClassName());
+		Robolectric.buildService(CheckNewService.class, started).create();
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
 		assertEquals(3600000, alarm.interval);
 		assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarm.type);
@@ -208,6 +214,8 @@ public class PushTest {
 		shadowOf(app.getMainLooper()).idle();
 		assertNull(shadowOf(app).getNextStartedService());
 		assertEquals(0, notifications().size());
+		Robolectric.buildActivity(main.class).setup();
+		assertNull(shadowOf(app).getNextStartedService());
 	}
 
 	@Test

@@ -148,7 +148,7 @@ public final class WeShopOrderSubmitView extends LinearLayout implements View.On
 		activity.finish();
 	}
 
-	/** Shows the good and its count; the total with the adjustments applied so far. */
+	/** Shows the good and its count; the total with the adjustments applied so far (no coupon when the answer has none). */
 	public static void bindResponse(WeShopOrderSubmitView view, OrderSubmitResponse response) {
 		view.titleView.setText(response.title);
 		view.priceView.setText(getCurrency(view) + String.format("%.2f", response.price));
@@ -160,6 +160,9 @@ public final class WeShopOrderSubmitView extends LinearLayout implements View.On
 		view.shippingView.setText(view.activity.getString(R.string.submit_shipping, response.shipping.fee.label,
 				getCurrency(view) + response.shipping.fee.amount));
 		view.goodsTotal = response.price * response.buyCount;
+		if (response.summary.count == 0) {
+			view.couponAmount = 0;
+		}
 		view.totalPrice = view.goodsTotal + view.couponAmount + view.shippingFee;
 		view.totalView.setText(getCurrency(view) + String.format("%.2f", view.totalPrice));
 	}
