@@ -243,7 +243,7 @@ public final class Backend implements HttpHandler {
 
 	/**
 	 * A file the app shows: a page, picture or clip of stubs/host/web (/web/name), the web page of a
-	 * content or commodity (/pages/name.html), or the picture of the state's images that SourceID
+	 * shop, content or commodity (/pages/name.html), or the picture of the state's images that SourceID
 	 * names (/utility/Image.png); null when there is none.
 	 */
 	private byte[] file(String path, Map<String, String> params) throws IOException, JSONException {
@@ -266,13 +266,17 @@ public final class Backend implements HttpHandler {
 		return Files.readAllBytes(Paths.get("stubs/host/web", name));
 	}
 
-	/** The web page of the state's content or commodity of that name: its title and text; null when there is none. */
+	/** The web page of the state's shop (shopN), content or commodity of that name: its title and text; null when there is none. */
 	private String page(String name) throws JSONException {
 		JSONObject content = state.getJSONObject("contents").optJSONObject(name);
 		JSONObject commodity = state.getJSONObject("commodities").optJSONObject(name);
+		JSONObject shop = name.matches("shop\\d+") ? find("shops", "ID", Long.parseLong(name.substring(4))) : null;
 		String title = null;
 		String text = "";
-		if (content != null) {
+		if (shop != null) {
+			title = shop.getString("Name");
+			text = "<p>" + shop.getString("Description") + "</p><p>" + shop.getString("Address") + " " + shop.getString("Hours") + "</p>";
+		} else if (content != null) {
 			title = content.getString("Title");
 			text = content.optString("FullHtml", content.optString("Html"));
 		} else if (commodity != null) {
@@ -414,7 +418,11 @@ public final class Backend implements HttpHandler {
 			return status(false, "The user name " + name + " is taken.");
 		}
 		JSONArray users = state.getJSONArray("users");
-		JSONObject user = new JSONObject().put("UserID", users.length() + 1).put("UserName", name).put("Password", password).put("NickName", name).put("Phone", "");
+		int id = 0;
+		for (int i = 0; i < users.length(); i++) {
+			id = Math.max(id, users.getJSONObject(i).getInt("UserID"));
+		}
+		JSONObject user = new JSONObject().put("UserID", id + 1).put("UserName", name).put("Password", password).put("NickName", name).put("Phone", "");
 		users.put(user);
 		return loggedIn(user, "Welcome, " + name + ". You are registered.");
 	}
@@ -1046,7 +1054,9 @@ public final class Backend implements HttpHandler {
 			JSONObject comment = all.getJSONObject(i);
 			boolean own = user != null && comment.getInt("UserID") == user.getInt("UserID");
 			if (comment.getInt("ItemID") == itemId && (!mine || own)) {
-				JSONObject shown = new JSONObject(comment.toString()).put("CanDelete", own).put("Approvals", comment.getJSONArray("ApprovedBy").length());
+				JSONObject author = findUser("UserID", String.valueOf(comment.getInt("UserID")));
+				JSONObject shown = new JSONObject(comment.toString()).put("CanDelete", own).put("Approvals", comment.getJSONArray("ApprovedBy").length())
+						.put("AvatarUrl", author == null ? "" : author.optString("AvatarUrl"));
 				shown.remove("ApprovedBy");
 				list.put(shown);
 			}
@@ -1097,7 +1107,7 @@ public final class Backend implements HttpHandler {
 				.put("Time", LocalDateTime.now().withNano(0).toString().replace('T', ' ')).put("Images", images)
 				.put("ApprovedBy", new JSONArray());
 		all.put(comment);
-		return new JSONObject(comment.toString()).put("CanDelete", true).put("Approvals", 0);
+		return new JSONObject(comment.toString()).put("CanDelete", true).put("Approvals", 0).put("AvatarUrl", user.optString("AvatarUrl"));
 	}
 
 	/** The index of comment commentId in the state; -1 when there is none. */

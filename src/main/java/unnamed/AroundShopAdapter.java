@@ -98,6 +98,7 @@ public final class AroundShopAdapter extends ShopBaseAdapter {
 			switch(shop.discountType) {
 			case 1:
 				holder.discountText.setText("折");
+				holder.discountText.setVisibility(View.VISIBLE);
 				holder.discountText.setBackgroundColor(aroundView.getResources().getColor(R.color.restaurant_discount_tile_bg));
 				break;
 			default:

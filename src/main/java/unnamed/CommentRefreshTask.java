@@ -12,11 +12,11 @@ public final class CommentRefreshTask implements Runnable {
     public final void run() {
     	try {
 	        // Reloads page 1 with 20 comments. The list is cleared and replaced only when the
-	        // stored load result reports success. Exceptions are only printed.
+	        // page just loaded reports success. Exceptions are only printed.
 	        CommentPage page = AlertHelper.loadCommentList(WeShopCommentListView.getActivity(view),
 	                WeShopCommentListView.getListParams(view).actionParam, 1, 20);
 	                
-	        if (WeShopCommentListView.getLoadResult(view).status.success) {
+	        if (page.status.success) {
 		        WeShopCommentListView.getComments(view).clear();
 		        
 		        WeShopCommentListView.setCommentPage(view, page);

@@ -17,6 +17,7 @@ public final class ShopIdClickListener implements View.OnClickListener {
         // Opens a type 200010 action whose params carry the shop's shopId, e.g. "&shopId=8".
         ActionItem loadItem = new ActionItem();
         loadItem.actionType = 200010;
+        loadItem.title = WeShopDetailPageView.getDetailData(pageView).shop.name;
         loadItem.actionParam = "&shopId=" + WeShopDetailPageView.getDetailData(pageView).shop.shopId;
         ActionLauncher.launch(WeShopDetailPageView.getActivity(pageView), loadItem, null);
     }

@@ -183,7 +183,8 @@ public class AccountTest {
 		assertTrue(reg.isFinishing());
 		assertEquals("alice", prefs("login").getString("username", ""));
 		JSONArray users = backend.state().getJSONArray("users");
-		assertEquals("secret", users.getJSONObject(users.length() - 1).getString("Password"));
+		// the next id after the largest stored (7)
+		assertEquals("secret 8", users.getJSONObject(users.length() - 1).getString("Password") + " " + users.getJSONObject(users.length() - 1).getInt("UserID"));
 
 		info = open(UserInfoActivity.class, new Intent());
 		assertTrue(Screen.lines(info).contains("User name: alice\nNickname: alice\nPhone: "));

@@ -60,7 +60,8 @@ import unnamed.ShopInfo;
 
 /*
  * The jobs of the shops around and the maps, each from the start (the home's Explore page):
- * 1. Shops around: the list by district, page by page, filtered by name (Explore "Shops around", 200040).
+ * 1. Shops around: the list by district, page by page (again from page 1 when it starts again), filtered by name
+ *    (Explore "Shops around", 200040).
  * 2. A shop's detail (281): its fields and page; its phone dials it; its page's links (web pages
  *    load, an action group opens its module), alerts, and why it failed.
  * 3. A shop's map card (its address in the detail): logo, name, remark, address; "Call" dials.
@@ -201,6 +202,17 @@ public class AroundTest {
 		expectShops(activity, 2);
 		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		assertTrue(Screen.waitFor(() -> WeShopAroundView.getSearchHintView(around(activity)).getVisibility() == View.VISIBLE));
+
+		// All districts again: the list starts at page 1, and its end asks for page 2 again.
+		Screen.tap(activity, "Riverside");
+		clickRow(first(WeShopAroundView.getDistrictDialog().getWindow().getDecorView(), ListView.class), 0);
+		expectShops(activity, 10);
+		scroll(activity, 5, 5, 10);
+		expectShops(activity, 13);
+		// A row once without the discount tag shows it for a discounting shop.
+		ListView shops = list(activity);
+		View row = shops.getAdapter().getView(0, shops.getAdapter().getView(1, null, shops), shops);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.around_shop_discount_tag).getVisibility());
 	}
 
 	@Test

@@ -58,12 +58,13 @@ import unnamed.PagedListView;
  *    disabled); adding needs a variant and a login, and the badge shows the cart's count. The arrow folds the panel.
  * 3. Buy: unfolds the panel, then asks for a login before the buy action (230, orders).
  * 4. Favorite: adds the item to the user's favorites, and removes it.
- * 5. Shop and links: the shop's home (200010), the seller's contact, the links, the page's action, the request (250),
- *    the user's own purchases.
- * 6. Comments on the item's page: reply to one, post on top, delete one's own.
+ * 5. Shop and links: the shop's home (200010, under its name), the manager's homepage, the seller's contact, the
+ *    links, the page's action, the request (250), the user's own purchases.
+ * 6. Comments on the item's page: reply to one, post on top, delete one's own; an avatar opens its author's homepage.
  * 7. Buyers' pictures: the first four on the page, all of them on their own page (200002).
  * 8. Shop home: items two to a row, a page at a time; search; categories; an item opens its page.
- * 9. Comment list (200031): reply and post, delete one's own, everyone's or only mine.
+ * 9. Comment list (200031): after a failed load the first comment and Refresh; reply and post, delete one's own,
+ *    everyone's or only mine; an avatar opens its author's homepage.
  * 10. Evaluations (222): approve one, once; evaluate the item at once, and the list loads again.
  * 11. Evaluation of an order (200032): pictures picked in the album (200007: pick, take off, camera, nine at most),
  *     each uploaded; submitting finishes the order.
@@ -144,6 +145,13 @@ public class DetailTest {
 
 	private static ActionItem item(Intent intent) {
 		return (ActionItem) intent.getSerializableExtra("ActionItem");
+	}
+
+	/** Waits for the homepage that from opens; its parameters. */
+	private static String homepage(Activity from) throws Exception {
+		Intent[] next = new Intent[1];
+		assertTrue(Screen.waitFor(() -> (next[0] = started(from)) != null && next[0].hasExtra("HomePage")));
+		return next[0].getStringExtra("ActionParam");
 	}
 
 	@Test
@@ -236,13 +244,19 @@ public class DetailTest {
 		BaseActivity page = detail();
 		Screen.tap(page, "Shop");
 		Screen.tap(page, "Tea house");
-		assertEquals("&shopId=8", item(started(page)).actionParam);
+		Intent shop = started(page);
+		assertEquals("&shopId=8", item(shop).actionParam);
+		assertEquals("Tea house", build(BaseActivity.class, shop).titleView.getText().toString());
+		click(page, R.id.detail_shop_manager);
+		assertEquals("&hpUid=3", homepage(page));
 		Screen.tap(page, "More from the tea house");
 		assertEquals(200010, item(started(page)).actionType);
 		Screen.tap(page, "Shop guide");
 		assertEquals(1, item(started(page)).moduleId);
 		Screen.tap(page, "How to brew");
 		assertEquals("http://127.0.0.1:18321/pages/brew.html", started(page).getDataString());
+		Screen.tap(page, "Delivery");
+		assertEquals("http://127.0.0.1:18321/web/delivery.html", started(page).getDataString());
 		click(page, R.id.detail_contact_alt);
 		assertEquals("http://127.0.0.1:18321/pages/chat.html?shop=8", started(page).getDataString());
 		click(page, R.id.detail_contact);
@@ -275,18 +289,23 @@ public class DetailTest {
 		Screen.tap(page, "Send");
 		dialog("Notice: Write something first. [OK]");
 
+		View avatar = list.getChildAt(0).findViewById(R.id.userProfileAvatarIv);
+		assertEquals(View.VISIBLE, avatar.getVisibility());
+		avatar.performClick();
+		assertEquals("&hpUid=3", homepage(page));
 		list.getChildAt(2).findViewById(R.id.weshopfriendItemReplyIconIv).performClick();
-		assertEquals("@Lin:", input.getText().toString());
+		assertEquals("@Lily:", input.getText().toString());
 		input.append("thank you");
 		Screen.tap(page, "Send");
 		assertTrue(Screen.waitFor(() -> input.length() == 0));
-		assertTrue(Screen.lines(page).contains("@Lin:thank you"));
+		assertTrue(Screen.lines(page).contains("@Lily:thank you"));
+		assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.userProfileAvatarIv).getVisibility());
 		assertFalse(Screen.lines(page).contains("Fresh and fragrant."));
 		JSONArray comments = backend.state().getJSONArray("comments");
-		assertEquals("@Lin:thank you", comments.getJSONObject(3).getString("Content"));
+		assertEquals("@Lily:thank you", comments.getJSONObject(3).getString("Content"));
 
 		Screen.tap(page, "Delete");
-		assertTrue(Screen.waitFor(() -> !Screen.lines(page).contains("@Lin:thank you")));
+		assertTrue(Screen.waitFor(() -> !Screen.lines(page).contains("@Lily:thank you")));
 		assertEquals(3, comments.length());
 	}
 
@@ -340,29 +359,45 @@ public class DetailTest {
 		Screen.settle();
 		assertEquals(4, list.getAdapter().getCount());
 		Screen.tap(shop, "Tea cup");
-		assertEquals("&ItemID=106", item(started(shop)).actionParam);
+		Intent cup = started(shop);
+		assertEquals("&ItemID=106", item(cup).actionParam);
+		BaseActivity page = build(BaseActivity.class, cup);
+		assertTrue(Screen.waitFor(() -> Screen.lines(page).containsAll(asList("Tea cup", "¥16.00"))));
 	}
 
 	@Test
-	public void commentListTakesRepliesDeletesAndShowsOnlyMine() throws Exception {
+	public void commentListPostsFirstRefreshesTakesRepliesDeletesAndShowsOnlyMine() throws Exception {
 		login();
+		JSONArray comments = (JSONArray) backend.state().remove("comments");
 		BaseActivity page = open("Reviews", "Comments on green tea");
 		AdapterView<?> list = (AdapterView<?>) page.findViewById(R.id.comments_list);
 		EditText input = (EditText) page.findViewById(R.id.comments_input);
+		assertTrue(Screen.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Server error")));
+		// After a failed load: the first comment shows on top, Refresh shows them all.
+		backend.state().put("comments", new JSONArray());
+		input.setText("First!");
+		Screen.tap(page, "Send");
+		assertTrue(Screen.waitFor(() -> list.getCount() == 1 && Screen.lines(page).contains("First!")));
+		backend.state().put("comments", comments);
+		Screen.tap(page, "Refresh");
 		assertTrue(Screen.waitFor(() -> list.getCount() == 3));
 		Screen.tap(page, "Send");
 		dialog("Notice: Write something first. [OK]");
 
+		View avatar = list.getChildAt(0).findViewById(R.id.item_seller_avatar);
+		assertEquals(View.VISIBLE, avatar.getVisibility());
+		avatar.performClick();
+		assertEquals("&hpUid=3", homepage(page));
 		list.getChildAt(0).findViewById(R.id.item_reply_icon).performClick();
-		assertEquals("@Wang:", input.getText().toString());
+		assertEquals("@Tom:", input.getText().toString());
 		input.append("me too");
 		Screen.tap(page, "Send");
 		assertTrue(Screen.waitFor(() -> input.length() == 0 && list.getCount() == 4));
-		assertEquals("@Wang:me too", Screen.lines(page).get(4));
+		assertEquals("@Tom:me too", Screen.lines(page).get(4));
 
 		click(page, R.id.comments_mode);
 		assertTrue(Screen.waitFor(() -> list.getCount() == 2));
-		assertEquals(asList("@Wang:me too", "Does it keep for a year?"), asList(Screen.lines(page).get(4), Screen.lines(page).get(8)));
+		assertEquals(asList("@Tom:me too", "Does it keep for a year?"), asList(Screen.lines(page).get(4), Screen.lines(page).get(8)));
 		Screen.tap(page, "Delete");
 		assertTrue(Screen.waitFor(() -> list.getCount() == 1));
 		assertEquals(3, backend.state().getJSONArray("comments").length());

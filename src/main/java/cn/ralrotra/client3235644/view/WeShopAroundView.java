@@ -198,6 +198,10 @@ public final class WeShopAroundView extends LinearLayout implements View.OnClick
 
 	public static void setCurrentPage(WeShopAroundView view, int page) {
 		view.currentPage = page;
+		// a list that starts again loads its next page from any position
+		if (page == 1) {
+			view.lastLoadPosition = -1;
+		}
 	}
 
 	public static void incrementPage(WeShopAroundView view) {

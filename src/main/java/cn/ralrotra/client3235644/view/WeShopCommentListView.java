@@ -73,6 +73,8 @@ public final class WeShopCommentListView extends FrameLayout implements View.OnC
 		progressDialog.setMessage(activity.getString(R.string.loading));
 		listView = (PagedListView) findViewById(R.id.comments_list);
 		listView.setEmptyView(findViewById(R.id.comments_empty));
+		adapter = new CommentListAdapter(this, activity, this, comments);
+		listView.setAdapter(adapter);
 		findViewById(R.id.comments_empty).setOnClickListener(this);
 		modeIcon = (ImageView) findViewById(R.id.comments_mode);
 		modeIcon.setOnClickListener(this);
