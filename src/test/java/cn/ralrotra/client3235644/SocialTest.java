@@ -139,13 +139,14 @@ public class SocialTest {
 
 	@Test
 	public void friendsNewsRefreshesAndLoadsTheNextPage() throws Exception {
+		backend.state().getJSONArray("users").getJSONObject(2).remove("AvatarUrl");
 		BaseActivity news = friendsNews(home(true));
 		List<String> lines = Screen.lines(news);
 		assertEquals("Friends' news", news.titleView.getText().toString());
 		assertTrue(lines.containsAll(Arrays.asList("Tap here to refresh", "Spring is here: new scarves in the shop.", "Shop guide: How to buy",
 				"Bought a teapot.", "2025-04-02 09:30:00  6 replies", "No more news")));
 		assertFalse(lines.contains("Bought a scarf."));
-		// A post with pictures shows them in an image row; the others are text rows. Lily is a she, with an avatar; Tom a he.
+		// A post with pictures shows them in an image row; the others are text rows. Lily is a she, with an avatar; Tom a he, here without one.
 		ListView list = find(news.contentLayout, ListView.class);
 		View pictures = list.getAdapter().getView(1, null, list);
 		assertEquals(1, find(pictures, LayoutImageView.class).getChildCount());
