@@ -140,6 +140,11 @@ public class OrdersTest {
 		return Screen.lines(activity);
 	}
 
+	/** Waits until the activity shows all the texts (the answer of its last request). */
+	private static void shows(Activity activity, String... texts) throws Exception {
+		assertTrue(Screen.waitFor(() -> lines(activity).containsAll(Arrays.asList(texts))));
+	}
+
 	@Test
 	public void cartCountsDeleteAndChoosing() throws Exception {
 		Activity cart = fromStart("My cart");
@@ -215,36 +220,32 @@ public class OrdersTest {
 	@Test
 	public void buyingAGoodPricesItAndNeedsAnAddress() throws Exception {
 		Activity buy = fromStart("Buy a tea cup");
-		assertEquals(Arrays.asList("Buy", "Tea cup (white)", "¥29.00", "[-]", "1", "[+]", "No coupon fits", "Shipping (Express): ¥8.00",
-				"¥37.00", "[Submit the order]"), lines(buy));
-		for (int i = 0; i < 3; i++) {
+		assertTrue(Screen.waitFor(() -> lines(buy).equals(Arrays.asList("Buy", "Tea cup (white)", "¥29.00", "[-]", "1", "[+]", "No coupon fits",
+				"Shipping (Express): ¥8.00", "¥37.00", "[Submit the order]"))));
+		for (int i = 2; i <= 4; i++) {
 			tap(buy, "+");
-			Screen.settle();
+			shows(buy, String.valueOf(i));
 		}
-		assertEquals("4", ((TextView) buy.findViewById(R.id.submit_count)).getText().toString());
 		// 116 of goods: the best coupon is applied, the delivery is free.
-		assertTrue(lines(buy).containsAll(Arrays.asList("4", "Coupon: 10 yuan off", "Shipping (Express): ¥0.00", "¥106.00")));
+		shows(buy, "4", "Coupon: 10 yuan off", "Shipping (Express): ¥0.00", "¥106.00");
 		// 87 of goods: no coupon fits any more, nor does it count in the total.
 		tap(buy, "-");
-		Screen.settle();
-		assertTrue(lines(buy).containsAll(Arrays.asList("3", "No coupon fits", "Shipping (Express): ¥8.00", "¥95.00")));
+		shows(buy, "3", "No coupon fits", "Shipping (Express): ¥8.00", "¥95.00");
 		tap(buy, "+");
-		Screen.settle();
-		assertTrue(lines(buy).containsAll(Arrays.asList("4", "Coupon: 10 yuan off", "Shipping (Express): ¥0.00", "¥106.00")));
-		tap(buy, "Coupon: 10 yuan off");
+		shows(buy, "4", "Coupon: 10 yuan off", "Shipping (Express): ¥0.00", "¥106.00");
+		// the coupon dialog stays open: no wait for it to close
+		Screen.tap(buy, "Coupon: 10 yuan off");
 		ListView coupons = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.coupon_dialog_list);
 		assertEquals(Arrays.asList("10 yuan off orders from 100 yuan", "No coupon"), items(coupons));
 		coupons.performItemClick(null, 1, 1);
-		Screen.settle();
-		assertTrue(lines(buy).containsAll(Arrays.asList("Coupon: No coupon", "¥116.00")));
+		shows(buy, "Coupon: No coupon", "¥116.00");
 
 		tap(buy, "Submit the order");
 		waitForDialog("Notice: Enter where the order goes. [OK]");
 		Screen.press(AlertDialog.BUTTON_POSITIVE);
 		((EditText) buy.findViewById(R.id.submit_address)).setText("2 River Lane");
 		tap(buy, "Submit the order");
-		Screen.settle();
-		assertTrue(buy.isFinishing());
+		assertTrue(Screen.waitFor(() -> buy.isFinishing()));
 		Activity pay = next(buy);
 		assertTrue(lines(pay).contains("Order 1005: ¥116.00 to pay"));
 		assertEquals(1, backend.state().getJSONArray("goods").getJSONObject(0).getInt("Stock"));
