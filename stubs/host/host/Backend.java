@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
 import java.time.LocalDateTime;
@@ -470,8 +471,28 @@ public final class Backend implements HttpHandler {
 				session.setValue(name);
 			}
 		}
+		rename(state, user.getString("UserName"), name);
 		user.put("UserName", name);
 		return status(true, "Your user name is now " + name + ".");
+	}
+
+	/** Gives what the user old owns in node (each "Owner" that names old) to the user name. */
+	private static void rename(Object node, String old, String name) throws JSONException {
+		if (node instanceof JSONArray) {
+			for (int i = 0; i < ((JSONArray) node).length(); i++) {
+				rename(((JSONArray) node).get(i), old, name);
+			}
+		} else if (node instanceof JSONObject) {
+			JSONObject object = (JSONObject) node;
+			for (Iterator<String> keys = object.keys(); keys.hasNext();) {
+				String key = keys.next();
+				if (key.equals("Owner") && object.get(key).equals(old)) {
+					object.put(key, name);
+				} else {
+					rename(object.get(key), old, name);
+				}
+			}
+		}
 	}
 
 	/** Sends a login code to a stored user's phone: kept in the state under phoneCodes. */
@@ -967,16 +988,13 @@ public final class Backend implements HttpHandler {
 		return -1;
 	}
 
-	/** The user's cart count; with add, first adds Num of item ItemID's variant SkuId, checked against its stock. */
+	/** The user's cart count (the pieces in My cart); with add, first puts Num of item ItemID's variant SkuId in it, checked against its stock. */
 	private JSONObject cartAdd(Map<String, String> params, boolean add) throws JSONException {
 		JSONObject user = user(params);
 		if (user == null) {
 			return refused();
 		}
-		if (!state.getJSONObject("carts").has(user.getString("UserName"))) {
-			state.getJSONObject("carts").put(user.getString("UserName"), new JSONArray());
-		}
-		JSONArray cart = state.getJSONObject("carts").getJSONArray(user.getString("UserName"));
+		JSONArray cart = state.getJSONArray("cart");
 		if (add) {
 			JSONObject item = state.getJSONObject("items").optJSONObject(param(params, "ItemID", "0"));
 			int num = Integer.parseInt(param(params, "Num", "0"));
@@ -996,11 +1014,15 @@ public final class Backend implements HttpHandler {
 			if (num < 1 || num > sku.getInt("Stock")) {
 				return status(false, "Only " + sku.getInt("Stock") + " of these are in stock.");
 			}
-			cart.put(new JSONObject().put("ItemID", item.getJSONObject("Item").getInt("ItemID")).put("SkuID", sku.getLong("SkuID")).put("Num", num));
+			int id = 0;
+			for (int i = 0; i < cart.length(); i++) {
+				id = Math.max(id, cart.getJSONObject(i).getInt("CartID"));
+			}
+			cart.put(new JSONObject().put("CartID", id + 1).put("Owner", user.getString("UserName")).put("SkuID", sku.getLong("SkuID")).put("Count", num));
 		}
 		int count = 0;
 		for (int i = 0; i < cart.length(); i++) {
-			count += cart.getJSONObject(i).getInt("Num");
+			count += cart.getJSONObject(i).getString("Owner").equals(user.getString("UserName")) ? cart.getJSONObject(i).getInt("Count") : 0;
 		}
 		return status(true, "").put("CartCount", count);
 	}

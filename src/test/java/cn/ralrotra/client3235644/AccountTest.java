@@ -183,8 +183,8 @@ public class AccountTest {
 		assertTrue(reg.isFinishing());
 		assertEquals("alice", prefs("login").getString("username", ""));
 		JSONArray users = backend.state().getJSONArray("users");
-		// the next id after the largest stored (7)
-		assertEquals("secret 8", users.getJSONObject(users.length() - 1).getString("Password") + " " + users.getJSONObject(users.length() - 1).getInt("UserID"));
+		// the next id after the largest stored (8)
+		assertEquals("secret 9", users.getJSONObject(users.length() - 1).getString("Password") + " " + users.getJSONObject(users.length() - 1).getInt("UserID"));
 
 		info = open(UserInfoActivity.class, new Intent());
 		assertTrue(Screen.lines(info).contains("User name: alice\nNickname: alice\nPhone: "));
@@ -262,6 +262,9 @@ public class AccountTest {
 		assertEquals("demo2", prefs("login").getString("username", ""));
 		UserInfoActivity info = open(UserInfoActivity.class, new Intent());
 		assertTrue(Screen.lines(info).contains("User name: demo2\nNickname: Demo\nPhone: 13800138000"));
+		// what the user owns stays the user's
+		assertEquals("demo2 demo2", backend.state().getJSONArray("cart").getJSONObject(0).getString("Owner") + " "
+				+ backend.state().getJSONArray("orders").getJSONObject(0).getString("Owner"));
 	}
 
 	@Test

@@ -585,8 +585,13 @@ public class ContentTest {
 				"Buy", "Tea shop", "Open daily", "Free delivery", "How to choose tea", "The tea garden", "[Details]", "Biluochun"))));
 		assertEquals(View.GONE, CommodityDetailPageView.getTag2View(view).getVisibility());
 		assertTrue((CommodityDetailPageView.getOldPriceView(view).getPaintFlags() & 16) != 0);
-		String[] opens = { "Buy", "Open daily", "How to choose tea", "Details" };
-		int[] types = { ActionLauncher.BUY, ActionLauncher.ITEM_LIST, ActionLauncher.CONTENT, ActionLauncher.GRID_TEXT_LIST };
+		// Buy opens the Buy screen of the commodity's good
+		AppConfig.loginString = backend.login("demo");
+		Screen.tap(page, "Buy");
+		BaseActivity buy = open(next(page));
+		assertTrue(Screen.waitFor(() -> Screen.lines(buy).containsAll(Arrays.asList("Longjing (100 g)", "¥68.00"))));
+		String[] opens = { "Open daily", "How to choose tea", "Details" };
+		int[] types = { ActionLauncher.ITEM_LIST, ActionLauncher.CONTENT, ActionLauncher.GRID_TEXT_LIST };
 		for (int i = 0; i < opens.length; i++) {
 			Screen.tap(page, opens[i]);
 			assertEquals(types[i], item(next(page)).actionType);

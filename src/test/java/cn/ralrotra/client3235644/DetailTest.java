@@ -156,10 +156,10 @@ public class DetailTest {
 
 	@Test
 	public void itemPageShowsTheItemAndItsPhotosRollAndOpenTheAlbum() throws Exception {
-		backend.state().getJSONObject("carts").put("demo", new JSONArray("[{\"ItemID\": 1, \"SkuID\": 11, \"Num\": 3}]"));
 		login();
 		BaseActivity page = detail();
-		assertTrue(Screen.waitFor(() -> MyApplication.dataLoaded && MyApplication.cartCount == 3));
+		// the pieces in My cart
+		assertTrue(Screen.waitFor(() -> MyApplication.dataLoaded && MyApplication.cartCount == 4));
 		assertTrue(Screen.lines(page).containsAll(asList("Green tea", "¥11.00 - 25.00", "Add to favorites", "Arrived in two days.",
 				"Does it keep for a year?", "Fresh and fragrant.")));
 		WeShopDetailPageView view = (WeShopDetailPageView) page.contentLayout.getChildAt(0);
@@ -204,8 +204,10 @@ public class DetailTest {
 		WeShopDetailPageView.getQuantityPicker(view).setValue(2);
 		Screen.tap(page, "Add to cart");
 		toast("Added to your cart.");
-		assertEquals("2", text(page, R.id.detail_cart_count));
-		assertEquals(22, backend.state().getJSONObject("carts").getJSONArray("demo").getJSONObject(0).getInt("SkuID"));
+		assertEquals("6", text(page, R.id.detail_cart_count));
+		// in My cart
+		JSONArray cart = backend.state().getJSONArray("cart");
+		assertEquals("demo 22 2", cart.getJSONObject(3).getString("Owner") + " " + cart.getJSONObject(3).getInt("SkuID") + " " + cart.getJSONObject(3).getInt("Count"));
 
 		click(page, R.id.detail_sku_arrow);
 		assertTrue(Screen.waitFor(() -> view.expanded && !panel.isShown()));
@@ -219,6 +221,13 @@ public class DetailTest {
 		assertTrue(Screen.waitFor(() -> !view.expanded && !view.animating));
 		Screen.tap(page, "Buy now");
 		assertEquals(LoginActivity.class.getName(), started(page).getComponent().getClassName());
+		// logged in: the Buy screen prices the variant chosen
+		login();
+		Screen.tap(page, "100 g");
+		Screen.tap(page, "Spring");
+		Screen.tap(page, "Buy now");
+		BaseActivity buy = build(BaseActivity.class, started(page));
+		assertTrue(Screen.waitFor(() -> Screen.lines(buy).containsAll(asList("Green tea (100 g, Spring)", "¥12.50"))));
 	}
 
 	@Test
@@ -313,7 +322,11 @@ public class DetailTest {
 	public void buyersPicturesShowFourThenAll() throws Exception {
 		BaseActivity page = detail();
 		Screen.tap(page, "Pictures");
-		assertEquals(4, ((AdapterView<?>) page.findViewById(R.id.detail_pictures)).getCount());
+		AdapterView<?> pictures = (AdapterView<?>) page.findViewById(R.id.detail_pictures);
+		assertEquals(4, pictures.getCount());
+		// a picture opens its buyer's homepage
+		pictures.getChildAt(3).performClick();
+		assertEquals("&hpUid=1", homepage(page));
 		Screen.tap(page, "All 5 pictures");
 		Intent intent = started(page);
 		assertEquals(200002, item(intent).actionType);
