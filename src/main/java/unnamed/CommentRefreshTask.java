@@ -20,6 +20,9 @@ public final class CommentRefreshTask implements Runnable {
 		        WeShopCommentListView.getComments(view).clear();
 		        
 		        WeShopCommentListView.setCommentPage(view, page);
+		        // the list pages on from page 1 again
+		        WeShopCommentListView.setPageInfo(view, page.paging);
+		        WeShopCommentListView.getListView(view).reachedEnd = page.paging.currentPage == page.paging.totalPages;
 		        WeShopCommentListView.refreshList(view);
 	        }
         } catch (Exception e) {

@@ -143,6 +143,7 @@ public final class CouponAdapter extends BaseAdapter {
 					}else if(item.type==3){
 						cvfh.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.activity));
 					}
+					cvfh.amount.setVisibility(View.VISIBLE);
 					if(item.amount != null)
 						cvfh.amount.setText(item.amount.format());
 					// The format string receives usedCount first, then totalCount.

@@ -556,6 +556,11 @@ public class DetailTest {
 		list.getAdapter().getView(19, null, list);
 		assertTrue(Screen.waitFor(() -> list.getCount() == 24 && list.reachedEnd));
 		assertEquals("Fresh and fragrant.", Screen.lines(page).get(Screen.lines(page).size() - 2));
+		// Refresh shows page 1 again, and the end brings page 2 again
+		click(page, R.id.comments_refresh);
+		assertTrue(Screen.waitFor(() -> list.getCount() == 20 && !list.reachedEnd));
+		list.getAdapter().getView(19, null, list);
+		assertTrue(Screen.waitFor(() -> list.getCount() == 24 && list.reachedEnd));
 		login();
 		click(page, R.id.comments_mode);
 		toast("You have written no comments here.");

@@ -127,6 +127,9 @@ public class MyCouponTest {
 
 		// The end of the list loads page 2, the last.
 		final MyCouponActivity.CouponListView list = MyCouponActivity.getCouponListView(activity);
+		// The member card's row shows a coupon's amount when reused for it.
+		View reused = list.getAdapter().getView(1, list.getAdapter().getView(5, null, list), list);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.item_coupon_amount).getVisibility());
 		assertTrue(Screen.waitFor(() -> {
 			list.scrollListBy(list.getHeight());
 			return list.getCount() == 28 && list.lastPage;
