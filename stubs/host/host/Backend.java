@@ -383,6 +383,15 @@ public final class Backend implements HttpHandler {
 		return status(true, "").put("Items", items);
 	}
 
+	/** The largest key of the entries + 1. */
+	private static int nextId(JSONArray entries, String key) throws JSONException {
+		int id = 0;
+		for (int i = 0; i < entries.length(); i++) {
+			id = Math.max(id, entries.getJSONObject(i).getInt(key));
+		}
+		return id + 1;
+	}
+
 	/** The stored user whose field has that value; null when none. */
 	private JSONObject findUser(String field, String value) throws JSONException {
 		JSONArray users = state.getJSONArray("users");
@@ -419,11 +428,7 @@ public final class Backend implements HttpHandler {
 			return status(false, "The user name " + name + " is taken.");
 		}
 		JSONArray users = state.getJSONArray("users");
-		int id = 0;
-		for (int i = 0; i < users.length(); i++) {
-			id = Math.max(id, users.getJSONObject(i).getInt("UserID"));
-		}
-		JSONObject user = new JSONObject().put("UserID", id + 1).put("UserName", name).put("Password", password).put("NickName", name).put("Phone", "");
+		JSONObject user = new JSONObject().put("UserID", nextId(users, "UserID")).put("UserName", name).put("Password", password).put("NickName", name).put("Phone", "");
 		users.put(user);
 		return loggedIn(user, "Welcome, " + name + ". You are registered.");
 	}
@@ -1014,11 +1019,7 @@ public final class Backend implements HttpHandler {
 			if (num < 1 || num > sku.getInt("Stock")) {
 				return status(false, "Only " + sku.getInt("Stock") + " of these are in stock.");
 			}
-			int id = 0;
-			for (int i = 0; i < cart.length(); i++) {
-				id = Math.max(id, cart.getJSONObject(i).getInt("CartID"));
-			}
-			cart.put(new JSONObject().put("CartID", id + 1).put("Owner", user.getString("UserName")).put("SkuID", sku.getLong("SkuID")).put("Count", num));
+			cart.put(new JSONObject().put("CartID", nextId(cart, "CartID")).put("Owner", user.getString("UserName")).put("SkuID", sku.getLong("SkuID")).put("Count", num));
 		}
 		int count = 0;
 		for (int i = 0; i < cart.length(); i++) {
