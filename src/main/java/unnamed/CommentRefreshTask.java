@@ -11,14 +11,12 @@ public final class CommentRefreshTask implements Runnable {
     @Override
     public final void run() {
     	try {
-	        // Reloads page 1 with 20 comments. The list is cleared and replaced only when the
-	        // page just loaded reports success. Exceptions are only printed.
+	        // Reloads page 1 with 20 comments. Only a page that reports success replaces the list,
+	        // on the UI thread (CommentListUpdater). Exceptions are only printed.
 	        CommentPage page = AlertHelper.loadCommentList(WeShopCommentListView.getActivity(view),
 	                WeShopCommentListView.getListParams(view).actionParam, 1, 20);
 	                
 	        if (page.status.success) {
-		        WeShopCommentListView.getComments(view).clear();
-		        
 		        WeShopCommentListView.setCommentPage(view, page);
 		        // the list pages on from page 1 again
 		        WeShopCommentListView.setPageInfo(view, page.paging);
