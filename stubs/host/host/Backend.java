@@ -22,7 +22,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
-import java.time.LocalDateTime;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.UUID;
@@ -82,6 +81,23 @@ public final class Backend implements HttpHandler {
 	/** The answer to a call that needs a login and has none. */
 	static JSONObject refused() {
 		return status(false, "Please log in first.");
+	}
+
+	/** A refusal for want of a login that offers the phone login. */
+	static JSONObject refusedToPhoneLogin() throws JSONException {
+		JSONObject refused = refused();
+		refused.getJSONObject("StatusInfo").put("Actions", new JSONArray().put(new JSONObject().put("Title", "Log in by phone").put("ActionType", 200014)));
+		return refused;
+	}
+
+	/** This moment as the answers give times: "yyyy-MM-dd HH:mm:ss". */
+	static String now() {
+		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+	}
+
+	/** A copy of a stored entry with a success status. */
+	static JSONObject succeeded(JSONObject entry) throws JSONException {
+		return new JSONObject(entry.toString()).put("StatusInfo", status(true, "").get("StatusInfo"));
 	}
 
 	@Override
@@ -294,7 +310,7 @@ public final class Backend implements HttpHandler {
 		if (home == null) {
 			return status(false, "No such module: " + id);
 		}
-		return new JSONObject(home.toString()).put("StatusInfo", status(true, "").get("StatusInfo"));
+		return succeeded(home);
 	}
 
 	/**
@@ -310,23 +326,15 @@ public final class Backend implements HttpHandler {
 		JSONArray coupons = state.getJSONArray("coupons");
 		for (int i = 0; i < coupons.length(); i++) {
 			if (coupons.getJSONObject(i).getString("Owner").equals(user.getString("UserName"))) {
-				mine.put(coupons.getJSONObject(i));
+				JSONObject coupon = new JSONObject(coupons.getJSONObject(i).toString());
+				coupon.remove("Owner");
+				if (coupon.has("LogID")) {
+					coupon.put("Note", "Offered to you: use it to accept or reject it.");
+				}
+				mine.put(coupon);
 			}
 		}
-		int size = Math.max(1, Integer.parseInt(param(params, "PageSize", "20")));
-		int current = Math.max(1, Integer.parseInt(param(params, "CurrentPage", "1")));
-		JSONArray page = new JSONArray();
-		for (int i = (current - 1) * size; i < Math.min(mine.length(), current * size); i++) {
-			JSONObject coupon = new JSONObject(mine.getJSONObject(i).toString());
-			coupon.remove("Owner");
-			if (coupon.has("LogID")) {
-				coupon.put("Note", "Offered to you: use it to accept or reject it.");
-			}
-			page.put(coupon);
-		}
-		JSONObject pageInfo = new JSONObject().put("CurrentPage", current).put("TotalCount", mine.length())
-				.put("TotalPages", Math.max(1, (mine.length() + size - 1) / size));
-		return status(true, "").put("Coupons", page).put("PageInfo", pageInfo);
+		return pageOf(mine, params, 20, "Coupons");
 	}
 
 	/** Draws the coupon of a key: it becomes the user's, and the key is spent. */
@@ -537,7 +545,7 @@ public final class Backend implements HttpHandler {
 
 	/** The newest version of the app: the state's update. */
 	private JSONObject update() throws JSONException {
-		return new JSONObject(state.getJSONObject("update").toString()).put("StatusInfo", status(true, "").get("StatusInfo"));
+		return succeeded(state.getJSONObject("update"));
 	}
 
 	/**
@@ -689,8 +697,7 @@ public final class Backend implements HttpHandler {
 		if (text.isEmpty()) {
 			return status(false, "Write a message first.");
 		}
-		String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
-		JSONObject message = new JSONObject().put("From", user.getInt("UserID")).put("To", other.getInt("UserID")).put("Text", text).put("Time", now);
+		JSONObject message = new JSONObject().put("From", user.getInt("UserID")).put("To", other.getInt("UserID")).put("Text", text).put("Time", now());
 		state.getJSONArray("messages").put(message);
 		return status(true, "").put("Msg", message(message, user));
 	}
@@ -753,13 +760,20 @@ public final class Backend implements HttpHandler {
 		return null;
 	}
 
-	/** Page CurrentPage of PageSize (1 and 20 when not given) of list, under name, with PageInfo. */
+	/** Page CurrentPage of PageSize (1 and 20 when not given) of list, under name, with PageInfo (PageIndex, PageCount). */
 	private static JSONObject paged(JSONArray list, Map<String, String> params, String name) throws JSONException {
-		int size = Math.max(1, Integer.parseInt(param(params, "PageSize", "20")));
+		JSONObject answer = pageOf(list, params, 20, name);
+		JSONObject info = answer.getJSONObject("PageInfo");
+		return answer.put("PageInfo", new JSONObject().put("PageIndex", info.getInt("CurrentPage")).put("PageCount", info.getInt("TotalPages")));
+	}
+
+	/** Page CurrentPage of PageSize (1 and size when not given) of all, under name, with PageInfo (CurrentPage, TotalCount, TotalPages). */
+	private static JSONObject pageOf(JSONArray all, Map<String, String> params, int size, String name) throws JSONException {
+		size = Math.max(1, Integer.parseInt(param(params, "PageSize", String.valueOf(size))));
 		int current = Math.max(1, Integer.parseInt(param(params, "CurrentPage", "1")));
-		JSONArray page = slice(list, current, size);
-		JSONObject info = new JSONObject().put("PageIndex", current).put("PageCount", Math.max(1, (list.length() + size - 1) / size));
-		return status(true, "").put(name, page).put("PageInfo", info);
+		JSONObject info = new JSONObject().put("CurrentPage", current).put("TotalCount", all.length())
+				.put("TotalPages", Math.max(1, (all.length() + size - 1) / size));
+		return status(true, "").put(name, slice(all, current, size)).put("PageInfo", info);
 	}
 
 	private JSONObject profile(JSONObject user) throws JSONException {
@@ -823,13 +837,11 @@ public final class Backend implements HttpHandler {
 		if (page == null) {
 			return status(false, "No such page: " + id);
 		}
-		JSONObject answer = new JSONObject(page.toString()).put("StatusInfo", status(true, "").get("StatusInfo"));
+		JSONObject answer = succeeded(page);
 		if (page.optBoolean("Submit")) {
 			JSONObject user = user(params);
 			if (user == null) {
-				JSONObject refused = refused();
-				refused.getJSONObject("StatusInfo").put("Actions", new JSONArray().put(new JSONObject().put("Title", "Log in by phone").put("ActionType", 200014)));
-				return refused;
+				return refusedToPhoneLogin();
 			}
 			String content = param(params, "Content", "");
 			if (!state.has("reposts")) {
@@ -849,7 +861,7 @@ public final class Backend implements HttpHandler {
 			missing.getJSONObject("StatusInfo").put("Actions", new JSONArray().put(new JSONObject().put("Title", "Back to the start").put("ActionType", 200011)));
 			return missing;
 		}
-		JSONObject answer = new JSONObject(content.toString()).put("StatusInfo", status(true, "").get("StatusInfo"));
+		JSONObject answer = succeeded(content);
 		JSONObject tab = content.has("Navs") ? content.getJSONObject("Navs").optJSONObject(param(params, "NavID", "")) : null;
 		if (tab != null) {
 			answer.put("Html", tab.getString("Html"));
@@ -948,16 +960,14 @@ public final class Backend implements HttpHandler {
 			missing.getJSONObject("StatusInfo").put("NoRefresh", true).put("Actions", new JSONArray().put(new JSONObject().put("Title", "Back to the start").put("ActionType", 200011)));
 			return missing;
 		}
-		return new JSONObject(entry.toString()).put("StatusInfo", status(true, "").get("StatusInfo"));
+		return succeeded(entry);
 	}
 
 	/** A commodity's page (SourceID); one for members ("Login") needs a login, which the phone login gives. */
 	private JSONObject commodity(Map<String, String> params) throws JSONException {
 		JSONObject entry = state.getJSONObject("commodities").optJSONObject(param(params, "SourceID", ""));
 		if (entry != null && entry.optBoolean("Login") && user(params) == null) {
-			JSONObject refused = refused();
-			refused.getJSONObject("StatusInfo").put("Actions", new JSONArray().put(new JSONObject().put("Title", "Log in by phone").put("ActionType", 200014)));
-			return refused;
+			return refusedToPhoneLogin();
 		}
 		return stored("commodities", params);
 	}
@@ -970,15 +980,11 @@ public final class Backend implements HttpHandler {
 			return status(false, "No such item: " + id);
 		}
 		JSONObject user = user(params);
-		JSONArray comments = comments(Integer.parseInt(id), user, false);
-		JSONArray latest = new JSONArray();
-		for (int i = 0; i < Math.min(3, comments.length()); i++) {
-			latest.put(comments.get(i));
-		}
+		JSONArray latest = slice(comments(Integer.parseInt(id), user, false), 1, 3);
 		JSONObject collect = new JSONObject().put("Collected", user != null && collected(user, id) >= 0)
 				.put("CollectAction", new JSONObject().put("ActionParam", "ItemID=" + id + "&Op=add"))
 				.put("UncollectAction", new JSONObject().put("ActionParam", "ItemID=" + id + "&Op=del"));
-		return new JSONObject(item.toString()).put("Comments", latest).put("CollectState", collect).put("StatusInfo", status(true, "").get("StatusInfo"));
+		return succeeded(item).put("Comments", latest).put("CollectState", collect);
 	}
 
 	/** The index of the user's favorite item id in the state; -1 when it is none. */
@@ -1066,7 +1072,7 @@ public final class Backend implements HttpHandler {
 			}
 			user.getJSONArray("Follows").put(other.getInt("UserID"));
 		}
-		return status(true, "").put("Data", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+		return status(true, "").put("Data", now());
 	}
 
 	/** Item itemId's comments, newest first, as the user sees them (their own deletable); mine: only the user's. */
@@ -1094,12 +1100,7 @@ public final class Backend implements HttpHandler {
 		if (mine && user == null) {
 			return refused();
 		}
-		JSONArray comments = comments(Integer.parseInt(param(params, "ItemID", "0")), user, mine);
-		int size = Math.max(1, Integer.parseInt(param(params, "PageSize", "20")));
-		int current = Math.max(1, Integer.parseInt(param(params, "CurrentPage", "1")));
-		JSONArray page = slice(comments, current, size);
-		JSONObject pageInfo = new JSONObject().put("CurrentPage", current).put("TotalPages", Math.max(1, (comments.length() + size - 1) / size));
-		return status(true, "").put("Comments", page).put("PageInfo", pageInfo);
+		return pageOf(comments(Integer.parseInt(param(params, "ItemID", "0")), user, mine), params, 20, "Comments");
 	}
 
 	/** A new comment by the user on item ItemID (a reply names ReplyUserID), with the pictures PicIds. */
@@ -1124,10 +1125,10 @@ public final class Backend implements HttpHandler {
 				images.put("/pics/" + id + ".jpg");
 			}
 		}
-		int id = all.length() == 0 ? 1 : all.getJSONObject(all.length() - 1).getInt("CommentID") + 1;
+		int id = nextId(all, "CommentID");
 		JSONObject comment = new JSONObject().put("CommentID", id).put("ItemID", itemId).put("UserID", user.getInt("UserID"))
 				.put("NickName", user.getString("NickName")).put("Gender", user.optInt("Gender")).put("Content", content)
-				.put("Time", LocalDateTime.now().withNano(0).toString().replace('T', ' ')).put("Images", images)
+				.put("Time", now()).put("Images", images)
 				.put("ApprovedBy", new JSONArray());
 		all.put(comment);
 		return new JSONObject(comment.toString()).put("CanDelete", true).put("Approvals", 0).put("AvatarUrl", user.optString("AvatarUrl"));
@@ -1190,11 +1191,7 @@ public final class Backend implements HttpHandler {
 				found.put(item);
 			}
 		}
-		int size = Math.max(1, Integer.parseInt(param(params, "PageSize", "20")));
-		int current = Math.max(1, Integer.parseInt(param(params, "CurrentPage", "1")));
-		JSONArray page = slice(found, current, size);
-		JSONObject pageInfo = new JSONObject().put("CurrentPage", current).put("TotalPages", Math.max(1, (found.length() + size - 1) / size));
-		return status(true, "").put("Items", page).put("PageInfo", pageInfo);
+		return pageOf(found, params, 20, "Items");
 	}
 
 	/** Finishes the user's delivered order OrderID with an evaluation (msg, PicIds): a comment on its item. */
@@ -1224,7 +1221,7 @@ public final class Backend implements HttpHandler {
 		JSONArray pics = new JSONArray();
 		for (String name : param(params, "_files", "").split("\n")) {
 			if (!name.isEmpty()) {
-				JSONObject pic = new JSONObject().put("ID", state.getJSONArray("uploads").length() + 1).put("Name", name);
+				JSONObject pic = new JSONObject().put("ID", nextId(state.getJSONArray("uploads"), "ID")).put("Name", name);
 				state.getJSONArray("uploads").put(new JSONObject(pic.toString()).put("Owner", user.getString("UserName")));
 				pics.put(pic);
 			}
@@ -1420,16 +1417,13 @@ public final class Backend implements HttpHandler {
 	private JSONObject newOrder(JSONObject user, long shopId, JSONArray goods, JSONObject coupon, double fee, String address, String note)
 			throws JSONException {
 		JSONArray orders = state.getJSONArray("orders");
-		long tid = 1001;
-		for (int i = 0; i < orders.length(); i++) {
-			tid = Math.max(tid, orders.getJSONObject(i).getLong("TID") + 1);
-		}
+		long tid = Math.max(1001, nextId(orders, "TID"));
 		if (coupon != null && coupon.getInt("CouponID") != 0) {
 			JSONObject owned = find("coupons", "CouponID", coupon.getLong("CouponID"));
 			owned.put("UsedCount", owned.optInt("UsedCount") + 1);
 		}
 		JSONObject order = new JSONObject().put("TID", tid).put("Owner", user.getString("UserName")).put("ShopID", shopId).put("State", 3)
-				.put("Time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())).put("Address", address)
+				.put("Time", now()).put("Address", address)
 				.put("Goods", goods).put("Deduct", coupon == null ? 0 : Double.parseDouble(coupon.getString("Deduct"))).put("Fee", fee).put("Note", note);
 		orders.put(order);
 		return order;
@@ -1552,11 +1546,7 @@ public final class Backend implements HttpHandler {
 				mine.put(orderEntry(order));
 			}
 		}
-		int size = (int) Math.max(1, number(params, "PageSize"));
-		int current = (int) Math.max(1, number(params, "CurrentPage"));
-		JSONArray page = slice(mine, current, size);
-		return status(true, "").put("Orders", page).put("PageInfo", new JSONObject().put("CurrentPage", current)
-				.put("TotalCount", mine.length()).put("TotalPages", Math.max(1, (mine.length() + size - 1) / size)));
+		return pageOf(mine, params, 1, "Orders");
 	}
 
 	/** The user's order TID; null when it is not theirs. */

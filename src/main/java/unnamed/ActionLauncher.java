@@ -152,6 +152,20 @@ public final class ActionLauncher {
 			context.startActivity(media);
 			break;
 		case INNER_WEB:
+		case SHOP_HOME:
+		case ITEM_DETAIL:
+		case COMMENTS:
+		case WeShopCommentListView.EVALUATIONS:
+		case MESSAGES:
+		case PERSON_DETAIL:
+		case WEIBO_DETAIL:
+		case BUY:
+		case PAY_DONE:
+		case MY_ORDERS:
+		case CART:
+		case ORDER_CART:
+		case LOGISTICS:
+			// BaseActivity shows them by the action's type.
 			Intent inner = new Intent(context, BaseActivity.class);
 			inner.putExtra("ActionItem", item);
 			context.startActivity(inner);
@@ -159,19 +173,9 @@ public final class ActionLauncher {
 		case OPTIONS:
 			context.startActivity(new Intent(context, OptionListActivity.class));
 			break;
-		case SHOP_HOME:
-		case ITEM_DETAIL:
-		case COMMENTS:
-		case WeShopCommentListView.EVALUATIONS:
 		case EVALUATION:
-			Intent hosted = new Intent(context, BaseActivity.class);
-			hosted.putExtra("ActionItem", item);
-			if (item.actionType == EVALUATION && context instanceof Activity) {
-				// The screen that opens it hears how it ended.
-				((Activity) context).startActivityForResult(hosted, 60234);
-			} else {
-				context.startActivity(hosted);
-			}
+			// The screen that opens it hears how it ended.
+			startForResult(context, new Intent(context, BaseActivity.class).putExtra("ActionItem", item), 60234);
 			break;
 		case REQUEST:
 			new ServiceTask(context, item, 0, null, null, null).execute();
@@ -204,24 +208,6 @@ public final class ActionLauncher {
 		case 241:
 			// The logged-in user's own info.
 			new OpenActionTask(context, item, param, 0, null, null, null).execute();
-			break;
-		case MESSAGES:
-		case PERSON_DETAIL:
-		case WEIBO_DETAIL:
-			Intent social = new Intent(context, BaseActivity.class);
-			social.putExtra("ActionItem", item);
-			context.startActivity(social);
-			break;
-		case BUY:
-		case PAY_DONE:
-		case MY_ORDERS:
-		case CART:
-		case ORDER_CART:
-		case LOGISTICS:
-			// BaseActivity shows them by the action's type.
-			Intent orders = new Intent(context, BaseActivity.class);
-			orders.putExtra("ActionItem", item);
-			context.startActivity(orders);
 			break;
 		case ARGUE:
 			// A sent dispute hands back 60235: the order changed.

@@ -6,9 +6,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import java.io.IOException;
-import java.net.URLEncoder;
-
 import cn.ralrotra.client3235644.R;
 
 import java.io.IOException;
@@ -53,9 +50,7 @@ public final class AlertHelper {
 
 	/** Page page (size a page) of the comments the list parameters name (e.g. "&ItemID=1&OrderID=0"). */
 	public static CommentPage loadCommentList(Context context, String params, int page, int size) throws IOException {
-		String url = AppConfig.getServerUrl(context, "") + "/weshop/item/WsCommentList." + AppConfig.pageExtension + "?" + params
-				+ "&CurrentPage=" + page + "&PageSize=" + size + AppConfig.getCommonParams(context);
-		return new CommentPage(HttpClient.request(context, url, 0, true, false));
+		return new CommentPage(request(context, "/weshop/item/WsCommentList", params + "&CurrentPage=" + page + "&PageSize=" + size));
 	}
 
 	/**
@@ -142,7 +137,8 @@ public final class AlertHelper {
 		return result;
 	}
 
-	private static JsonNode request(Context context, String path, String query) throws IOException {
+	/** The answer of the backend's path (without its extension) to the query and the common parameters. */
+	static JsonNode request(Context context, String path, String query) throws IOException {
 		return HttpClient.request(context, AppConfig.getServerUrl(context, "") + path + "." + AppConfig.pageExtension + "?" + query
 				+ AppConfig.getCommonParams(context), 0, true, false);
 	}

@@ -10,27 +10,14 @@ import java.util.ArrayList;
 
 /** A list's adapter whose rows a subclass builds; showing the last row asks the launcher for the next page. */
 public abstract class BaseListAdapter extends BaseAdapter {
-	private ArrayList items;
 	private LoadCallback launcher;
 
+	/** items are the subclass's own; it counts them. */
 	public BaseListAdapter(BaseActivity activity, LoadCallback launcher, ArrayList items) {
 		this.launcher = launcher;
-		this.items = items;
 	}
 
 	public abstract View buildItemView(int position, View convertView, ViewGroup parent);
-
-	public int getCount() {
-		return items.size();
-	}
-
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	public long getItemId(int position) {
-		return position;
-	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (position == getCount() - 1 && launcher != null) {

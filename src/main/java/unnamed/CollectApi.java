@@ -34,9 +34,7 @@ public final class CollectApi implements TouchEventListener {
 
 	/** Adds to or removes from the favorites, as a favorite action's parameters say. */
 	public static CollectResponse fetch(Context context, String params) throws IOException {
-		String url = AppConfig.getServerUrl(context, "") + "/weshop/user/WsCollect." + AppConfig.pageExtension + "?" + params
-				+ AppConfig.getCommonParams(context);
-		return new CollectResponse(HttpClient.request(context, url, 0, true, false));
+		return new CollectResponse(AlertHelper.request(context, "/weshop/user/WsCollect", params));
 	}
 
 	/** Follows user userId (the favorites' call, for a user): the answer says since when. */
@@ -64,15 +62,12 @@ public final class CollectApi implements TouchEventListener {
 
 	/** Page pageIndex of the news of those the logged-in user follows, pageSize a page. */
 	public static DynamicPage getFriendDynamics(Context context, int pageIndex, int pageSize) throws Exception {
-		String url = AppConfig.getServerUrl(context, "") + "/weshop/user/WsFriendDynamic." + AppConfig.pageExtension + "?CurrentPage=" + pageIndex
-				+ "&PageSize=" + pageSize + AppConfig.getCommonParams(context);
-		return new DynamicPage(HttpClient.request(context, url, 0, true, false));
+		return new DynamicPage(AlertHelper.request(context, "/weshop/user/WsFriendDynamic", "CurrentPage=" + pageIndex + "&PageSize=" + pageSize));
 	}
 
 	/** The logged-in user's own info. */
 	public static UserInfo fetchUserInfo(Context context) throws Exception {
-		JsonNode root = HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/user/WsUserInfo." + AppConfig.pageExtension + "?"
-				+ AppConfig.getCommonParams(context), 0, true, false);
+		JsonNode root = AlertHelper.request(context, "/weshop/user/WsUserInfo", "");
 		return new UserInfo(root, root.getField("User"));
 	}
 
@@ -82,7 +77,6 @@ public final class CollectApi implements TouchEventListener {
 
 	/** The detail of the user's order orderId (its TID). */
 	public static OrderDetailInfo fetchOrderDetail(Context context, String orderId) throws IOException {
-		return new OrderDetailInfo(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderDetail."
-				+ AppConfig.pageExtension + "?TID=" + orderId + AppConfig.getCommonParams(context), 0, true, false));
+		return new OrderDetailInfo(AlertHelper.request(context, "/weshop/order/WsOrderDetail", "TID=" + orderId));
 	}
 }

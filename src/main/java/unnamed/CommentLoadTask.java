@@ -3,8 +3,7 @@ package unnamed;
 import cn.ralrotra.client3235644.view.WeShopCommentListView;
 
 /**
- * Loads one page of 20 comments. Type 222 uses the page-comments call and every other type uses
- * the comment-list call.
+ * Loads one page of 20 comments; every type (222, a page's comments, too) uses the comment-list call.
  */
 public final class CommentLoadTask implements Runnable {
 
@@ -21,13 +20,8 @@ public final class CommentLoadTask implements Runnable {
         WeShopCommentListView.setLoading(view, true);
         
         try {
-            if (WeShopCommentListView.getListParams(view).actionType == 222) {
-            	WeShopCommentListView.setCommentPage(view, AlertHelper.loadCommentList(WeShopCommentListView.getActivity(view),
-		                WeShopCommentListView.getListParams(view).actionParam, WeShopCommentListView.getPageNumber(view), 20));
-            } else {
-            	WeShopCommentListView.setCommentPage(view, AlertHelper.loadCommentList(WeShopCommentListView.getActivity(view),
-		                WeShopCommentListView.getListParams(view).actionParam, WeShopCommentListView.getPageNumber(view), 20));
-            }
+            WeShopCommentListView.setCommentPage(view, AlertHelper.loadCommentList(WeShopCommentListView.getActivity(view),
+                    WeShopCommentListView.getListParams(view).actionParam, WeShopCommentListView.getPageNumber(view), 20));
             // If the status is not successful, paging and reachedEnd are left unchanged and only
             // the status message is shown.
             if (!WeShopCommentListView.getLoadResult(view).status.success) {

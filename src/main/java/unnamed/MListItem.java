@@ -16,17 +16,14 @@ public final class MListItem {
 
 	public String title;
 	/** The pictures' addresses; the first may be empty. */
-	public ArrayList images = new ArrayList();
+	public ArrayList images;
 	/** null when the item has no price. */
 	public Price price;
 	public ActionItem actionItem;
 
 	public MListItem(JsonNode node) {
 		this.title = node.getString("Title");
-		org.json.JSONArray images = node.json.optJSONArray("Images");
-		for (int i = 0; images != null && i < images.length(); i++) {
-			this.images.add(images.optString(i));
-		}
+		this.images = ItemDetail.strings(node, "Images");
 		if (this.images.isEmpty()) {
 			this.images.add("");
 		}

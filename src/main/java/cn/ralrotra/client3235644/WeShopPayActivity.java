@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import unnamed.ActionLauncher;
 import unnamed.AlertHelper;
+import unnamed.AnswerTask;
 import unnamed.AppConfig;
-import unnamed.HttpClient;
-import unnamed.LoadingDialog;
+import unnamed.JsonNode;
 import unnamed.PayCheckDialogListener;
 import unnamed.PayConfirmClickListener;
 import unnamed.PayInfoResult;
@@ -59,35 +59,21 @@ public final class WeShopPayActivity extends BaseActivity implements View.OnClic
 
 	/** Asks the backend what to pay; a refused or failed load says why. */
 	private void loadPayInfo() {
-		progress = LoadingDialog.create(this);
-		progress.show();
-		new Thread(new Runnable() {
-			public void run() {
-				PayInfoResult info = null;
-				try {
-					info = new PayInfoResult(HttpClient.request(WeShopPayActivity.this, AppConfig.getServerUrl(WeShopPayActivity.this, "")
-							+ "/weshop/order/WsOrderPay." + AppConfig.pageExtension + "?TID=" + tid + "&TIDs=" + tids
-							+ AppConfig.getCommonParams(WeShopPayActivity.this), 0, true, false));
-				} catch (Exception e) {
-					e.printStackTrace();
+		new AnswerTask(this, AppConfig.getServerUrl(this, "") + "/weshop/order/WsOrderPay." + AppConfig.pageExtension + "?TID=" + tid + "&TIDs=" + tids
+				+ AppConfig.getCommonParams(this)) {
+			protected void onAnswer(JsonNode answer) {
+				PayInfoResult result = answer == null ? null : new PayInfoResult(answer);
+				if (result == null || !result.status.success) {
+					ActionLauncher.showAlert(WeShopPayActivity.this, result == null ? getString(R.string.cAlertNetworkUnavailable)
+							: result.status.message, result == null ? null : result.status);
+					return;
 				}
-				final PayInfoResult result = info;
-				handler.post(new Runnable() {
-					public void run() {
-						hideProgress();
-						if (result == null || !result.status.success) {
-							ActionLauncher.showAlert(WeShopPayActivity.this, result == null ? getString(R.string.cAlertNetworkUnavailable)
-									: result.status.message, result == null ? null : result.status);
-							return;
-						}
-						payConfig = result;
-						infoView.setText(getString(R.string.pay_info, result.title, result.amount));
-						payButton.setEnabled(true);
-						checkButton.setEnabled(true);
-					}
-				});
+				payConfig = result;
+				infoView.setText(getString(R.string.pay_info, result.title, result.amount));
+				payButton.setEnabled(true);
+				checkButton.setEnabled(true);
 			}
-		}).start();
+		}.execute();
 	}
 
 	@Override

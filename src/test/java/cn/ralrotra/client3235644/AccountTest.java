@@ -17,15 +17,11 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3235644.view.BaseMenuBar;
 
-import host.Backend;
 import host.Screen;
 
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -35,25 +31,7 @@ import java.util.Arrays;
 import unnamed.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-	private Backend backend;
-
-	@Before
-	public void startBackend() throws Exception {
-		backend = Backend.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-	}
-
-	private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		Screen.settle();
-		return activity;
-	}
-
+public class AccountTest extends BackendTest {
 	/** What the activity started last, checked to be of that class. */
 	private static Intent started(Activity from, Class<?> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
@@ -63,12 +41,12 @@ public class AccountTest {
 
 	/** From the start: the menu's Settings entry. */
 	private OptionListActivity options() throws Exception {
-		main home = open(main.class, new Intent());
+		main home = build(main.class, new Intent());
 		home.findViewById(R.id.base_menu_button).performClick();
 		final BaseMenuBar menu = (BaseMenuBar) home.findViewById(R.id.base_menubar);
 		assertTrue(Screen.waitFor(() -> menu.isOpen()));
 		Screen.tap(home, "Settings");
-		return open(OptionListActivity.class, started(home, OptionListActivity.class));
+		return build(OptionListActivity.class, started(home, OptionListActivity.class));
 	}
 
 	private static void type(Activity activity, int id, String text) {
@@ -93,7 +71,7 @@ public class AccountTest {
 	public void loginByNameKeepsTheLogin() throws Exception {
 		OptionListActivity options = options();
 		Screen.tap(options, "Log in");
-		LoginActivity login = open(LoginActivity.class, started(options, LoginActivity.class));
+		LoginActivity login = build(LoginActivity.class, started(options, LoginActivity.class));
 		type(login, R.id.et_username, "demo");
 		type(login, R.id.et_password, "demo12");
 		login.findViewById(R.id.btn_login).performClick();
@@ -113,7 +91,7 @@ public class AccountTest {
 	public void phoneLoginSendsACodeCountsDownAndLogsInWithIt() throws Exception {
 		OptionListActivity options = options();
 		Screen.tap(options, "Log in by phone");
-		BaseActivity phone = open(BaseActivity.class, started(options, BaseActivity.class));
+		BaseActivity phone = build(BaseActivity.class, started(options, BaseActivity.class));
 		Button send = (Button) phone.findViewById(R.id.wlogin_send_code);
 		type(phone, R.id.wlogin_phone, "13800138000");
 		send.performClick();
@@ -137,7 +115,7 @@ public class AccountTest {
 	public void phoneLoginChecksThePhoneAndItsLinksOpenOrWarn() throws Exception {
 		OptionListActivity options = options();
 		Screen.tap(options, "Log in by phone");
-		BaseActivity phone = open(BaseActivity.class, started(options, BaseActivity.class));
+		BaseActivity phone = build(BaseActivity.class, started(options, BaseActivity.class));
 		phone.findViewById(R.id.wlogin_send_code).performClick();
 		assertEquals("Enter your phone number.", ShadowToast.getTextOfLatestToast());
 		type(phone, R.id.wlogin_phone, "1380013800");
@@ -158,7 +136,7 @@ public class AccountTest {
 
 	@Test
 	public void userInfoLoggedOutOffersLoginRegisterOrCancelAndRegisterLeavesTheUserLoggedIn() throws Exception {
-		UserInfoActivity info = open(UserInfoActivity.class, new Intent());
+		UserInfoActivity info = build(UserInfoActivity.class, new Intent());
 		assertTrue(Screen.lines(info).containsAll(Arrays.asList("You are not logged in.", "[Account]")));
 		Screen.tap(info, "Account");
 		assertEquals("Notice: You are not logged in. [Log in] [Cancel]", Screen.dialog());
@@ -169,10 +147,10 @@ public class AccountTest {
 		assertTrue(started(info, LoginActivity.class).getBooleanExtra("isExtends", false));
 		assertTrue(info.isFinishing());
 
-		info = open(UserInfoActivity.class, new Intent());
+		info = build(UserInfoActivity.class, new Intent());
 		Screen.tap(info, "Account");
 		Screen.press(AlertDialog.BUTTON_NEUTRAL);
-		RegActivity reg = open(RegActivity.class, started(info, RegActivity.class));
+		RegActivity reg = build(RegActivity.class, started(info, RegActivity.class));
 		type(reg, R.id.reg_username, "demo");
 		type(reg, R.id.reg_password, "secret");
 		reg.findViewById(R.id.reg_submit).performClick();
@@ -186,7 +164,7 @@ public class AccountTest {
 		// the next id after the largest stored (8)
 		assertEquals("secret 9", users.getJSONObject(users.length() - 1).getString("Password") + " " + users.getJSONObject(users.length() - 1).getInt("UserID"));
 
-		info = open(UserInfoActivity.class, new Intent());
+		info = build(UserInfoActivity.class, new Intent());
 		assertTrue(Screen.lines(info).contains("User name: alice\nNickname: alice\nPhone: "));
 	}
 
@@ -196,7 +174,7 @@ public class AccountTest {
 		prefs(RuntimeEnvironment.getApplication().getPackageName() + "_preferences").edit().putString("TSID", "t1").putBoolean("haveSend", true).commit();
 		OptionListActivity options = options();
 		Screen.tap(options, "User info");
-		UserInfoActivity info = open(UserInfoActivity.class, started(options, UserInfoActivity.class));
+		UserInfoActivity info = build(UserInfoActivity.class, started(options, UserInfoActivity.class));
 		assertTrue(Screen.lines(info).contains("User name: demo\nNickname: Demo\nPhone: 13800138000"));
 		Screen.tap(info, "Account");
 		assertEquals("Notice: Log out of this account? [OK] [Cancel]", Screen.dialog());
@@ -220,7 +198,7 @@ public class AccountTest {
 		Screen.tap(options, "Account");
 		assertEquals("Account: Change your user name or password, or switch to another account. [Manage account] [Cancel]", Screen.dialog());
 		Screen.press(AlertDialog.BUTTON_POSITIVE);
-		ManageAccountActivity manage = open(ManageAccountActivity.class, started(options, ManageAccountActivity.class));
+		ManageAccountActivity manage = build(ManageAccountActivity.class, started(options, ManageAccountActivity.class));
 		assertTrue(Screen.lines(manage).containsAll(Arrays.asList("Change user name", "Change password", "Switch account", "User info")));
 		Class<?>[] screens = { ChangeUsernameActivity.class, ChangePasswordActivity.class, LoginActivity.class, UserInfoActivity.class };
 		for (int i = 0; i < screens.length; i++) {
@@ -232,7 +210,7 @@ public class AccountTest {
 	@Test
 	public void changePasswordChecksTheOldOne() throws Exception {
 		logIn("demo");
-		ChangePasswordActivity change = open(ChangePasswordActivity.class, new Intent());
+		ChangePasswordActivity change = build(ChangePasswordActivity.class, new Intent());
 		type(change, R.id.et_old_pwd, "demo12");
 		type(change, R.id.et_new_pwd, "demo456");
 		change.findViewById(R.id.btn_change_pwd).performClick();
@@ -249,7 +227,7 @@ public class AccountTest {
 	@Test
 	public void changeUsernameIsSavedAndShows() throws Exception {
 		logIn("demo");
-		ChangeUsernameActivity change = open(ChangeUsernameActivity.class, new Intent());
+		ChangeUsernameActivity change = build(ChangeUsernameActivity.class, new Intent());
 		type(change, R.id.et_new_username, "demo2");
 		type(change, R.id.et_username_password, "wrong");
 		change.findViewById(R.id.btn_trans_username).performClick();
@@ -260,7 +238,7 @@ public class AccountTest {
 		toast("Your user name is now demo2.");
 		assertTrue(change.isFinishing());
 		assertEquals("demo2", prefs("login").getString("username", ""));
-		UserInfoActivity info = open(UserInfoActivity.class, new Intent());
+		UserInfoActivity info = build(UserInfoActivity.class, new Intent());
 		assertTrue(Screen.lines(info).contains("User name: demo2\nNickname: Demo\nPhone: 13800138000"));
 		// what the user owns stays the user's
 		assertEquals("demo2 demo2", backend.state().getJSONArray("cart").getJSONObject(0).getString("Owner") + " "
@@ -286,7 +264,7 @@ public class AccountTest {
 		assertEquals(10099, shadowOf(options).getResultCode());
 		assertEquals("", AppConfig.loginString + prefs("login").getString("loginstr", ""));
 		AppConfig.loginString = session;
-		UserInfoActivity info = open(UserInfoActivity.class, new Intent());
+		UserInfoActivity info = build(UserInfoActivity.class, new Intent());
 		assertTrue(Screen.lines(info).contains("You are not logged in."));
 	}
 
@@ -309,7 +287,7 @@ public class AccountTest {
 
 	@Test
 	public void hiddenAccountLeavesOutTheAccountRow() throws Exception {
-		OptionListActivity options = open(OptionListActivity.class, new Intent().putExtra("HideAccount", true));
+		OptionListActivity options = build(OptionListActivity.class, new Intent().putExtra("HideAccount", true));
 		assertFalse(Screen.lines(options).contains("Account"));
 		// The rows after the first skip icon_menu1: Local settings, now second, shows icon_menu2.
 		View row = options.listView.getAdapter().getView(1, null, options.listView);
@@ -325,16 +303,16 @@ public class AccountTest {
 		Screen.tap(options, "Check for update");
 		toast(failed);
 		ShadowToast.reset();
-		LoginActivity login = open(LoginActivity.class, new Intent());
+		LoginActivity login = build(LoginActivity.class, new Intent());
 		type(login, R.id.et_username, "demo");
 		type(login, R.id.et_password, "demo123");
 		login.findViewById(R.id.btn_login).performClick();
 		toast(failed);
 		ShadowToast.reset();
-		ChangePasswordActivity change = open(ChangePasswordActivity.class, new Intent());
+		ChangePasswordActivity change = build(ChangePasswordActivity.class, new Intent());
 		change.findViewById(R.id.btn_change_pwd).performClick();
 		toast(failed);
-		open(UserInfoActivity.class, new Intent());
+		build(UserInfoActivity.class, new Intent());
 		assertEquals("Notice: " + failed + " [OK]", Screen.dialog());
 	}
 }

@@ -39,8 +39,6 @@ import com.google.android.gms.maps.GoogleMap;
 import host.Backend;
 import host.Screen;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,19 +69,8 @@ import unnamed.ShopInfo;
  *    again opens the entry (its primary action; 16 is its map card).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AroundTest {
-	private Backend backend;
+public class AroundTest extends BackendTest {
 	private main home;
-
-	@Before
-	public void startBackend() throws Exception {
-		backend = Backend.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-	}
 
 	/** From the start: the home's Explore page, its entry; the intent it started, once its load is done. */
 	private Intent fromMenu(String entry) throws Exception {
@@ -95,14 +82,8 @@ public class AroundTest {
 		return shadowOf(home).getNextStartedActivity();
 	}
 
-	private static BaseActivity open(Intent intent) throws Exception {
-		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-		Screen.settle();
-		return activity;
-	}
-
 	private BaseActivity openAround() throws Exception {
-		BaseActivity activity = open(fromMenu("Shops around"));
+		BaseActivity activity = build(BaseActivity.class, fromMenu("Shops around"));
 		assertTrue(Screen.waitFor(() -> list(activity).getAdapter() != null));
 		return activity;
 	}
@@ -149,7 +130,7 @@ public class AroundTest {
 		BaseActivity around = openAround();
 		clickRow(list(around), position);
 		Screen.waitFor(() -> shadowOf(around).peekNextStartedActivity() != null);
-		return open(shadowOf(around).getNextStartedActivity());
+		return build(BaseActivity.class, shadowOf(around).getNextStartedActivity());
 	}
 
 	private static ShadowLocationManager device() {
@@ -382,7 +363,7 @@ public class AroundTest {
 	public void baiduMapMarksTheListsPlacesShowsTheirCardsAndOpensThem() throws Exception {
 		shadowOf(Looper.getMainLooper()).idle();
 		MyApplication.instance.permissionGranted = true;
-		BaseActivity activity = open(fromMenu("Shops map"));
+		BaseActivity activity = build(BaseActivity.class, fromMenu("Shops map"));
 		CListMapView view = (CListMapView) activity.contentLayout.getChildAt(0);
 		assertTrue(Screen.waitFor(() -> CListMapView.locationOverlay(view) != null));
 		// A marker for each entry with a place (the stalls have none); the map starts on the first.

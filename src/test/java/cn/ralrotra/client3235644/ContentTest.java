@@ -37,13 +37,11 @@ import host.Screen;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -86,24 +84,10 @@ import unnamed.UrlType;
  *     Refresh; a lost connection's Retry/Close; a refusal's dialog items; parts the data leaves out hide.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ContentTest {
-	private Backend backend;
-
+public class ContentTest extends BackendTest {
 	@Before
-	public void startBackend() throws Exception {
-		backend = Backend.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
+	public void logOut() {
 		AppConfig.loginString = "";
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-	}
-
-	private static BaseActivity open(Intent intent) throws Exception {
-		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-		Screen.settle();
-		return activity;
 	}
 
 	private static Intent next(final Activity activity) throws Exception {
@@ -120,12 +104,12 @@ public class ContentTest {
 		final BaseMenuBar menu = (BaseMenuBar) home.findViewById(R.id.base_menubar);
 		assertTrue(Screen.waitFor(() -> menu.isOpen()));
 		Screen.tap(home, "Discover");
-		BaseActivity discover = open(next(home));
+		BaseActivity discover = build(BaseActivity.class, next(home));
 		if (page != null) {
 			Screen.tap(discover, page);
 		}
 		Screen.tap(discover, entry);
-		return open(next(discover));
+		return build(BaseActivity.class, next(discover));
 	}
 
 	private static View hosted(BaseActivity activity) {
@@ -373,7 +357,7 @@ public class ContentTest {
 		BaseActivity screen = discover("Lists", "Saved articles");
 		PagingListView list = find(screen.contentLayout, PagingListView.class, null);
 		assertTrue(Screen.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - 1 == 10));
-		list.onScroll(list, 6, 5, 11);
+		shadowOf(list).getOnScrollListener().onScroll(list, 6, 5, 11);
 		assertTrue(Screen.waitFor(() -> list.getAdapter().getCount() - 1 == 14));
 		row(list, "Green tea").performClick();
 		assertEquals("tea-guide", item(next(screen)).sourceId);
@@ -454,7 +438,7 @@ public class ContentTest {
 		PagingListView list = find(feed.contentLayout, PagingListView.class, null);
 		assertTrue(shows(row(list, "Tried a new oolong"), "Li · 09:00"));
 		assertEquals(10, list.getAdapter().getCount());
-		list.onScroll(list, 5, 5, 10);
+		shadowOf(list).getOnScrollListener().onScroll(list, 5, 5, 10);
 		assertTrue(Screen.waitFor(() -> list.getAdapter().getCount() == 14));
 
 		backend.state().getJSONObject("lists").remove("feed");
@@ -482,7 +466,7 @@ public class ContentTest {
 		assertTrue(shows(row(list, "Longjing 100 g"), "68 yuan (80 yuan)"));
 		row(list, "Tea guide booklet").performClick();
 		assertEquals("tea-guide", item(next(shop)).sourceId);
-		list.onScroll(list, 15, 5, 20);
+		shadowOf(list).getOnScrollListener().onScroll(list, 15, 5, 20);
 		assertTrue(Screen.waitFor(() -> list.getAdapter().getCount() == 25));
 		assertTrue(list.isLastPage);
 
@@ -537,7 +521,7 @@ public class ContentTest {
 		AppConfig.loginString = backend.login("demo");
 		Screen.tap(form, "Also comment on it");
 		Screen.tap(form, "Send");
-		BaseActivity sent = open(next(form));
+		BaseActivity sent = build(BaseActivity.class, next(form));
 		assertEquals("Repost sent", sent.titleView.getText().toString());
 		assertTrue(html(ModulePageView.getWebView((ModulePageView) hosted(sent))).contains("<p>Worth a read</p>"));
 		JSONObject repost = backend.state().getJSONArray("reposts").getJSONObject(0);
@@ -588,7 +572,7 @@ public class ContentTest {
 		// Buy opens the Buy screen of the commodity's good
 		AppConfig.loginString = backend.login("demo");
 		Screen.tap(page, "Buy");
-		BaseActivity buy = open(next(page));
+		BaseActivity buy = build(BaseActivity.class, next(page));
 		assertTrue(Screen.waitFor(() -> Screen.lines(buy).containsAll(Arrays.asList("Longjing (100 g)", "¥68.00"))));
 		String[] opens = { "Open daily", "How to choose tea", "Details" };
 		int[] types = { ActionLauncher.ITEM_LIST, ActionLauncher.CONTENT, ActionLauncher.GRID_TEXT_LIST };

@@ -25,17 +25,13 @@ import cn.ralrotra.client3235644.view.BaseMenuBar;
 import cn.ralrotra.client3235644.view.WeShopDetailPageView;
 import cn.ralrotra.client3235644.view.WeShopEvaluationView;
 
-import host.Backend;
 import host.Screen;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -71,20 +67,12 @@ import unnamed.PagedListView;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
-public class DetailTest {
-	private Backend backend;
-
+public class DetailTest extends BackendTest {
 	@Before
-	public void startBackend() throws Exception {
-		backend = Backend.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
+	public void resetApp() {
 		AppConfig.loginString = "";
 		MyApplication.cartCount = 0;
 		MyApplication.dataLoaded = false;
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
 	}
 
 	private void login() {
@@ -93,12 +81,6 @@ public class DetailTest {
 
 	private static Intent started(Activity from) {
 		return shadowOf(from).getNextStartedActivity();
-	}
-
-	private static <T extends Activity> T build(Class<T> type, Intent intent) throws Exception {
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		Screen.settle();
-		return activity;
 	}
 
 	/** From the start: the menu's "Tea house", its page and entry. */

@@ -13,13 +13,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import host.Backend;
 import host.Screen;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +35,8 @@ import unnamed.AppConfig;
 import unnamed.CouponInfo;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyCouponTest {
-	private Backend backend;
+public class MyCouponTest extends BackendTest {
 	private ActivityController<MyCouponActivity> controller;
-
-	@Before
-	public void startBackend() throws Exception {
-		backend = Backend.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-	}
 
 	/** From the start: the home's "Mine" page, its "My coupons" entry; waits for the first load. */
 	private MyCouponActivity open(boolean login) throws Exception {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3235644.view.WeShopOrderDetailPage;
 
-import host.Backend;
 import host.Screen;
 
 import org.json.JSONArray;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,18 +64,14 @@ import unnamed.PayStatusChecker;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
-public class OrdersTest {
-	private Backend backend;
-
+public class OrdersTest extends BackendTest {
 	@Before
-	public void startBackend() throws Exception {
-		backend = Backend.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
+	public void logIn() {
 		AppConfig.loginString = backend.login("demo");
 	}
 
 	@After
-	public void stopBackend() {
-		backend.stop();
+	public void resetPayments() {
 		PayRecorder.setAnswer(PayRecorder.UNPAID);
 		PayStatusChecker.setAnswer(PayStatusChecker.PLUGIN_MISSING);
 	}
@@ -136,19 +130,15 @@ public class OrdersTest {
 		assertTrue(text + " / " + Screen.dialog(), Screen.waitFor(() -> text.equals(Screen.dialog())));
 	}
 
-	private static List<String> lines(Activity activity) {
-		return Screen.lines(activity);
-	}
-
 	/** Waits until the activity shows all the texts (the answer of its last request). */
 	private static void shows(Activity activity, String... texts) throws Exception {
-		assertTrue(Screen.waitFor(() -> lines(activity).containsAll(Arrays.asList(texts))));
+		assertTrue(Screen.waitFor(() -> Screen.lines(activity).containsAll(Arrays.asList(texts))));
 	}
 
 	@Test
 	public void cartCountsDeleteAndChoosing() throws Exception {
 		Activity cart = fromStart("My cart");
-		assertTrue(lines(cart).containsAll(Arrays.asList("Tea cup (white)", "¥29.00", "In stock: 5", "Gift wrap, please", "Teapot (clay)",
+		assertTrue(Screen.lines(cart).containsAll(Arrays.asList("Tea cup (white)", "¥29.00", "In stock: 5", "Gift wrap, please", "Teapot (clay)",
 				"Sale price this week", "Green tea (250 g)", "Total: ¥0.00")));
 		tap(cart, "Order the chosen");
 		assertEquals("Choose the goods to order first.", ShadowToast.getTextOfLatestToast());
@@ -162,13 +152,13 @@ public class OrdersTest {
 		tapIn(cart, "Tea cup (white)", "-");
 		assertEquals(1, backend.state().getJSONArray("cart").getJSONObject(0).getInt("Count"));
 		tapIn(cart, "Green tea (250 g)", "Delete");
-		assertFalse(lines(cart).contains("Green tea (250 g)"));
+		assertFalse(Screen.lines(cart).contains("Green tea (250 g)"));
 
 		tap(cart, "Tea cup (white)");
 		tap(cart, "Teapot (clay)");
-		assertTrue(lines(cart).contains("Total: ¥205.00"));
+		assertTrue(Screen.lines(cart).contains("Total: ¥205.00"));
 		tap(cart, "Teapot (clay)");
-		assertTrue(lines(cart).contains("Total: ¥29.00"));
+		assertTrue(Screen.lines(cart).contains("Total: ¥29.00"));
 		tap(cart, "Order the chosen");
 		assertEquals("CartIDs=1", ((ActionItem) shadowOf(cart).getNextStartedActivity().getSerializableExtra("ActionItem")).actionParam);
 	}
@@ -185,21 +175,21 @@ public class OrdersTest {
 		assertEquals(Arrays.asList("Place the order", "Tea House", "Free delivery from 99 yuan", "Tea cup, Teapot", "3 pcs  ", "146.00 yuan",
 				"Ships within 48 hours", "10 yuan off", "Choose a coupon", ">", "10 yuan off", "No coupon", "Note to Tea House", "¥146.00",
 				"Leaf Store", "Green tea", "1 pcs  ", "51.00 yuan", "No coupon", "No coupon to choose", ">", "Note to Leaf Store", "¥51.00",
-				"Total: ¥197.00", "[Submit the order]"), lines(order));
+				"Total: ¥197.00", "[Submit the order]"), Screen.lines(order));
 
 		// The dialog lists the shop's coupons; "no coupon" leaves the choices inline.
 		tapIn(order, "Tea House", ">");
 		assertEquals(Arrays.asList("10 yuan off orders from 100 yuan", "No coupon"), items(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()));
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
 		tapIn(order, "Choose a coupon", "10 yuan off");
-		assertTrue(lines(order).containsAll(Arrays.asList("¥136.00", "Total: ¥187.00")));
-		assertFalse(lines(order).contains("Choose a coupon"));
+		assertTrue(Screen.lines(order).containsAll(Arrays.asList("¥136.00", "Total: ¥187.00")));
+		assertFalse(Screen.lines(order).contains("Choose a coupon"));
 
 		EditText note = (EditText) ((View) Screen.find(order, "Note to Tea House").getParent().getParent()).findViewById(R.id.order_cart_note);
 		note.setText("Ring twice");
 		tap(order, "Submit the order");
 		Activity pay = next(order);
-		assertTrue(lines(pay).contains("2 orders: ¥187.00 to pay"));
+		assertTrue(Screen.lines(pay).contains("2 orders: ¥187.00 to pay"));
 		JSONArray orders = backend.state().getJSONArray("orders");
 		assertEquals("Ring twice", orders.getJSONObject(4).getString("Note"));
 		assertEquals("1 Garden Road", orders.getJSONObject(5).getString("Address"));
@@ -220,7 +210,7 @@ public class OrdersTest {
 	@Test
 	public void buyingAGoodPricesItAndNeedsAnAddress() throws Exception {
 		Activity buy = fromStart("Buy a tea cup");
-		assertTrue(Screen.waitFor(() -> lines(buy).equals(Arrays.asList("Buy", "Tea cup (white)", "¥29.00", "[-]", "1", "[+]", "No coupon fits",
+		assertTrue(Screen.waitFor(() -> Screen.lines(buy).equals(Arrays.asList("Buy", "Tea cup (white)", "¥29.00", "[-]", "1", "[+]", "No coupon fits",
 				"Shipping (Express): ¥8.00", "¥37.00", "[Submit the order]"))));
 		for (int i = 2; i <= 4; i++) {
 			tap(buy, "+");
@@ -247,7 +237,7 @@ public class OrdersTest {
 		tap(buy, "Submit the order");
 		assertTrue(Screen.waitFor(() -> buy.isFinishing()));
 		Activity pay = next(buy);
-		assertTrue(lines(pay).contains("Order 1005: ¥116.00 to pay"));
+		assertTrue(Screen.lines(pay).contains("Order 1005: ¥116.00 to pay"));
 		assertEquals(1, backend.state().getJSONArray("goods").getJSONObject(0).getInt("Stock"));
 	}
 
@@ -256,23 +246,23 @@ public class OrdersTest {
 		Activity orders = fromStart("My orders");
 		assertEquals(Arrays.asList("My orders", "All", "To pay", "To ship", "Shipped", "Disputed", "Tea House, no. 1004", "To pay", "4 pcs, ¥106.00",
 				"2025-05-06 20:45:00", "Tea House, no. 1003", "To ship", "1 pcs, ¥37.00", "2025-05-05 14:00:00", "Leaf Store, no. 1002", "Shipped",
-				"2 pcs, ¥96.00", "2025-05-02 10:20:00", "Tea House, no. 1001", "Done", "1 pcs, ¥88.00", "2025-04-20 09:00:00"), lines(orders));
+				"2 pcs, ¥96.00", "2025-05-02 10:20:00", "Tea House, no. 1001", "Done", "1 pcs, ¥88.00", "2025-04-20 09:00:00"), Screen.lines(orders));
 		tap(orders, "Shipped");
-		assertTrue(lines(orders).contains("Leaf Store, no. 1002"));
-		assertFalse(lines(orders).contains("Tea House, no. 1004"));
+		assertTrue(Screen.lines(orders).contains("Leaf Store, no. 1002"));
+		assertFalse(Screen.lines(orders).contains("Tea House, no. 1004"));
 		tap(orders, "Disputed");
-		assertTrue(lines(orders).contains("No orders here."));
+		assertTrue(Screen.lines(orders).contains("No orders here."));
 
 		JSONArray all = backend.state().getJSONArray("orders");
 		for (int i = 0; i < 8; i++) {
 			all.put(new JSONObject(all.getJSONObject(3).toString()).put("TID", 2000 + i));
 		}
 		tap(orders, "All");
-		assertTrue(lines(orders).containsAll(Arrays.asList("Tea House, no. 2007", "Tea House, no. 1003", "[More]")));
-		assertFalse(lines(orders).contains("Leaf Store, no. 1002"));
+		assertTrue(Screen.lines(orders).containsAll(Arrays.asList("Tea House, no. 2007", "Tea House, no. 1003", "[More]")));
+		assertFalse(Screen.lines(orders).contains("Leaf Store, no. 1002"));
 		tap(orders, "More");
-		assertTrue(lines(orders).contains("Tea House, no. 1001"));
-		assertFalse(lines(orders).contains("[More]"));
+		assertTrue(Screen.lines(orders).contains("Tea House, no. 1001"));
+		assertFalse(Screen.lines(orders).contains("[More]"));
 
 		tap(orders, "Leaf Store, no. 1002");
 		Intent detail = shadowOf(orders).getNextStartedActivity();
@@ -281,7 +271,7 @@ public class OrdersTest {
 		all.getJSONObject(0).put("State", 8);
 		shadowOf(orders).receiveResult(detail, Activity.RESULT_CANCELED, null);
 		Screen.settle();
-		assertTrue(lines(orders).contains("Disputed"));
+		assertTrue(Screen.lines(orders).contains("Disputed"));
 	}
 
 	/** The detail of order tid, opened from My orders. */
@@ -295,7 +285,7 @@ public class OrdersTest {
 	public void orderDetailShowsGoodsAndActionsAndReloadsAfterADispute() throws Exception {
 		BaseActivity detail = detail("Leaf Store, no. 1002");
 		assertEquals(Arrays.asList("Order", "Order no. 1002", "Leaf Store", "Shipped", "2 pcs, ¥96.00", "2025-05-02 10:20:00",
-				"Deliver to: 1 Garden Road", "Green tea x2, buy again", "[Logistics]", "[Dispute]"), lines(detail));
+				"Deliver to: 1 Garden Road", "Green tea x2, buy again", "[Logistics]", "[Dispute]"), Screen.lines(detail));
 		tap(detail, "Green tea x2, buy again");
 		ActionItem buy = (ActionItem) shadowOf(detail).getNextStartedActivity().getSerializableExtra("ActionItem");
 		assertEquals("ItemID=3&SkuID=31&BuyCount=1", buy.actionParam);
@@ -307,8 +297,8 @@ public class OrdersTest {
 		assertEquals(WeShopArgueActivity.class.getName(), argue.getComponent().getClassName());
 		backend.state().getJSONArray("orders").getJSONObject(1).put("State", 8);
 		shadowOf(detail).receiveResult(argue, 60235, null);
-		assertTrue(Screen.waitFor(() -> lines(detail).contains("Disputed")));
-		assertFalse(lines(detail).contains("[Dispute]"));
+		assertTrue(Screen.waitFor(() -> Screen.lines(detail).contains("Disputed")));
+		assertFalse(Screen.lines(detail).contains("[Dispute]"));
 
 		// An order to pay: its payment hands back 60235 when paid.
 		BaseActivity toPay = detail("Tea House, no. 1004");
@@ -345,12 +335,12 @@ public class OrdersTest {
 		String yesterday = format.format(new Date(now.getTime() - 86400000L)).substring(11, 16);
 		assertEquals(Arrays.asList("Logistics", "Parcel 1", "Parcel 2", "Swift Express", "Last news 0 days 0 hours ago", "05-07", "09:00",
 				"Picked up", "05-14", "10:00", "Left the city", "15:30", "Arrived at the hub", "Yesterday", yesterday, "Out for delivery",
-				"Today", time, "Delivered"), lines(logistics));
+				"Today", time, "Delivered"), Screen.lines(logistics));
 		assertTrue(Screen.find(logistics, "Parcel 1").isSelected());
 
 		tap(logistics, "Parcel 2");
-		assertTrue(Screen.waitFor(() -> lines(logistics).contains("05-03")));
-		assertTrue(lines(logistics).containsAll(Arrays.asList("11:00", "Picked up by the courier")));
+		assertTrue(Screen.waitFor(() -> Screen.lines(logistics).contains("05-03")));
+		assertTrue(Screen.lines(logistics).containsAll(Arrays.asList("11:00", "Picked up by the courier")));
 		assertTrue(Screen.find(logistics, "Parcel 2").isSelected());
 
 		// Not shipped (no parcels): the backend says so.
@@ -365,7 +355,7 @@ public class OrdersTest {
 		BaseActivity detail = detail("Leaf Store, no. 1002");
 		tap(detail, "Dispute");
 		Activity argue = next(detail);
-		assertEquals(Arrays.asList("Dispute the order", "What went wrong with order 1002?", "[Back]", "[Send]"), lines(argue));
+		assertEquals(Arrays.asList("Dispute the order", "What went wrong with order 1002?", "[Back]", "[Send]"), Screen.lines(argue));
 		tap(argue, "Send");
 		assertTrue(Screen.waitFor(() -> "Say what went wrong.".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(argue.isFinishing());
@@ -406,7 +396,7 @@ public class OrdersTest {
 	@Test
 	public void payingTakesOnlyASignedPaidAnswer() throws Exception {
 		Activity pay = payScreen();
-		assertEquals(Arrays.asList("Pay", "Order 1004: ¥106.00 to pay", "[Pay now]", "[I have paid]", "[Pay later]"), lines(pay));
+		assertEquals(Arrays.asList("Pay", "Order 1004: ¥106.00 to pay", "[Pay now]", "[I have paid]", "[Pay later]"), Screen.lines(pay));
 		tap(pay, "Pay now");
 		waitForDialog("Notice: You left the payment unpaid. [OK]");
 
@@ -435,7 +425,7 @@ public class OrdersTest {
 		assertEquals(60235, shadowOf(paid).getResultCode());
 		Activity finish = next(paid);
 		assertEquals(Arrays.asList("Payment done", "Thank you! Your payment is done.", "[My homepage]", "[The seller]", "[Back to the start]", "[Done]"),
-				lines(finish));
+				Screen.lines(finish));
 		assertEquals(7, finish.getIntent().getLongExtra("toUID", 0));
 	}
 
@@ -453,9 +443,9 @@ public class OrdersTest {
 		Screen.press(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(Screen.waitFor(() -> pay.isFinishing()));
 		assertEquals(1, shadowOf(pay).getResultCode());
-		assertTrue(lines(next(pay)).containsAll(Arrays.asList("Payment done", "Order no. 1004")));
+		assertTrue(Screen.lines(next(pay)).containsAll(Arrays.asList("Payment done", "Order no. 1004")));
 		// Paid, it is no more to pay.
-		assertTrue(lines(detail("Tea House, no. 1004")).containsAll(Arrays.asList("To ship", "[Dispute]")));
+		assertTrue(Screen.lines(detail("Tea House, no. 1004")).containsAll(Arrays.asList("To ship", "[Dispute]")));
 
 		backend.state().getJSONArray("orders").getJSONObject(3).put("State", 3);
 		Activity later = payScreen();
@@ -464,7 +454,7 @@ public class OrdersTest {
 		Screen.press(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(later.isFinishing());
 		assertEquals(Arrays.asList("Order made", "The order waits for payment: pay it from My orders.", "[My homepage]", "[The seller]", "[Back to the start]", "[Done]"),
-				lines(next(later)));
+				Screen.lines(next(later)));
 	}
 
 	@Test
@@ -485,9 +475,9 @@ public class OrdersTest {
 		assertEquals("Demo", ((BaseActivity) open(mine.intent)).titleView.getText().toString());
 		shadowOf(finish).getNextStartedActivity();
 		tap(finish, "The seller");
-		assertTrue(lines(next(finish)).containsAll(Arrays.asList("Tea House", "Green tea from the hills.", "Followers 0")));
+		assertTrue(Screen.lines(next(finish)).containsAll(Arrays.asList("Tea House", "Green tea from the hills.", "Followers 0")));
 		// Without a seller, no seller's button.
-		assertFalse(lines(open(new Intent(shown).putExtra("toUID", 0L))).contains("[The seller]"));
+		assertFalse(Screen.lines(open(new Intent(shown).putExtra("toUID", 0L))).contains("[The seller]"));
 		tap(finish, "Done");
 		assertTrue(finish.isFinishing());
 		assertEquals(1, shadowOf(finish).getResultCode());

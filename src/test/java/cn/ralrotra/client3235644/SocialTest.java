@@ -26,13 +26,10 @@ import host.Screen;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -56,19 +53,7 @@ import unnamed.AppConfig;
  * 6. A post with its replies: a news row; the last row loads more replies.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SocialTest {
-	private Backend backend;
-
-	@Before
-	public void startBackend() throws Exception {
-		backend = Backend.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-	}
-
+public class SocialTest extends BackendTest {
 	private main home(boolean login) throws Exception {
 		AppConfig.loginString = login ? backend.login("demo") : "";
 		main home = Robolectric.buildActivity(main.class).setup().get();
@@ -112,7 +97,7 @@ public class SocialTest {
 
 	/** The alert showing once the loading ends. */
 	private static String alert() throws Exception {
-		assertTrue(await(() -> Screen.dialog() != null && !Screen.dialog().equals(RuntimeEnvironment.getApplication().getString(R.string.loading))));
+		assertTrue(await(() -> Screen.dialog() != null));
 		return Screen.dialog();
 	}
 

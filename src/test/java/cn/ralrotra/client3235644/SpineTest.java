@@ -14,11 +14,8 @@ import android.view.View;
 
 import cn.ralrotra.client3235644.view.BaseMenuBar;
 
-import host.Backend;
 import host.Screen;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,27 +29,9 @@ import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 
 @RunWith(RobolectricTestRunner.class)
-public class SpineTest {
-	private Backend backend;
-
-	@Before
-	public void startBackend() throws Exception {
-		backend = Backend.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-	}
-
+public class SpineTest extends BackendTest {
 	private main startMain() throws Exception {
 		main activity = Robolectric.buildActivity(main.class).setup().get();
-		Screen.settle();
-		return activity;
-	}
-
-	private BaseActivity open(Intent intent) throws Exception {
-		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
 		Screen.settle();
 		return activity;
 	}
@@ -105,7 +84,7 @@ public class SpineTest {
 	public void pageButtonsSwitchPages() throws Exception {
 		main home = startMain();
 		Screen.tap(home, "Shop guide");
-		BaseActivity guide = open(shadowOf(home).getNextStartedActivity());
+		BaseActivity guide = build(BaseActivity.class, shadowOf(home).getNextStartedActivity());
 		assertTrue(Screen.lines(guide).containsAll(Arrays.asList("Shop guide", "How to buy", "Back to the start", "[Delivery]")));
 
 		View delivery = Screen.find(guide, "Delivery");
@@ -125,7 +104,7 @@ public class SpineTest {
 	public void failedStatusShowsTheBackendsMessage() throws Exception {
 		main home = startMain();
 		Screen.tap(home, "Closed corner");
-		open(shadowOf(home).getNextStartedActivity());
+		build(BaseActivity.class, shadowOf(home).getNextStartedActivity());
 		assertEquals("Notice: No such module: 9 [OK]", Screen.dialog());
 	}
 

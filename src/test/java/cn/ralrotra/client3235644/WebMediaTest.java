@@ -31,11 +31,8 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3235644.view.InnerWebView;
 
-import host.Backend;
 import host.Screen;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,19 +69,8 @@ import unnamed.HistoryItem;
  *    its title once in, and why it failed.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebMediaTest {
+public class WebMediaTest extends BackendTest {
 	private static final String GUIDE = "http://127.0.0.1:18321/web/guide.html";
-	private Backend backend;
-
-	@Before
-	public void startBackend() throws Exception {
-		backend = Backend.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-	}
 
 	/** From the start: the home's Explore page, "Web and media", its page, the entry; the intent that starts. */
 	private static Intent entry(String page, String entry) throws Exception {

@@ -35,7 +35,6 @@ public final class CListGridView extends LinearLayout {
 	private ListPage pageData;
 	private ListView sectionList;
 	private GridView gridView;
-	private ArrayList sections = new ArrayList();
 	private ArrayList gridItems = new ArrayList();
 	private ArrayList categoryItems = new ArrayList();
 	private int currentPage = 1;
@@ -85,7 +84,6 @@ public final class CListGridView extends LinearLayout {
 
 	/** A first page's (or a restarted list's) sections; the one the grid shows is marked. */
 	public void showActionItems(ArrayList actions) {
-		sections = actions;
 		selectedIndex = -1;
 		for (int i = 0; i < actions.size(); i++) {
 			if (((ActionItem) actions.get(i)).sourceId.equals(pageRequest.sourceId)) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3235644.BaseActivity;
@@ -16,6 +15,7 @@ import unnamed.DynamicAdapter;
 import unnamed.DynamicPage;
 import unnamed.LoadDynamicTask;
 import unnamed.LoadMoreDynamicTask;
+import unnamed.PagedListView;
 import unnamed.RefreshDynamicTask;
 
 /**
@@ -25,7 +25,7 @@ import unnamed.RefreshDynamicTask;
 public final class WeShopFriendDynamicView extends LinearLayout implements View.OnClickListener {
 	private BaseActivity activity;
 	private Handler handler = new Handler();
-	private DynamicListView listView;
+	private PagedListView listView;
 	private DynamicAdapter adapter;
 	private ArrayList dynamics = new ArrayList();
 	private int currentPage;
@@ -43,7 +43,7 @@ public final class WeShopFriendDynamicView extends LinearLayout implements View.
 	public void a(BaseActivity activity, DynamicPage page) {
 		this.activity = activity;
 		activity.setHeaderTitle(activity.getString(R.string.friend_dynamic_title));
-		listView = new DynamicListView(activity);
+		listView = new PagedListView(activity);
 		refreshView = footer(activity);
 		moreView = footer(activity);
 		listView.addHeaderView(refreshView, null, false);
@@ -103,7 +103,7 @@ public final class WeShopFriendDynamicView extends LinearLayout implements View.
 		return view.adapter;
 	}
 
-	public static DynamicListView getDynamicListView(WeShopFriendDynamicView view) {
+	public static PagedListView getDynamicListView(WeShopFriendDynamicView view) {
 		return view.listView;
 	}
 
@@ -129,14 +129,5 @@ public final class WeShopFriendDynamicView extends LinearLayout implements View.
 
 	public static void setPageCount(WeShopFriendDynamicView view, int count) {
 		view.pageCount = count;
-	}
-
-	/** The news list; reachedEnd once its last page shows. */
-	public static final class DynamicListView extends ListView {
-		public boolean reachedEnd;
-
-		public DynamicListView(Context context) {
-			super(context);
-		}
 	}
 }

@@ -22,7 +22,6 @@ import unnamed.ActionLauncher;
 import unnamed.AppConfig;
 import unnamed.CartItem;
 import unnamed.CouponInfo;
-import unnamed.HttpClient;
 import unnamed.AnswerTask;
 import unnamed.JsonNode;
 import unnamed.OrderCartAdapter;

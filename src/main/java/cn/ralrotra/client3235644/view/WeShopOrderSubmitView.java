@@ -2,7 +2,6 @@ package cn.ralrotra.client3235644.view;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +25,6 @@ import unnamed.DialogDismissListener2;
 import unnamed.HttpClient;
 import unnamed.AnswerTask;
 import unnamed.JsonNode;
-import unnamed.LoadingDialog;
 import unnamed.OrderSubmitAdapter;
 import unnamed.OrderSubmitDismissListener;
 import unnamed.OrderSubmitHost;
@@ -41,7 +39,6 @@ import unnamed.ResponseStatus;
 public final class WeShopOrderSubmitView extends LinearLayout implements View.OnClickListener, AdapterView.OnItemClickListener {
 	private BaseActivity activity;
 	private ActionItem item;
-	private Handler handler = new Handler();
 	private TextView titleView;
 	private TextView priceView;
 	private TextView countView;
@@ -187,10 +184,6 @@ public final class WeShopOrderSubmitView extends LinearLayout implements View.On
 		return view.activity;
 	}
 
-	public static Handler getHandler(WeShopOrderSubmitView view) {
-		return view.handler;
-	}
-
 	public static String getCurrency(WeShopOrderSubmitView view) {
 		return view.activity.getString(R.string.order_currency);
 	}
@@ -226,7 +219,6 @@ public final class WeShopOrderSubmitView extends LinearLayout implements View.On
 	public static final class PriceRequest {
 		public final WeShopOrderSubmitView view;
 		public final String params;
-		public LoadingDialog loading;
 
 		PriceRequest(WeShopOrderSubmitView view) {
 			this.view = view;
@@ -234,9 +226,7 @@ public final class WeShopOrderSubmitView extends LinearLayout implements View.On
 		}
 
 		void start() {
-			loading = LoadingDialog.create(view.activity);
-			loading.show();
-			new Thread(new OrderSubmitHost(this)).start();
+			new OrderSubmitHost(this).execute();
 		}
 	}
 }
