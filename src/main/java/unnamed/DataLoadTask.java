@@ -1,9 +1,13 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.TextView;
 
 import cn.ralrotra.client3235644.MyApplication;
+import cn.ralrotra.client3235644.R;
+import cn.ralrotra.client3235644.view.WeShopDetailPageView;
 
 /** Loads the app-wide data the pages show: the logged-in user's cart count, once it succeeds. */
 public final class DataLoadTask extends AsyncTask {
@@ -27,5 +31,14 @@ public final class DataLoadTask extends AsyncTask {
 			e.printStackTrace();
 		}
 		return null;
+	}
+
+	/** The item page that asked shows the count, also when its detail came first. */
+	@Override
+	protected final void onPostExecute(Object result) {
+		TextView count = (TextView) ((Activity) context).findViewById(R.id.detail_cart_count);
+		if (count != null) {
+			WeShopDetailPageView.showCartCount(count);
+		}
 	}
 }

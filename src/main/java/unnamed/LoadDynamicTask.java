@@ -27,11 +27,13 @@ public final class LoadDynamicTask implements Runnable {
 					WeShopFriendDynamicView.getDynamicListView(view).reachedEnd = false;
 				}
 
-				// Applied 2 seconds later on the handler. Failures are only logged.
+				// Applied 2 seconds later on the handler. Failures are logged and offer the refresh again.
 				WeShopFriendDynamicView.getHandler(view).postDelayed(new ApplyDynamicsTask(this, page), 2000);
+				return;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		WeShopFriendDynamicView.loadFailed(view, false);
 	}
 }

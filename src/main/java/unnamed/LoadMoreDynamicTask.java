@@ -36,12 +36,14 @@ public final class LoadMoreDynamicTask implements Runnable {
 					}
 				}
 	
-				// Appended 2 seconds later on the handler. Failures are only logged and nothing is
-				// appended.
+				// Appended 2 seconds later on the handler. Failures are logged, nothing is appended
+				// and the same page is offered again.
 				WeShopFriendDynamicView.getHandler(view).postDelayed(new AppendDynamicsTask(this, page), 2000);
+				return;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		WeShopFriendDynamicView.loadFailed(view, true);
 	}
 }

@@ -25,6 +25,7 @@ import cn.ralrotra.client3235644.view.BaseMenuBar;
 import cn.ralrotra.client3235644.view.WeShopDetailPageView;
 import cn.ralrotra.client3235644.view.WeShopEvaluationView;
 
+import host.Backend;
 import host.Screen;
 
 import org.json.JSONArray;
@@ -323,6 +324,11 @@ public class DetailTest extends BackendTest {
 		PagedListView list = (PagedListView) shop.findViewById(R.id.shophome_list);
 		assertEquals(10, list.getAdapter().getCount());
 		assertFalse(list.reachedEnd);
+		// A next page that fails to come is asked for again.
+		backend.stop();
+		list.getAdapter().getView(9, null, list);
+		assertTrue(Screen.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+		backend = Backend.start(shop.getString(R.string.server_url));
 		list.getAdapter().getView(9, null, list);
 		assertTrue(Screen.waitFor(() -> list.getAdapter().getCount() == 11 && list.reachedEnd));
 		assertTrue(Screen.lines(shop).containsAll(asList("Green tea", "¥10.00", "Matcha")));

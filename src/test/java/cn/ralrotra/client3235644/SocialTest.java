@@ -157,6 +157,12 @@ public class SocialTest extends BackendTest {
 		assertTrue(Screen.lines(news).contains("More"));
 		assertFalse(Screen.lines(news).contains("A kept share"));
 		scroll(news, false);
+		// A refused page offers More again, for the same page.
+		String login = AppConfig.loginString;
+		AppConfig.loginString = "";
+		Screen.tap(news, "More");
+		assertTrue(await(() -> Screen.lines(news).contains("More")));
+		AppConfig.loginString = login;
 		Screen.tap(news, "More");
 		assertTrue(await(() -> Screen.lines(news).contains("A kept share")));
 		assertFalse(Screen.lines(news).contains("A gone share"));

@@ -42,7 +42,7 @@ public final class CListView extends FrameLayout {
 				try {
 					page = AlertHelper.loadList(view.activity, view.item, "", view.restart ? 1 : view.page + 1, 0, null);
 				} catch (Exception e) {
-					error = e.getMessage();
+					error = view.activity.getString(R.string.cAlertNetworkUnavailable);
 				}
 				view.handler.post(this);
 				return;

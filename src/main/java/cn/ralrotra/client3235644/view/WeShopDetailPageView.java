@@ -189,14 +189,15 @@ public final class WeShopDetailPageView extends FrameLayout implements View.OnCl
 		view.totalPriceText.setText(detail.skuData.priceRange.currencySymbol + detail.skuData.priceRange.minPrice
 				+ (detail.skuData.priceRange.maxPrice.equals(detail.skuData.priceRange.minPrice) ? "" : " - " + detail.skuData.priceRange.maxPrice));
 		view.collectText.setText(detail.collectState.collected ? R.string.collect_done : R.string.detail_collect);
-		view.showCartCount();
+		showCartCount(view.cartCountView);
 		view.showShop();
 		view.showComments();
 		view.showPictures();
 		view.showSkus();
 	}
 
-	private void showCartCount() {
+	/** The cart's badge: the count, shown while the cart holds something. */
+	public static void showCartCount(TextView cartCountView) {
 		cartCountView.setVisibility(MyApplication.cartCount > 0 ? View.VISIBLE : View.GONE);
 		cartCountView.setText(MyApplication.cartCount + "");
 	}

@@ -91,6 +91,14 @@ public final class WeShopFriendDynamicView extends LinearLayout implements View.
 		view.moreView.setText(view.listView.reachedEnd ? R.string.dynamic_no_more : R.string.dynamic_more);
 	}
 
+	/** A load failed (more: a next page): header and footer offer the same loads again. From any thread. */
+	public static void loadFailed(WeShopFriendDynamicView view, boolean more) {
+		if (more) {
+			view.currentPage--;
+		}
+		view.handler.post(new RefreshDynamicTask(view));
+	}
+
 	public static BaseActivity getActivity(WeShopFriendDynamicView view) {
 		return view.activity;
 	}

@@ -113,7 +113,10 @@ public final class WeShopShopHomeView extends FrameLayout implements View.OnClic
 		if (view.listView.reachedEnd || view.progressDialog.isShowing()) {
 			return;
 		}
-		view.currentPage++;
+		// Still refreshing: the last page asked for failed, and is asked for again.
+		if (!view.refreshing) {
+			view.currentPage++;
+		}
 		// The rows are built again from every item loaded.
 		view.refreshing = true;
 		view.progressDialog.show();
