@@ -138,7 +138,7 @@ public final class AlertHelper {
 	}
 
 	/** The answer of the backend's path (without its extension) to the query and the common parameters. */
-	static JsonNode request(Context context, String path, String query) throws IOException {
+	public static JsonNode request(Context context, String path, String query) throws IOException {
 		return HttpClient.request(context, AppConfig.getServerUrl(context, "") + path + "." + AppConfig.pageExtension + "?" + query
 				+ AppConfig.getCommonParams(context), 0, true, false);
 	}

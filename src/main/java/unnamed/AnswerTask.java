@@ -4,17 +4,19 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 /**
- * Calls the backend at url off the UI thread behind the loading dialog, then hands the answer (null
+ * Calls the backend's path with query off the UI thread behind the loading dialog, then hands the answer (null
  * when the call failed) to onAnswer on the UI thread.
  */
 public abstract class AnswerTask extends AsyncTask {
 	private Context context;
-	private String url;
+	private String path;
+	private String query;
 	private LoadingDialog loading;
 
-	public AnswerTask(Context context, String url) {
+	public AnswerTask(Context context, String path, String query) {
 		this.context = context;
-		this.url = url;
+		this.path = path;
+		this.query = query;
 		this.loading = LoadingDialog.create(context);
 		this.loading.show();
 	}
@@ -22,7 +24,7 @@ public abstract class AnswerTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object[] params) {
 		try {
-			return HttpClient.request(context, url, 0, true, false);
+			return AlertHelper.request(context, path, query);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

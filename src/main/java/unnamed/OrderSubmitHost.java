@@ -8,9 +8,7 @@ public final class OrderSubmitHost extends AnswerTask {
 	final WeShopOrderSubmitView.PriceRequest task;
 
 	public OrderSubmitHost(WeShopOrderSubmitView.PriceRequest task) {
-		super(WeShopOrderSubmitView.getActivity(task.view), AppConfig.getServerUrl(WeShopOrderSubmitView.getActivity(task.view), "")
-				+ "/weshop/order/WsOrderSubmitInfo." + AppConfig.pageExtension + "?" + task.params
-				+ AppConfig.getCommonParams(WeShopOrderSubmitView.getActivity(task.view)));
+		super(WeShopOrderSubmitView.getActivity(task.view), "/weshop/order/WsOrderSubmitInfo", task.params);
 		this.task = task;
 	}
 

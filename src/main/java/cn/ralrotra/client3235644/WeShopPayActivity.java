@@ -11,7 +11,6 @@ import android.widget.TextView;
 import unnamed.ActionLauncher;
 import unnamed.AlertHelper;
 import unnamed.AnswerTask;
-import unnamed.AppConfig;
 import unnamed.JsonNode;
 import unnamed.PayCheckDialogListener;
 import unnamed.PayConfirmClickListener;
@@ -59,8 +58,7 @@ public final class WeShopPayActivity extends BaseActivity implements View.OnClic
 
 	/** Asks the backend what to pay; a refused or failed load says why. */
 	private void loadPayInfo() {
-		new AnswerTask(this, AppConfig.getServerUrl(this, "") + "/weshop/order/WsOrderPay." + AppConfig.pageExtension + "?TID=" + tid + "&TIDs=" + tids
-				+ AppConfig.getCommonParams(this)) {
+		new AnswerTask(this, "/weshop/order/WsOrderPay", "TID=" + tid + "&TIDs=" + tids) {
 			protected void onAnswer(JsonNode answer) {
 				PayInfoResult result = answer == null ? null : new PayInfoResult(answer);
 				if (result == null || !result.status.success) {

@@ -129,6 +129,13 @@ public class ContentTest extends BackendTest {
 		return Screen.waitFor(() -> text.equals(Screen.dialog()) || alert() != null && alert().isShowing() && text.equals(shadowOf(alert()).getTitle()));
 	}
 
+	/** A lost connection offers Retry and Close; Close leaves the screen. */
+	private static void closesAtLostConnection(Activity page) throws Exception {
+		assertTrue(Screen.waitFor(() -> Screen.dialog() != null && Screen.dialog().endsWith("[Retry] [Close]")));
+		Screen.press(AlertDialog.BUTTON_NEGATIVE);
+		assertTrue(page.isFinishing());
+	}
+
 	private static AlertDialog alert() {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
@@ -214,9 +221,7 @@ public class ContentTest extends BackendTest {
 
 		backend.stop();
 		Screen.tap(page, "Refresh");
-		assertTrue(Screen.waitFor(() -> Screen.dialog() != null && Screen.dialog().endsWith("[Retry] [Close]")));
-		Screen.press(AlertDialog.BUTTON_NEGATIVE);
-		assertTrue(page.isFinishing());
+		closesAtLostConnection(page);
 	}
 
 	@Test
@@ -412,9 +417,7 @@ public class ContentTest extends BackendTest {
 		assertEquals(Arrays.asList("Refresh", "Cancel"), items());
 		backend.stop();
 		shadowOf(alert()).clickOnItem(0);
-		assertTrue(Screen.waitFor(() -> Screen.dialog() != null && Screen.dialog().endsWith("[Retry] [Close]")));
-		Screen.press(AlertDialog.BUTTON_NEGATIVE);
-		assertTrue(kinds.isFinishing());
+		closesAtLostConnection(kinds);
 	}
 
 	@Test
@@ -608,9 +611,7 @@ public class ContentTest extends BackendTest {
 		assertTrue(Screen.waitFor(() -> Screen.lines(page).contains("Longjing 50 g")));
 		backend.stop();
 		Screen.tap(page, "Refresh");
-		assertTrue(Screen.waitFor(() -> Screen.dialog() != null && Screen.dialog().endsWith("[Retry] [Close]")));
-		Screen.press(AlertDialog.BUTTON_NEGATIVE);
-		assertTrue(page.isFinishing());
+		closesAtLostConnection(page);
 	}
 
 	@Test

@@ -16,8 +16,6 @@ import java.util.HashSet;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
-import unnamed.AppConfig;
-import unnamed.HttpClient;
 import unnamed.AnswerTask;
 import unnamed.JsonNode;
 import unnamed.ResponseStatus;
@@ -53,9 +51,7 @@ public final class WeShopCartView extends LinearLayout implements View.OnClickLi
 
 	/** Calls the cart's path with params; the answer is the cart as it is now. */
 	private void call(String path, String params) {
-		final String url = AppConfig.getServerUrl(activity, "") + path + "." + AppConfig.pageExtension + "?" + params
-				+ AppConfig.getCommonParams(activity);
-		new AnswerTask(activity, url) {
+		new AnswerTask(activity, path, params) {
 			protected void onAnswer(JsonNode answer) {
 				showCart(answer);
 			}

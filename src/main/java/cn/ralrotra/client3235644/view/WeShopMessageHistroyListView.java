@@ -16,10 +16,9 @@ import java.util.ArrayList;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
-import unnamed.AppConfig;
+import unnamed.AlertHelper;
 import unnamed.BackKeyListener;
 import unnamed.EmptyClickListener;
-import unnamed.HttpClient;
 import unnamed.JsonNode;
 import unnamed.LoadMoreScrollListener;
 import unnamed.MessageHistoryAdapter;
@@ -71,8 +70,7 @@ public final class WeShopMessageHistroyListView extends LinearLayout {
 		public void run() {
 			JsonNode root = null;
 			try {
-				root = HttpClient.request(activity, AppConfig.getServerUrl(activity, "") + "/weshop/user/WsMsgList." + AppConfig.pageExtension + "?"
-						+ account.queryString + "&CurrentPage=" + (currentPage + 1) + "&PageSize=10" + AppConfig.getCommonParams(activity), 0, true, false);
+				root = AlertHelper.request(activity, "/weshop/user/WsMsgList", account.queryString + "&CurrentPage=" + (currentPage + 1) + "&PageSize=10");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -15,8 +15,6 @@ import java.util.ArrayList;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityResultListener;
-import unnamed.AppConfig;
-import unnamed.HttpClient;
 import unnamed.AnswerTask;
 import unnamed.JsonNode;
 import unnamed.OrderEntity;
@@ -89,9 +87,7 @@ public final class WeShopMyOrderView extends LinearLayout implements View.OnClic
 		for (int i = 0; i < tabs.getChildCount(); i++) {
 			tabs.getChildAt(i).setSelected(((Integer) tabs.getChildAt(i).getTag()).intValue() == filter);
 		}
-		final String url = AppConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderList." + AppConfig.pageExtension + "?FilterType="
-				+ filter + "&CurrentPage=" + number + "&PageSize=" + PAGE_SIZE + AppConfig.getCommonParams(activity);
-		new AnswerTask(activity, url) {
+		new AnswerTask(activity, "/weshop/order/WsOrderList", "FilterType=" + filter + "&CurrentPage=" + number + "&PageSize=" + PAGE_SIZE) {
 			protected void onAnswer(JsonNode answer) {
 				showPage(number, answer);
 			}

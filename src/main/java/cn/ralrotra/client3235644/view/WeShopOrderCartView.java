@@ -19,7 +19,6 @@ import java.util.Iterator;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
-import unnamed.AppConfig;
 import unnamed.CartItem;
 import unnamed.CouponInfo;
 import unnamed.AnswerTask;
@@ -68,9 +67,7 @@ public final class WeShopOrderCartView extends LinearLayout implements View.OnCl
 
 	/** Calls path with the cart's goods and params; its answer goes to answered. */
 	private void request(final String path, String params) {
-		final String url = AppConfig.getServerUrl(activity, "") + path + "." + AppConfig.pageExtension + "?" + item.actionParam + params
-				+ AppConfig.getCommonParams(activity);
-		new AnswerTask(activity, url) {
+		new AnswerTask(activity, path, item.actionParam + params) {
 			protected void onAnswer(JsonNode answer) {
 				answered(path, answer);
 			}

@@ -19,10 +19,8 @@ import java.util.ArrayList;
 
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
-import unnamed.AppConfig;
 import unnamed.CouponInfo;
 import unnamed.DialogDismissListener2;
-import unnamed.HttpClient;
 import unnamed.AnswerTask;
 import unnamed.JsonNode;
 import unnamed.OrderSubmitAdapter;
@@ -120,10 +118,8 @@ public final class WeShopOrderSubmitView extends LinearLayout implements View.On
 
 	/** Makes the order; made, it is paid next. */
 	private void submit() {
-		final String url = AppConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderSubmit." + AppConfig.pageExtension + "?"
-				+ new PriceRequest(this).params + "&Address=" + URLEncoder.encode(addressInput.getText().toString().trim())
-				+ AppConfig.getCommonParams(activity);
-		new AnswerTask(activity, url) {
+		new AnswerTask(activity, "/weshop/order/WsOrderSubmit",
+				new PriceRequest(this).params + "&Address=" + URLEncoder.encode(addressInput.getText().toString().trim())) {
 			protected void onAnswer(JsonNode answer) {
 				ResponseStatus status = answer == null ? null : new ResponseStatus(answer.getField("StatusInfo"));
 				if (status == null || !status.success) {
