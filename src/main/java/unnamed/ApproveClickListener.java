@@ -22,10 +22,12 @@ final class ApproveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The progress dialog is shown before the network check. The request thread starts only
-        // when a network is available.
+        // when a network is available; without one the dialog closes again.
         WeShopCommentListView.getProgressDialog(adapter.view).show();
         if (AppUtils.isNetworkAvailable((Context) adapter.activity)) {
             new Thread(new ApproveCommentTask(this)).start();
+        } else {
+            WeShopCommentListView.getProgressDialog(adapter.view).dismiss();
         }
     }
 }

@@ -47,10 +47,17 @@ final class ArgueSubmitTask implements Runnable {
 				parent.activity.finish();
 			}
 
-		} catch (Exception e) {
-			// Any exception, including a missing StatusInfo node, is only logged. If it happens
-			// before the dismiss above, the progress dialog stays up.
+		} catch (final Exception e) {
+			// Any exception, including a missing StatusInfo node, closes the dialog and shows
+			// its message.
 			e.printStackTrace();
+			WeShopArgueActivity.getProgressDialog(parent.activity).dismiss();
+			parent.activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(parent.activity, e.getMessage(), 0).show();
+				}
+			});
 		}
 	}
 }

@@ -73,14 +73,20 @@ public final class AroundShopAdapter extends ShopBaseAdapter {
 
 		ShopInfo shop = (ShopInfo) shops.get(pos);
 		if (shop != null) {
-			// logoUrl, name, hours and address must be non-null; an empty value skips its field.
+			// logoUrl, name, hours and address must be non-null; an empty value shows the default
+			// logo or no text.
 			if(!shop.logoUrl.equals("")) {
 				// Logos are requested at 70 by 70.
 				activity.imageLoader.loadImage((Context) activity, shop.logoUrl, (ImageView) holder.avatarImage, null, 70, 70, "", 0);
+			} else {
+				holder.avatarImage.setTag("");
+				holder.avatarImage.setImageResource(R.drawable.menu_icon_shop);
 			}
 			
 			if(!shop.name.equals("")) {
 				holder.nameText.setText(shop.name);
+			} else {
+				holder.nameText.setText("");
 			}
 			
 			// Empty hours still show the hours label, followed by a placeholder meaning none.
@@ -92,6 +98,8 @@ public final class AroundShopAdapter extends ShopBaseAdapter {
 			
 			if(!shop.address.equals("")) {
 				holder.addressText.setText(shop.address);
+			} else {
+				holder.addressText.setText("");
 			}
 			
 			// Only discount type 1 shows the tag; other types hide it but keep its space.

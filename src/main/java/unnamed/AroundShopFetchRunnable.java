@@ -13,18 +13,27 @@ public final class AroundShopFetchRunnable implements Runnable {
 	public void run() {
 		// Set first, so scroll events cannot start a second fetch while this one runs.
 		WeShopAroundView.setLoading(aroundView, true);
+		// What is asked for: a fetch that a new district, keyword or page has overtaken adds nothing.
+		DistrictInfo district = WeShopAroundView.getSelectedDistrict(aroundView);
+		String keyword = WeShopAroundView.getKeyword(aroundView);
+		int page = WeShopAroundView.getCurrentPage(aroundView);
+		ShopListResponse result;
 		
 		try {
 			// District id 0 is sent when no district is chosen; each page holds 10 shops.
 			if(WeShopAroundView.getSelectedDistrict(aroundView) != null) {
 				String url = WeShopAroundView.getRequestParams(aroundView).url;
-				WeShopAroundView.setSearchResult(aroundView,
-						AlertHelper.loadShopList(WeShopAroundView.getActivity(aroundView),
-								WeShopAroundView.getSelectedDistrict(aroundView).id, WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getCurrentPage(aroundView), 10));
+				result = AlertHelper.loadShopList(WeShopAroundView.getActivity(aroundView),
+								district.id, keyword, page, 10);
 			} else {
 				String url = WeShopAroundView.getRequestParams(aroundView).url;
-				WeShopAroundView.setSearchResult(aroundView, AlertHelper.loadShopList(WeShopAroundView.getActivity(aroundView), 0, WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getCurrentPage(aroundView), 10));
+				result = AlertHelper.loadShopList(WeShopAroundView.getActivity(aroundView), 0, keyword, page, 10);
 			}
+			if (district != WeShopAroundView.getSelectedDistrict(aroundView) || !keyword.equals(WeShopAroundView.getKeyword(aroundView))
+					|| page != WeShopAroundView.getCurrentPage(aroundView)) {
+				return;
+			}
+			WeShopAroundView.setSearchResult(aroundView, result);
 			
 			if(WeShopAroundView.getSearchResult(aroundView).status.success){
 				WeShopAroundView.setCurrentPage(aroundView, WeShopAroundView.getSearchResult(aroundView).paging.currentPage);
@@ -39,8 +48,12 @@ public final class AroundShopFetchRunnable implements Runnable {
 			
 			WeShopAroundView.onShopsLoaded(aroundView);
 		} catch (Exception e) {
-			// Exceptions are only logged, and onShopsLoaded is then not called.
+			// Exceptions are only logged and onShopsLoaded is then not called; the failed page is
+			// asked for again when the list's end shows.
 			e.printStackTrace();
+			WeShopAroundView.setCurrentPage(aroundView, page - 1);
+			WeShopAroundView.setLastLoadPosition(aroundView, -1);
+			WeShopAroundView.setLoading(aroundView, false);
 		}
 	}
 }

@@ -14,8 +14,7 @@ public final class AutoScrollRunnable implements Runnable {
 	private WeShopDetailPageView detailView;
 
 	/**
-	 * Loops forever, moving the album every 3 seconds and reversing at either end. An interrupt is
-	 * printed and the loop continues.
+	 * Loops until interrupted, moving the album every 3 seconds and reversing at either end.
 	 */
 	public final void run(){
 		while(true){
@@ -24,6 +23,7 @@ public final class AutoScrollRunnable implements Runnable {
 			}
 			catch(InterruptedException e){
 				e.printStackTrace();
+				return;
 			}				
 			// Position is read before scrolling, so the direction flips on the tick that starts at
 			// the first or last picture.

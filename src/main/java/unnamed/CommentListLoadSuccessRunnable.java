@@ -16,6 +16,8 @@ final class CommentListLoadSuccessRunnable implements Runnable {
 	@Override
 	public void run() {
 		WeShopCommentListView.getProgressDialog(loader.commentListView).dismiss();
+		WeShopCommentListView.getComments(loader.commentListView).clear();
+		WeShopCommentListView.getComments(loader.commentListView).addAll(loader.page.comments);
 		
 		// The icon reflects the mode: xinxi_03 when not in all mode, xinxi_05 in all mode.
 		if(!WeShopCommentListView.isAllMode(loader.commentListView)) {

@@ -4,14 +4,14 @@ package unnamed;
 import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.WeShopCommentListView;
 
-import java.util.ArrayList;
-
 /**
  * Loads the first comment page, 20 per page, off the UI thread and posts UI work back through the
  * root view.
  */
 public final class CommentListLoader implements Runnable {
 	final WeShopCommentListView commentListView;
+	/** The page loaded; its comments replace the list's on the UI thread. */
+	CommentPage page;
 	
 	public CommentListLoader(WeShopCommentListView commentListView) {
 		this.commentListView = commentListView;
@@ -20,7 +20,6 @@ public final class CommentListLoader implements Runnable {
 	@Override
 	public void run() {
 		try {			
-			CommentPage page;
 			// All mode requests the base URL; otherwise "&self=1" is appended. The self-mode flag
 			// records which URL was used.
 			if(WeShopCommentListView.isAllMode(commentListView)) {
@@ -47,12 +46,7 @@ public final class CommentListLoader implements Runnable {
 				// An empty page keeps the previous items and restores the base URL instead of
 				// clearing the list.
 				if(page.comments.size() > 0){
-					WeShopCommentListView.getComments(commentListView).clear();
-					for(CommentItem commentItem : (ArrayList<CommentItem>) page.comments) {
-						WeShopCommentListView.getComments(commentListView).add(commentItem);
-					}
-
-					// The UI update is posted only once an adapter exists.
+					// The UI update, which replaces the list, is posted only once an adapter exists.
 					if(WeShopCommentListView.getAdapter(commentListView) != null) {
 						WeShopCommentListView.getRootView(commentListView).post(new CommentListLoadSuccessRunnable(this));
 					}
@@ -63,10 +57,13 @@ public final class CommentListLoader implements Runnable {
 					WeShopCommentListView.showToast(commentListView, WeShopCommentListView.getActivity(commentListView),
 							WeShopCommentListView.getActivity(commentListView).getResources().getString(R.string.toast_no_comments));
 				}
+			} else {
+				// a failed page closes the dialog too
+				WeShopCommentListView.getRootView(commentListView).post(new CommentListLoadFailureRunnable(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			// On any exception the progress dialog is still dismissed on the UI thread.
+			// On any exception the progress dialog is dismissed on the UI thread as well.
 			WeShopCommentListView.getRootView(commentListView).post(new CommentListLoadFailureRunnable(this));
 		}
 	}

@@ -33,6 +33,9 @@ public final class CommentListUpdater implements Runnable {
 		        
 		        WeShopCommentListView.getListView(view).setAdapter(WeShopCommentListView.getAdapter(view));
 	        }
+        } else {
+        	// the list may just have been cleared
+        	WeShopCommentListView.getAdapter(view).notifyDataSetChanged();
         }
         
         // Loading is cleared even when the page returned no comments.

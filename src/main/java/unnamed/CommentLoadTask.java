@@ -16,15 +16,17 @@ public final class CommentLoadTask implements Runnable {
     @Override
     public final void run() {
 
-        // Loading is set before the request. The exception path sets it back to false.
+        // Loading is set before the request. A failed page sets it back to false.
         WeShopCommentListView.setLoading(view, true);
         
         try {
             WeShopCommentListView.setCommentPage(view, AlertHelper.loadCommentList(WeShopCommentListView.getActivity(view),
                     WeShopCommentListView.getListParams(view).actionParam, WeShopCommentListView.getPageNumber(view), 20));
-            // If the status is not successful, paging and reachedEnd are left unchanged and only
-            // the status message is shown.
+            // If the status is not successful, reachedEnd is left unchanged, the same page is
+            // asked for next time and the status message is shown.
             if (!WeShopCommentListView.getLoadResult(view).status.success) {
+            	WeShopCommentListView.setPageNumber(view, WeShopCommentListView.getPageNumber(view) - 1);
+            	WeShopCommentListView.setLoading(view, false);
             	WeShopCommentListView.getHandler(view).post(new CommentLoadSuccessTask(this));
             } else {
             	WeShopCommentListView.setPageInfo(view, WeShopCommentListView.getLoadResult(view).paging);
@@ -44,7 +46,9 @@ public final class CommentLoadTask implements Runnable {
 	            WeShopCommentListView.refreshList(view);
             }
         } catch (Exception e) {
-        	// Any failure clears loading and posts the exception message to the UI thread.
+        	// Any failure clears loading, asks for the same page next time and posts the
+        	// exception message to the UI thread.
+        	WeShopCommentListView.setPageNumber(view, WeShopCommentListView.getPageNumber(view) - 1);
         	WeShopCommentListView.setLoading(view, false);
         	WeShopCommentListView.getHandler(view).post(new CommentLoadErrorTask(this, e));
         }

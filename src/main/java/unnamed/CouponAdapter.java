@@ -90,6 +90,8 @@ public final class CouponAdapter extends BaseAdapter {
 					cvh.title.setText(item.title);
 					if(item.amount != null)
 						cvh.amount.setText(item.amount.format());
+					else
+						cvh.amount.setText("");
 					if(item.limit != null){
 						cvh.expiry.setVisibility(View.VISIBLE);
 						cvh.expiry.setText(String.format(activity.getResources().getString(R.string.mycoupon_limit), item.limit.value));
@@ -146,11 +148,15 @@ public final class CouponAdapter extends BaseAdapter {
 					cvfh.amount.setVisibility(View.VISIBLE);
 					if(item.amount != null)
 						cvfh.amount.setText(item.amount.format());
+					else
+						cvfh.amount.setText("");
 					// The format string receives usedCount first, then totalCount.
 					cvfh.expiry.setText(String.format(activity.getResources().getString(R.string.mycoupon_limit_full), item.usedCount, item.totalCount));
-					// A null or empty note leaves the validity text as it is.
+					// A null or empty note shows no validity text.
 					if(item.note!=null && !item.note.equals("")){
 						cvfh.validity.setText(item.note);
+					}else{
+						cvfh.validity.setText("");
 					}
 					if(item.limit != null){
 						cvfh.limit.setVisibility(View.VISIBLE);
@@ -227,6 +233,8 @@ public final class CouponAdapter extends BaseAdapter {
 					cvfh.expiry.setText(String.format(activity.getResources().getString(R.string.mycoupon_limit_full), item.usedCount, item.totalCount));
 					if(item.note!=null && !item.note.equals("")){
 						cvfh.validity.setText(item.note);
+					}else{
+						cvfh.validity.setText("");
 					}
 					// These listeners make the same calls as the type 1 and 3 buttons, through
 					// separate classes.

@@ -1,13 +1,10 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.os.Build;
 
 import cn.ralrotra.client3235644.MyApplication;
 import cn.ralrotra.client3235644.view.WeShopDetailPageView;
-
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * 为{@link WeShopDetailPageView}启动详情数据与页面数据的异步加载任务
@@ -29,13 +26,12 @@ public final class DetailPageLoader implements LoadCallback {
 	@Override
 	public final void onLoad() {
         // The detail task runs only when the view has a detail instance and the config allows it.
-        // executeOnExecutor exists from API 11, and each call builds its own three-core pool.
+        // executeOnExecutor exists from API 11; the tasks share AsyncTask's thread pool.
         if (detailView2.detailInstance != null && detailView.options.loadDetail) {
         	detailView2.detailLoadTask = new ConfigLoadTask(detailView2.context,
         			detailView2.detailInstance, null, detailView.detailParam);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-            	detailView2.detailLoadTask.executeOnExecutor(
-            			new ThreadPoolExecutor(3,100,0,TimeUnit.MILLISECONDS,new LinkedBlockingQueue()));
+            	detailView2.detailLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             else
             	detailView2.detailLoadTask.execute();
         }
@@ -45,8 +41,7 @@ public final class DetailPageLoader implements LoadCallback {
         {
         	detailView2.dataLoadTask = new DataLoadTask(detailView2.context);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-                detailView2.dataLoadTask.executeOnExecutor(
-                		new ThreadPoolExecutor(3, 100, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+                detailView2.dataLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             else
                 detailView2.dataLoadTask.execute();
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import cn.ralrotra.client3235644.MyCouponActivity;
 
@@ -27,9 +28,15 @@ public final class DrawCouponTask implements Runnable {
          }
 
          MyCouponActivity.getHandler(this.activity).post(new DrawCouponFailRunnable(this, result));
-      } catch (Exception e) {
-         // An exception posts nothing, so the progress dialog is left as it is.
+      } catch (final Exception e) {
+         // An exception closes the progress dialog and shows its message.
          e.printStackTrace();
+         MyCouponActivity.getHandler(this.activity).post(new Runnable() {
+            public final void run() {
+               MyCouponActivity.getProgressDialog(activity).dismiss();
+               Toast.makeText(MyCouponActivity.getContext(activity), e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+         });
       }
    }
 }

@@ -73,7 +73,7 @@ public final class FileChooserChromeClient2 extends MyWebChromeClient
     @Override
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result)
     {
-        // The dialog is built on the application context, not on the activity.
+        // The dialog is built on the activity in front, which MyApplication.context holds.
         AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.context).setTitle(R.string.app_name).setMessage(message).setNegativeButton(R.string.app_ok, new JsAlertDismissListener(this));
         builder.setCancelable(true);
         builder.create();

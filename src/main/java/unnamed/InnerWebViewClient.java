@@ -83,9 +83,9 @@ public final class InnerWebViewClient extends WebViewClient
                     continue;
                 intent.setPackage(info.activityInfo.packageName);
                 this.webView.context.startActivity(intent);
-                break;
+                return true;
             }
-            // false: the web view loads the redirect as well, whether or not the app opened.
+            // false: without the app, the web view loads the redirect itself.
             flag = false;
         }
         else if (urlResult.handled)

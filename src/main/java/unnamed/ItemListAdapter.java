@@ -72,11 +72,13 @@ public final class ItemListAdapter extends BaseAdapter
         localItemViewHolder.titleView.setTextColor(this.gridView.getResources().getColor(2131230820));
       else
         localItemViewHolder.titleView.setTextColor(this.gridView.getResources().getColor(2131230819));
-      // Only iconType 10 and 11 set an icon; other types keep the image the row already shows.
+      // Only iconType 10 and 11 show an icon.
       if (localActionItem.iconType == 10)
         localItemViewHolder.iconView.setImageResource(2130837515);
       else if (localActionItem.iconType == 11)
         localItemViewHolder.iconView.setImageResource(2130837514);
+      else
+        localItemViewHolder.iconView.setImageDrawable(null);
       localItemViewHolder.titleView.setText(localActionItem.title);
       // The click listener sits on the title view only, not the whole row.
       localItemViewHolder.titleView.setOnClickListener(new ItemClickListener(this, localActionItem));

@@ -3,6 +3,8 @@ package unnamed;
 import cn.ralrotra.client3235644.BaseActivity;
 import cn.ralrotra.client3235644.view.WeShopLoginView;
 
+import java.net.URLEncoder;
+
 /**
  * Performs the phone and code login on a worker thread.
  */
@@ -24,8 +26,8 @@ final class LoginRunnable implements Runnable
             String phone = WeShopLoginView.getPhoneEditText(owner.loginView).getText().toString();
             String code = WeShopLoginView.getCodeEditText(owner.loginView).getText().toString();
 
-            String url = AppConfig.getServerUrl(activity, "") + "/weshop/login/WsUserLoginByPhone." + AppConfig.pageExtension + "?phone=" + phone +
-                    "&code=" + code + AppConfig.getCommonParams(activity);
+            String url = AppConfig.getServerUrl(activity, "") + "/weshop/login/WsUserLoginByPhone." + AppConfig.pageExtension + "?phone=" + URLEncoder.encode(phone) +
+                    "&code=" + URLEncoder.encode(code) + AppConfig.getCommonParams(activity);
 
             LoginResponse loginResponse = new LoginResponse(HttpClient.request(activity, url, 0, true, false));
 

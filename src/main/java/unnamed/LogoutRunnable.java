@@ -22,8 +22,9 @@ final class LogoutRunnable implements Runnable {
             this.listener.holder.adapter.activity.handler.post(new LogoutFailRunnable(this));
          }
       } catch (Exception e) {
-         // An exception posts nothing to the handler and only prints the stack trace.
+         // An exception is printed and handled as a failed logout.
          e.printStackTrace();
+         this.listener.holder.adapter.activity.handler.post(new LogoutFailRunnable(this));
       }
    }
 }

@@ -55,13 +55,14 @@ final class MapLocateRunnable implements Runnable
 			CListGMapView.setLocationShown(this.listener.mapView, true);
 			
 			// After switching on, the location settings screen opens only when no provider is
-			// enabled. The camera moves only when a connected client exists.
+			// enabled. The camera moves only when a connected client has a location.
 			if (!CListGMapView.isProviderEnabled((Context) this.listener.mapView))
 			{
 				Intent iGps = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 				this.listener.mapView.startActivity(iGps);
 			}
-			else if (CListGMapView.getLocationClient(this.listener.mapView) != null && CListGMapView.getLocationClient(this.listener.mapView).isConnected())
+			else if (CListGMapView.getLocationClient(this.listener.mapView) != null && CListGMapView.getLocationClient(this.listener.mapView).isConnected()
+					&& CListGMapView.getLocationClient(this.listener.mapView).getLastLocation() != null)
 			{
 				// 用动画将Camera移动到当前位置
 				CListGMapView.getMap(this.listener.mapView).animateCamera(

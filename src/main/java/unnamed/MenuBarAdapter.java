@@ -217,10 +217,14 @@ public final class MenuBarAdapter extends BaseAdapter
 					item.iconUrl = item.iconUrl.replace("32x32", "64x64");
 					BaseMenuBar.getImageLoader(this.menuBar).loadImage(activity, item.iconUrl, vh.icon, null, 128, 128, null, 0);
 				}
-				// An empty title leaves whatever label a recycled row already showed.
+				// An empty title shows no label.
 				if (!item.title.equals(""))
 				{
 					vh.label.setText(item.title);
+				}
+				else
+				{
+					vh.label.setText("");
 				}
 				// A new listener is made on every bind, so a recycled row always opens the item it
 				// now shows.

@@ -210,7 +210,10 @@ public final class OrderCartAdapter extends BaseAdapter {
 			double price = (double)(item.price);
 			holder.priceView.setText(WeShopOrderCartView.getCurrency(this.view) + String.format("%.2f",price));
 			holder.editView.setOnTouchListener(new OrderCartTouchListener(this, position));
-			holder.editView.addTextChangedListener(new OrderCartTextWatcher(this, item));
+			// the row's watcher from an earlier item goes, so edits reach this item alone
+			holder.editView.removeTextChangedListener(holder.watcher);
+			holder.watcher = new OrderCartTextWatcher(this, item);
+			holder.editView.addTextChangedListener(holder.watcher);
 			// Focus is cleared first so that only the row at selectedIndex ends up requesting it.
 			holder.editView.clearFocus();
 			if((selectedIndex != -1) && (selectedIndex == position)) {                

@@ -14,6 +14,7 @@ import cn.ralrotra.client3235644.view.WeShopOrderCartView;
 public final class OrderCartViewHolder {
 	TextView titleView;
 	EditText editView;
+	OrderCartTextWatcher watcher;
 	TextView priceView;
 	TextView nameView;
 	TextView countView;

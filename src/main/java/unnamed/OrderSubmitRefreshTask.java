@@ -36,7 +36,7 @@ final class OrderSubmitRefreshTask implements Runnable {
 			
 			// This repeats the revert, store and apply order of the coupon block for the shipping
 			// fee. Double.parseDouble throws on non-numeric text.
-			if(this.response.shipping != null && this.response.shipping.fee != null && this.response.shipping.fee.amount .equals("") == false) {
+			if(this.response.shipping != null && this.response.shipping.fee != null && this.response.shipping.fee.amount != null && this.response.shipping.fee.amount.equals("") == false) {
 				WeShopOrderSubmitView.revertAdjustment(owner.task.view, WeShopOrderSubmitView.getShippingFee(owner.task.view));
 				WeShopOrderSubmitView.setShippingFee(owner.task.view, Double.parseDouble(this.response.shipping.fee.amount));
 				WeShopOrderSubmitView.applyAdjustment(owner.task.view, WeShopOrderSubmitView.getShippingFee(owner.task.view));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -10,9 +11,6 @@ import cn.ralrotra.client3235644.view.WeShopEvaluationView;
 import com.zhui.R;
 
 import java.util.ArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 public final class PicResultHandler implements ActivityResultListener {
 
@@ -41,14 +39,13 @@ public final class PicResultHandler implements ActivityResultListener {
                 countLP.addRule(RelativeLayout.BELOW, R.id.gridView_pick);
                 WeShopEvaluationView.getCounterLayout(view).setLayoutParams(countLP);
                 // Skips the adapter's last item and items with uploadState 100. Each other item
-                // gets an upload task with its own executor.
+                // gets an upload task on AsyncTask's thread pool.
                 for (int i = 0; i < WeShopEvaluationView.getPicAdapter(view).getCount() - 1; i++) {
                     if (WeShopEvaluationView.getPicAdapter(view).getPicItem(i).progress != 100)
                     {
                     	PhotoUploadTask task = new PhotoUploadTask(view, i);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-                        	task.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0,
-                                    TimeUnit.MILLISECONDS,new LinkedBlockingQueue()));
+                        	task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         else
                         	task.execute();
                     }

@@ -3,6 +3,8 @@ package unnamed;
 import cn.ralrotra.client3235644.BaseActivity;
 import cn.ralrotra.client3235644.view.WeShopLoginView;
 
+import java.net.URLEncoder;
+
 /**
  * Requests a login code by phone on a worker thread.
  */
@@ -23,9 +25,9 @@ final class SendPhoneCodeRunnable implements Runnable
             BaseActivity activity = WeShopLoginView.getActivity(owner.loginView);
             String phone = WeShopLoginView.getPhoneEditText(owner.loginView).getText().toString();
 
-            // The phone text is inserted into the query string as typed.
+            // The phone text goes into the query string URL-encoded.
             String url  = AppConfig.getServerUrl(activity, "") +
-                    "/weshop/login/WsUserLoginSendPhoneCode." + AppConfig.pageExtension + "?phone=" + phone +
+                    "/weshop/login/WsUserLoginSendPhoneCode." + AppConfig.pageExtension + "?phone=" + URLEncoder.encode(phone) +
                     AppConfig.getCommonParams(activity);
 
             ResponseStatus responseStatus =

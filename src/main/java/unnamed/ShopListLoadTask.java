@@ -33,8 +33,8 @@ public final class ShopListLoadTask extends AsyncTask {
 
     /**
      * A mode of 0 starts the activity, 1 starts it for a result, and a negative mode builds a
-     * WeShopAroundView. Other positive modes build the intent but start nothing. The feedItem,
-     * mainLayout and params arguments are not used.
+     * WeShopAroundView, laid out with params in mainLayout. Other positive modes build the intent
+     * but start nothing. The feedItem argument is not used.
      */
     public ShopListLoadTask(Context context, ActionItem actionItem, int layout,
             ArrayList districtList, int currentpage, FeedItem feedItem,
@@ -42,8 +42,8 @@ public final class ShopListLoadTask extends AsyncTask {
         this.actionItem = actionItem;
         this.context = context;
         this.mode = layout;
-        this.container = null;
-        this.layoutParams = null;
+        this.container = mainLayout;
+        this.layoutParams = params;
         this.districts = districtList;
         this.page = currentpage;
         // The dialog is shown from the constructor, so the task has to be created on a thread that

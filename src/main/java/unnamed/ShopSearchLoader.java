@@ -27,8 +27,8 @@ public final class ShopSearchLoader implements Runnable {
 	public void run() {
 		try{
         	final BaseActivity activity = WeShopShopHomeView.getActivity(this.shopHomeView);
-            // The action parameter and the tag go into the query string unencoded; only the
-            // keywords pass through URLEncoder.
+            // The action parameter goes into the query string unencoded; the tag and the keywords
+            // pass through URLEncoder.
             String query = WeShopShopHomeView.getActionItem(this.shopHomeView).actionParam;
             long cid = this.categoryId;
             String tag = this.tag;
@@ -38,7 +38,7 @@ public final class ShopSearchLoader implements Runnable {
             // Example: cid 5, empty tag, keywords "a b", page 2 gives
             // "...&cid=5&tag=&keywords=a+b&CurrentPage=2&PageSize=20" plus the common params.
             String url = AppConfig.getServerUrl(activity,"") + "/weshop/shop/WsSearchItems." + AppConfig.pageExtension + "?" + query
-            			+ "&cid=" + cid+ "&tag=" + tag
+            			+ "&cid=" + cid+ "&tag=" + URLEncoder.encode(tag)
                         + "&keywords=" + URLEncoder.encode(keywords)
                         + "&CurrentPage=" + page+"&PageSize=" + size
                         + AppConfig.getCommonParams( activity );

@@ -55,16 +55,21 @@ public final class ThumbnailAdapter extends BaseAdapter {
                 holder = (ThumbnailViewHolder)convertView.getTag();
             }
 
-            // An empty URL or title skips that binding, so a recycled row keeps the image or text
-            // it showed before.
+            // An empty URL shows the placeholder and an empty title no text, so a recycled row
+            // keeps nothing of the item it showed before.
             if(!item.imageUrl.equals("")) {
                 // Thumbnails are requested as a 96 dp square converted to pixels.
                 int size = AppUtils.dipToPx(this.activity, 96.0F);
                 this.activity.imageLoader.loadImage(this.activity, AlertHelper.getImageUrl(this.activity, item.imageUrl, size, size), holder.image, this.activity.placeholder, size, size, (String)null, 0);
+            } else {
+                holder.image.setTag("");
+                holder.image.setImageBitmap(this.activity.placeholder);
             }
 
             if(!item.title.equals("")) {
                 holder.title.setText(item.title);
+            } else {
+                holder.title.setText("");
             }
 
             // A new listener is attached on each bind, so a click always targets this row's item.

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -250,6 +253,15 @@ public class AccountTest extends BackendTest {
 		OptionListActivity options = options();
 		assertTrue(Screen.lines(options).containsAll(Arrays.asList("User info", "Account", "Local settings", "Check for update", "Log in",
 				"Log in by phone", "Log out")));
+		// Without a network, or logged out, logging out fails.
+		ConnectivityManager connectivity = (ConnectivityManager) options.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		Screen.tap(options, "Log out");
+		Screen.press(AlertDialog.BUTTON_POSITIVE);
+		toast("Logging out failed.");
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		ShadowToast.reset();
 		Screen.tap(options, "Log out");
 		Screen.press(AlertDialog.BUTTON_POSITIVE);
 		toast("Logging out failed.");

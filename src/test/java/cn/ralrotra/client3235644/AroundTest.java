@@ -39,6 +39,7 @@ import com.google.android.gms.maps.GoogleMap;
 import host.Backend;
 import host.Screen;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -154,6 +155,11 @@ public class AroundTest extends BackendTest {
 				"12 Main Street", "Fix-It Phones", "营业时间: 暂无")));
 		expectShops(activity, 10);
 
+		// A page that failed is asked for again at the list's end.
+		backend.stop();
+		scroll(activity, 2, 8, 10);
+		assertTrue(Screen.waitFor(() -> WeShopAroundView.getCurrentPage(around(activity)) == 1 && !WeShopAroundView.isLoading(around(activity))));
+		backend = Backend.start(activity.getString(R.string.server_url));
 		// Reaching the list's end asks for page 2, once; the last page asks for no more.
 		scroll(activity, 2, 8, 10);
 		expectShops(activity, 13);
@@ -279,6 +285,10 @@ public class AroundTest extends BackendTest {
 		CListGMapView map = Robolectric.buildActivity(CListGMapView.class, intent).setup().get();
 		assertEquals("Shops map", map.titleView.getText().toString());
 		GoogleMap google = CListGMapView.getMap(map);
+		// No fix yet: the map stays where it is.
+		Screen.tap(map, "Locate");
+		assertTrue(google.isMyLocationEnabled());
+		Screen.tap(map, "Locate");
 
 		deviceAt(39.915, 116.404);
 		Screen.tap(map, "Locate");
@@ -363,10 +373,12 @@ public class AroundTest extends BackendTest {
 	public void baiduMapMarksTheListsPlacesShowsTheirCardsAndOpensThem() throws Exception {
 		shadowOf(Looper.getMainLooper()).idle();
 		MyApplication.instance.permissionGranted = true;
+		JSONArray entries = backend.state().getJSONObject("lists").getJSONObject("shops-map").getJSONArray("GridItems");
+		backend.state().getJSONObject("lists").getJSONObject("shops-map").put("GridItems", new JSONArray().put(entries.get(0)).put(entries.get(2)).put(entries.get(1)));
 		BaseActivity activity = build(BaseActivity.class, fromMenu("Shops map"));
 		CListMapView view = (CListMapView) activity.contentLayout.getChildAt(0);
 		assertTrue(Screen.waitFor(() -> CListMapView.locationOverlay(view) != null));
-		// A marker for each entry with a place (the stalls have none); the map starts on the first.
+		// A marker for each entry with a place (the stalls, listed second, have none); the map starts on the first.
 		List<OverlayItem> markers = CListMapView.poiItems(view);
 		assertEquals(2, markers.size());
 		assertEquals(116375000, CListMapView.mapView().getMapCenter().getLongitudeE6());

@@ -7,14 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.app.AlertDialog;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -374,11 +377,12 @@ public class DetailTest extends BackendTest {
 		AdapterView<?> list = (AdapterView<?>) page.findViewById(R.id.comments_list);
 		EditText input = (EditText) page.findViewById(R.id.comments_input);
 		assertTrue(Screen.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Server error")));
-		// After a failed load: the first comment shows on top, Refresh shows them all.
+		// After a failed load: the first comment shows on top, and the list's end asks for the
+		// failed page again; Refresh shows them all.
 		backend.state().put("comments", new JSONArray());
 		input.setText("First!");
 		Screen.tap(page, "Send");
-		assertTrue(Screen.waitFor(() -> list.getCount() == 1 && Screen.lines(page).contains("First!")));
+		assertTrue(Screen.waitFor(() -> list.getCount() == 1 && Screen.lines(page).contains("First!") && ((PagedListView) list).reachedEnd));
 		backend.state().put("comments", comments);
 		Screen.tap(page, "Refresh");
 		assertTrue(Screen.waitFor(() -> list.getCount() == 3));
@@ -412,6 +416,13 @@ public class DetailTest extends BackendTest {
 		BaseActivity page = open("Reviews", "Evaluations of green tea");
 		assertTrue(Screen.waitFor(() -> Screen.lines(page).contains("Useful 1")));
 		assertFalse(Screen.lines(page).contains("[Send]"));
+		// Without a network the vote's dialog closes again.
+		ConnectivityManager connectivity = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		Screen.tap(page, "Useful 1");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		shadowOf(connectivity).setActiveNetworkInfo(network);
 		Screen.tap(page, "Useful 1");
 		toast("Thank you for your vote.");
 		assertTrue(Screen.lines(page).contains("Useful 2"));
@@ -541,6 +552,11 @@ public class DetailTest extends BackendTest {
 		BaseActivity page = open("Reviews", "Comments on green tea");
 		PagedListView list = (PagedListView) page.findViewById(R.id.comments_list);
 		assertTrue(Screen.waitFor(() -> list.getCount() == 20));
+		// A failed next page is asked for again at the list's end.
+		backend.state().remove("comments");
+		list.getAdapter().getView(19, null, list);
+		assertTrue(Screen.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Server error")));
+		backend.state().put("comments", comments);
 		list.getAdapter().getView(19, null, list);
 		assertTrue(Screen.waitFor(() -> list.getCount() == 24 && list.reachedEnd));
 		assertEquals("Fresh and fragrant.", Screen.lines(page).get(Screen.lines(page).size() - 2));
@@ -553,5 +569,12 @@ public class DetailTest extends BackendTest {
 		click(page, R.id.comments_mode);
 		toast("You have written no comments here.");
 		assertEquals(24, list.getCount());
+		// A failed load closes its dialog; a refresh that finds none empties the list.
+		backend.state().remove("comments");
+		click(page, R.id.comments_mode);
+		assertTrue(Screen.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+		backend.state().put("comments", new JSONArray());
+		click(page, R.id.comments_refresh);
+		assertTrue(Screen.waitFor(() -> list.getCount() == 0));
 	}
 }

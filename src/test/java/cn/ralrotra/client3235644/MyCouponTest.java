@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import host.Screen;
 
@@ -116,6 +119,9 @@ public class MyCouponTest extends BackendTest {
 		// The member card's row shows a coupon's amount when reused for it.
 		View reused = list.getAdapter().getView(1, list.getAdapter().getView(5, null, list), list);
 		assertEquals(View.VISIBLE, reused.findViewById(R.id.item_coupon_amount).getVisibility());
+		// The row of a coupon with a note, reused for the member card, shows no note.
+		reused = list.getAdapter().getView(5, reused, list);
+		assertEquals("", ((TextView) reused.findViewById(R.id.item_coupon_note)).getText().toString());
 		assertTrue(Screen.waitFor(() -> {
 			list.scrollListBy(list.getHeight());
 			return list.getCount() == 28 && list.lastPage;
@@ -169,6 +175,11 @@ public class MyCouponTest extends BackendTest {
 		// An empty key only closes the dialog.
 		draw(activity, "");
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		// Without a network the dialog closes and says so.
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		draw(activity, "WELCOME15");
+		assertTrue(Screen.waitFor(() -> "The network is not available.".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing()));
 	}
 
 	@Test

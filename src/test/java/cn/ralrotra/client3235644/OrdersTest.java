@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -187,11 +190,20 @@ public class OrdersTest extends BackendTest {
 
 		EditText note = (EditText) ((View) Screen.find(order, "Note to Tea House").getParent().getParent()).findViewById(R.id.order_cart_note);
 		note.setText("Ring twice");
+		// The row scrolled onto the other shop's note (the last row) edits that note alone.
+		ListView rows = (ListView) order.findViewById(R.id.order_cart_list);
+		View teaRow = note;
+		while (teaRow.getParent() != rows) {
+			teaRow = (View) teaRow.getParent();
+		}
+		rows.getAdapter().getView(rows.getCount() - 1, teaRow, rows);
+		note.setText("Leave at the door");
 		tap(order, "Submit the order");
 		Activity pay = next(order);
 		assertTrue(Screen.lines(pay).contains("2 orders: ¥187.00 to pay"));
 		JSONArray orders = backend.state().getJSONArray("orders");
 		assertEquals("Ring twice", orders.getJSONObject(4).getString("Note"));
+		assertEquals("Leave at the door", orders.getJSONObject(5).getString("Note"));
 		assertEquals("1 Garden Road", orders.getJSONObject(5).getString("Address"));
 		assertEquals(-10, orders.getJSONObject(4).getDouble("Deduct"), 0);
 		assertEquals(0, orders.getJSONObject(5).getDouble("Deduct"), 0);
@@ -360,7 +372,15 @@ public class OrdersTest extends BackendTest {
 		assertTrue(Screen.waitFor(() -> "Say what went wrong.".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(argue.isFinishing());
 
+		// Without a network the dialog closes and says so.
 		((EditText) argue.findViewById(R.id.argue_message)).setText("The tea came wet");
+		ConnectivityManager connectivity = (ConnectivityManager) argue.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		tap(argue, "Send");
+		assertTrue(Screen.waitFor(() -> "The network is not available.".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing()));
+		assertFalse(argue.isFinishing());
+		shadowOf(connectivity).setActiveNetworkInfo(network);
 		tap(argue, "Send");
 		assertTrue(Screen.waitFor(() -> argue.isFinishing()));
 		assertEquals(60235, shadowOf(argue).getResultCode());

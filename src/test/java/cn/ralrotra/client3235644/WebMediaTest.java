@@ -432,13 +432,15 @@ public class WebMediaTest extends BackendTest {
 		assertTrue(client.shouldOverrideUrlLoading(page, "reload:navid=2"));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
-		// A Taobao redirect: to Taobao's app when it is there; the page loads it too.
+		// A Taobao redirect: to Taobao's app when it is there, else the page loads it.
 		String redirect = "http://redirect.simba.taobao.com/rd?p=1";
+		assertFalse(client.shouldOverrideUrlLoading(page, redirect));
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		ResolveInfo taobao = new ResolveInfo();
 		taobao.activityInfo = new ActivityInfo();
 		taobao.activityInfo.packageName = "com.taobao.taobao";
 		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(redirect)), taobao);
-		assertFalse(client.shouldOverrideUrlLoading(page, redirect));
+		assertTrue(client.shouldOverrideUrlLoading(page, redirect));
 		Intent app = shadowOf(activity).getNextStartedActivity();
 		assertEquals("com.taobao.taobao", app.getPackage());
 		assertEquals(redirect, app.getDataString());
