@@ -23,16 +23,14 @@ public final class PoiOverlay extends ItemizedOverlay
 {
   private GeoPoint[] points;
   private CListMapView mapView;
-  private ArrayList items;
   /** The grid items that have a marker, in marker order: a tap's index is one of theirs. */
-  private ArrayList placed = new ArrayList();
+  private ArrayList items = new ArrayList();
   private TextView titleView;
 
   public PoiOverlay(CListMapView paramCListMapView, Drawable paramDrawable, ArrayList paramArrayList, MapView paramMapView)
   {
     super(paramDrawable, paramMapView);
     this.mapView = paramCListMapView;
-    this.items = paramArrayList;
 
     // points keeps item indices; an item with an empty latitude or longitude leaves a null slot
     // and adds no OverlayItem.
@@ -46,7 +44,7 @@ public final class PoiOverlay extends ItemizedOverlay
       // A non-empty value that does not parse throws NumberFormatException out of the constructor.
       this.points[i] = new GeoPoint((int)(Double.parseDouble(((GridItem)paramArrayList.get(i)).detail.location.latitude) * 1000000.0D), (int)(Double.parseDouble(((GridItem)paramArrayList.get(i)).detail.location.longitude) * 1000000.0D));
       CListMapView.poiItems(paramCListMapView).add(new OverlayItem(this.points[i], "", ""));
-      this.placed.add(paramArrayList.get(i));
+      this.items.add(paramArrayList.get(i));
     }
   }
 
@@ -56,7 +54,7 @@ public final class PoiOverlay extends ItemizedOverlay
     // A second tap on the selected item opens it, a first tap shows its card
     if (CListMapView.selectedIndex(this.mapView) == paramInt)
     {
-      GridItem localGridItem = (GridItem)this.placed.get(CListMapView.selectedIndex(this.mapView));
+      GridItem localGridItem = (GridItem)this.items.get(CListMapView.selectedIndex(this.mapView));
       if ((localGridItem.actions != null) && (localGridItem.actions.size() > 0))
       {
         // The first action is the default; the first one flagged primary replaces it.
@@ -101,7 +99,7 @@ public final class PoiOverlay extends ItemizedOverlay
       CListMapView.mapView().updateViewLayout(CListMapView.poiCard(), new MapView.LayoutParams(-2, -2, localGeoPoint, 1));
       CListMapView.poiCard().setVisibility(0);
       this.titleView = ((TextView)CListMapView.poiCard().findViewById(2131362008));
-      this.titleView.setText(((GridItem)this.placed.get(paramInt)).detail.location.name);
+      this.titleView.setText(((GridItem)this.items.get(paramInt)).detail.location.name);
       CListMapView.setSelectedIndex(this.mapView, paramInt);
     }
     return true;

@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -254,13 +251,11 @@ public class AccountTest extends BackendTest {
 		assertTrue(Screen.lines(options).containsAll(Arrays.asList("User info", "Account", "Local settings", "Check for update", "Log in",
 				"Log in by phone", "Log out")));
 		// Without a network, or logged out, logging out fails.
-		ConnectivityManager connectivity = (ConnectivityManager) options.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo network = connectivity.getActiveNetworkInfo();
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		network(false);
 		Screen.tap(options, "Log out");
 		Screen.press(AlertDialog.BUTTON_POSITIVE);
 		toast("Logging out failed.");
-		shadowOf(connectivity).setActiveNetworkInfo(network);
+		network(true);
 		ShadowToast.reset();
 		Screen.tap(options, "Log out");
 		Screen.press(AlertDialog.BUTTON_POSITIVE);

@@ -1,7 +1,12 @@
 package cn.ralrotra.client3235644;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import host.Backend;
 import host.Screen;
@@ -19,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 public abstract class BackendTest {
 	protected Backend backend;
+	/** The device's network while network(false) has it off. */
+	private static NetworkInfo network;
 
 	@Before
 	public void startBackend() throws Exception {
@@ -35,5 +42,14 @@ public abstract class BackendTest {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		Screen.settle();
 		return activity;
+	}
+
+	/** Switches the device's network off, or back on. */
+	protected static void network(boolean on) {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (!on) {
+			network = connectivity.getActiveNetworkInfo();
+		}
+		shadowOf(connectivity).setActiveNetworkInfo(on ? network : null);
 	}
 }

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -417,12 +414,10 @@ public class DetailTest extends BackendTest {
 		assertTrue(Screen.waitFor(() -> Screen.lines(page).contains("Useful 1")));
 		assertFalse(Screen.lines(page).contains("[Send]"));
 		// Without a network the vote's dialog closes again.
-		ConnectivityManager connectivity = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo network = connectivity.getActiveNetworkInfo();
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		network(false);
 		Screen.tap(page, "Useful 1");
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		shadowOf(connectivity).setActiveNetworkInfo(network);
+		network(true);
 		Screen.tap(page, "Useful 1");
 		toast("Thank you for your vote.");
 		assertTrue(Screen.lines(page).contains("Useful 2"));

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -177,7 +175,7 @@ public class MyCouponTest extends BackendTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		// Without a network the dialog closes and says so.
-		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		network(false);
 		draw(activity, "WELCOME15");
 		assertTrue(Screen.waitFor(() -> "The network is not available.".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing()));
 	}

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -374,13 +371,11 @@ public class OrdersTest extends BackendTest {
 
 		// Without a network the dialog closes and says so.
 		((EditText) argue.findViewById(R.id.argue_message)).setText("The tea came wet");
-		ConnectivityManager connectivity = (ConnectivityManager) argue.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo network = connectivity.getActiveNetworkInfo();
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		network(false);
 		tap(argue, "Send");
 		assertTrue(Screen.waitFor(() -> "The network is not available.".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing()));
 		assertFalse(argue.isFinishing());
-		shadowOf(connectivity).setActiveNetworkInfo(network);
+		network(true);
 		tap(argue, "Send");
 		assertTrue(Screen.waitFor(() -> argue.isFinishing()));
 		assertEquals(60235, shadowOf(argue).getResultCode());
