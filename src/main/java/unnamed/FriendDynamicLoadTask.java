@@ -76,7 +76,7 @@ public final class FriendDynamicLoadTask extends AsyncTask<Void, Void, DynamicPa
             	} else {
             		WeShopFriendDynamicView followView = new WeShopFriendDynamicView(context);
             		followView.setLayoutParams(layoutParams);
-                    followView.a((BaseActivity) context, this.result);
+                    followView.bindDynamics((BaseActivity) context, this.result);
                     container.addView(followView);
             	}
             } else {

@@ -81,7 +81,7 @@ public final class HomePageLoadTask extends AsyncTask
                     WeShopPersonalCenterView personalCenterView = new WeShopPersonalCenterView(context);
                     personalCenterView.setLayoutParams(layoutParams);
 
-                    personalCenterView.a(
+                    personalCenterView.bindHomePage(
                             (BaseActivity) context,
                             actionItem,
                             homePage

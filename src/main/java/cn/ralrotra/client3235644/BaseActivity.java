@@ -278,11 +278,11 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 	private void hostSocialView(Intent intent) {
 		if (intent.hasExtra("FriendDynamicList")) {
 			WeShopFriendDynamicView dynamics = new WeShopFriendDynamicView(this);
-			dynamics.a(this, (DynamicPage) intent.getSerializableExtra("FriendDynamicList"));
+			dynamics.bindDynamics(this, (DynamicPage) intent.getSerializableExtra("FriendDynamicList"));
 			contentLayout.addView(dynamics);
 		} else if (intent.hasExtra("HomePage")) {
 			WeShopPersonalCenterView center = new WeShopPersonalCenterView(this);
-			center.a(this, actionItem, (HomePageResult) intent.getSerializableExtra("HomePage"));
+			center.bindHomePage(this, actionItem, (HomePageResult) intent.getSerializableExtra("HomePage"));
 			contentLayout.addView(center);
 		} else if (intent.hasExtra("UserInfo")) {
 			WeShopUserInfoView info = new WeShopUserInfoView(this);

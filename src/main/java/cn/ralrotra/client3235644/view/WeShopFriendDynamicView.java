@@ -40,7 +40,7 @@ public final class WeShopFriendDynamicView extends LinearLayout implements View.
 	}
 
 	/** Shows the first page, as FriendDynamicLoadTask loaded it. */
-	public void a(BaseActivity activity, DynamicPage page) {
+	public void bindDynamics(BaseActivity activity, DynamicPage page) {
 		this.activity = activity;
 		activity.setHeaderTitle(activity.getString(R.string.friend_dynamic_title));
 		listView = new PagedListView(activity);

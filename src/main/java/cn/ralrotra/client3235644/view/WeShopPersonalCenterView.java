@@ -45,7 +45,7 @@ public final class WeShopPersonalCenterView extends LinearLayout implements View
 	}
 
 	/** Shows the homepage HomePageLoadTask loaded for the item. */
-	public void a(BaseActivity activity, ActionItem actionItem, HomePageResult homePage) {
+	public void bindHomePage(BaseActivity activity, ActionItem actionItem, HomePageResult homePage) {
 		this.activity = activity;
 		this.actionItem = actionItem;
 		this.pageInfo = homePage;
