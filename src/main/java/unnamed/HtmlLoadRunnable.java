@@ -18,7 +18,7 @@ public final class HtmlLoadRunnable implements Runnable {
 			AlertHelper.log("ZhuiDebug", "StartLoadingHtml");
 
 			try {
-				WeiboDetailPageView.setHtml(
+				WeiboDetailPageView.setResponse(
 						view,
 						AlertHelper.requestHtml(
 								WeiboDetailPageView.getActivity(view),

@@ -23,7 +23,7 @@ public final class ListScrollListener
       CListView.setLastItemIndex(this.listView, paramInt1);
       if ((CListView.loadedCount(this.listView) < CListView.totalCount(this.listView)) && (!CListView.isLoading(this.listView)))
       {
-        CListView.setLoadingMore(this.listView, false);
+        CListView.setRestart(this.listView, false);
         CListView.prepareFooter(this.listView);
         CListView.footerView(this.listView).setVisibility(0);
         new Thread(CListView.loadTask(this.listView)).start();

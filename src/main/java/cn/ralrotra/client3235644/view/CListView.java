@@ -169,7 +169,7 @@ public final class CListView extends FrameLayout {
 	}
 
 	/** Whether the next load starts the list afresh (false: it loads the next page). */
-	public static void setLoadingMore(CListView view, boolean restart) {
+	public static void setRestart(CListView view, boolean restart) {
 		view.restart = restart;
 	}
 

@@ -216,7 +216,7 @@ public final class WeiboDetailPageView extends LinearLayout implements AdapterVi
 		return view.response;
 	}
 
-	public static void setHtml(WeiboDetailPageView view, DetailResponse response) {
+	public static void setResponse(WeiboDetailPageView view, DetailResponse response) {
 		view.response = response;
 	}
 
