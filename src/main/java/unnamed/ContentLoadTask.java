@@ -30,8 +30,8 @@ public final class ContentLoadTask implements Runnable
                     this.view.webcontent = new StringBuilder();
                 // These settings are read on every run, so the menu toggles take effect on the
                 // next load.
-                int noOptimize = this.view.p.getInt("NoOptimize", 0);
-                this.view.NightMode = this.view.p.getBoolean("NightMode", false);
+                int noOptimize = this.view.prefs.getInt("NoOptimize", 0);
+                this.view.NightMode = this.view.prefs.getBoolean("NightMode", false);
                 this.view.contentshowInfo = AlertHelper.loadContentInfo(this.view.context, this.view.ai.sourceId, this.view.ai.actionType, this.view.url, this.view.ai.actionParam, this.view.CurrentPage, noOptimize, this.view.NavID, this.view.Refresh, this.view.screenwidth, this.view.ai, this.view.Refresh == "1");
                 // Refresh applies to one request only and is cleared right after it.
                 this.view.Refresh = "0";
@@ -41,7 +41,7 @@ public final class ContentLoadTask implements Runnable
                 {
                     this.view.progressDialog.dismiss();
                     ResponseStatus status = this.view.contentshowInfo.status;
-                    this.view.GetActionDialog(this.view.context, status);
+                    this.view.showActionDialog(this.view.context, status);
                 }
                 else
                 {

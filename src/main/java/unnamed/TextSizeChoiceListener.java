@@ -14,7 +14,7 @@ final class TextSizeChoiceListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		menuListener.view.p.edit().putInt("txtSize", SIZES[which]).commit();
+		menuListener.view.prefs.edit().putInt("txtSize", SIZES[which]).commit();
 		menuListener.view.dialog.dismiss();
 		new ContentLoadDataTask(menuListener.view).run();
 	}

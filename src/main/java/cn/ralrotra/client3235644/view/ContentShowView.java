@@ -66,7 +66,7 @@ public final class ContentShowView extends FrameLayout {
 	/** The content's original web page; empty when it has none. */
 	public String OrgURL = "";
 	/** The content screen's settings ("htmlshow"): txtSize, NightMode, ShowImg, NoOptimize. */
-	public SharedPreferences p;
+	public SharedPreferences prefs;
 	public int screenwidth;
 	public int screenHeight;
 	public StringBuilder webcontent = new StringBuilder();
@@ -101,7 +101,7 @@ public final class ContentShowView extends FrameLayout {
 		this.ai = item;
 		this.url = item.url;
 		this.NavID = item.navId;
-		this.p = activity.getSharedPreferences("htmlshow", 0);
+		this.prefs = activity.getSharedPreferences("htmlshow", 0);
 		this.screenwidth = getResources().getDisplayMetrics().widthPixels;
 		this.screenHeight = getResources().getDisplayMetrics().heightPixels;
 		LayoutInflater.from(activity).inflate(R.layout.content_show, this);
@@ -129,9 +129,9 @@ public final class ContentShowView extends FrameLayout {
 
 	/** The page shown as HTML: the content so far, in the text size, mode and pictures chosen. */
 	public String getHtml() {
-		int size = p.getInt("txtSize", android.R.style.TextAppearance_Small);
+		int size = prefs.getInt("txtSize", android.R.style.TextAppearance_Small);
 		String css = "body{font-size:" + (size == android.R.style.TextAppearance_Small ? 14 : size == android.R.style.TextAppearance_Medium ? 18 : 22)
-				+ "px;" + (NightMode ? "background:#000000;color:#9E9E9E;" : "") + "}" + (p.getInt("ShowImg", 1) == 0 ? "img{display:none}" : "");
+				+ "px;" + (NightMode ? "background:#000000;color:#9E9E9E;" : "") + "}" + (prefs.getInt("ShowImg", 1) == 0 ? "img{display:none}" : "");
 		return "<html><head><meta charset=\"utf-8\"/><style>" + css + "</style></head><body>" + webcontent + "</body></html>";
 	}
 
@@ -177,10 +177,10 @@ public final class ContentShowView extends FrameLayout {
 		}
 		mMenu.clear();
 		mMenu.add(R.string.menu_textsize).setOnMenuItemClickListener(new TextSizeMenuListener(this));
-		mMenu.add(p.getBoolean("NightMode", false) ? R.string.app_daymodel : R.string.app_nightmodel).setOnMenuItemClickListener(
+		mMenu.add(prefs.getBoolean("NightMode", false) ? R.string.app_daymodel : R.string.app_nightmodel).setOnMenuItemClickListener(
 				new ToggleNightModeMenuListener(this));
-		mMenu.add(p.getInt("ShowImg", 1) == 0 ? R.string.app_txtandimg : R.string.app_txtonly).setOnMenuItemClickListener(new ToggleImageMenuListener(this));
-		mMenu.add(p.getInt("NoOptimize", 0) == 0 ? R.string.app_fulltext : R.string.app_optimizetext).setOnMenuItemClickListener(
+		mMenu.add(prefs.getInt("ShowImg", 1) == 0 ? R.string.app_txtandimg : R.string.app_txtonly).setOnMenuItemClickListener(new ToggleImageMenuListener(this));
+		mMenu.add(prefs.getInt("NoOptimize", 0) == 0 ? R.string.app_fulltext : R.string.app_optimizetext).setOnMenuItemClickListener(
 				new ToggleOptimizeMenuListener(this));
 		if (web) {
 			mMenu.add(R.string.content_open_browser).setOnMenuItemClickListener(new OpenInBrowserMenuListener(this));
@@ -192,7 +192,7 @@ public final class ContentShowView extends FrameLayout {
 	 * A failed load (on the loading thread): the load is over, and its status's dialog (actions,
 	 * Refresh unless noRefresh, Cancel) shows on the UI thread.
 	 */
-	public void GetActionDialog(Activity context, ResponseStatus status) {
+	public void showActionDialog(Activity context, ResponseStatus status) {
 		loading = false;
 		CharSequence[] items = AlertHelper.statusOptions(context, status, R.string.cancel);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(status.message).setItems(items,
