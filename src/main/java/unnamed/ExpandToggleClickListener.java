@@ -22,13 +22,13 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
                 detailView.detailExpand.setVisibility(0);
                 // setRotation needs API 11, so older devices skip the arrow turn.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                	detailView.expendToggle.setRotation(180);
+                	detailView.expandToggle.setRotation(180);
                 }
                 new HeightAnimationTask(detailView).
                 		execute(Math.abs(detailView.detailExpand.getHeight()), 15);
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                	detailView.expendToggle.setRotation(360);
+                	detailView.expandToggle.setRotation(360);
                 }
                 new HeightAnimationTask(detailView).
                 		execute(Math.abs(detailView.detailExpand.getHeight()), -22);

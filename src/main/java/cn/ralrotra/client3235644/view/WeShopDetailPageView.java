@@ -83,7 +83,7 @@ public final class WeShopDetailPageView extends FrameLayout implements View.OnCl
 	public boolean userScrolled;
 	/** The variants' panel and its arrow. */
 	public View detailExpand;
-	public ImageView expendToggle;
+	public ImageView expandToggle;
 	/** True while the variants' panel is folded: the next toggle unfolds it. */
 	public boolean expanded = true;
 	public boolean animating;
@@ -119,8 +119,8 @@ public final class WeShopDetailPageView extends FrameLayout implements View.OnCl
 		LayoutInflater.from(activity).inflate(R.layout.weshop_detail, this);
 		loadingDialog = LoadingDialog.create(activity);
 		detailExpand = findViewById(R.id.detail_sku_panel);
-		expendToggle = (ImageView) findViewById(R.id.detail_sku_arrow);
-		expendToggle.setOnClickListener(new ExpandToggleClickListener(this));
+		expandToggle = (ImageView) findViewById(R.id.detail_sku_arrow);
+		expandToggle.setOnClickListener(new ExpandToggleClickListener(this));
 		collectText = (TextView) findViewById(R.id.detail_collect);
 		collectText.setOnClickListener(this);
 		totalPriceText = (TextView) findViewById(R.id.detail_price);
@@ -361,7 +361,7 @@ public final class WeShopDetailPageView extends FrameLayout implements View.OnCl
 	}
 
 	public static ImageView getExpandArrow(WeShopDetailPageView view) {
-		return view.expendToggle;
+		return view.expandToggle;
 	}
 
 	public static TextView getCartCountView(WeShopDetailPageView view) {
