@@ -66,7 +66,7 @@ public class BootReceiver extends BroadcastReceiver
 					bundle2.putInt("ZhuiType", alarmInfo.zhuiType);
 					bundle2.putInt("ZhuiID", alarmInfo.zhuiId);
 					backintent.putExtras(bundle2);
-					backintent.setFlags(335544320);
+					backintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) alarmInfo.newLastId, backintent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 					notificationManager.createNotificationChannel(new NotificationChannel("push", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 					notification = Notification.Builder.recoverBuilder(context, notification).setChannelId("push").setContentTitle(context.getString(R.string.app_name)).setContentText(alarmInfo.newContent).setContentIntent(pendingIntent).build();

@@ -49,14 +49,14 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 			int CurrentTime = Integer.parseInt(simpledateformat.format(date));
 
 			boolean isConnected;
-			ConnectivityManager connManger = (ConnectivityManager)this.context.getSystemService("connectivity");
-			TelephonyManager telephonyManager = (TelephonyManager)this.context.getSystemService("phone");
+			ConnectivityManager connManger = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			TelephonyManager telephonyManager = (TelephonyManager)this.context.getSystemService(Context.TELEPHONY_SERVICE);
 			NetworkInfo info = connManger.getActiveNetworkInfo();
 			if ((info != null) && (connManger.getBackgroundDataSetting())) {
 				int type = info.getType();
 				int subType = info.getSubtype();
-				if (type == 1) isConnected = info.isConnected();
-				else if (type == 0) {
+				if (type == ConnectivityManager.TYPE_WIFI) isConnected = info.isConnected();
+				else if (type == ConnectivityManager.TYPE_MOBILE) {
 					if ((subType <= 0) || (telephonyManager.isNetworkRoaming())) isConnected = false;
 					else isConnected = info.isConnected();
 				} else {

@@ -28,7 +28,7 @@ public class FileListActivity extends BaseActivity {
 				activity.files.add(f.getPath());
 			activity.list.setAdapter(new FileListAdapter(activity, activity, activity.files));
 		} catch (Exception e) {
-			Toast.makeText(activity, e.getMessage(), 1).show();
+			Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
 	

@@ -231,8 +231,8 @@ public class HtmlModeActivity extends Activity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);	
-		if (this.getResources().getConfiguration().orientation == 2) {
-		} else if (this.getResources().getConfiguration().orientation == 1) {
+		if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		} else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 		}
 	}
 	

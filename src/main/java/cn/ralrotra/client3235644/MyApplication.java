@@ -44,7 +44,7 @@ public final class MyApplication extends Application {
 		super.onCreate();
 		instance = this;
 		context = this;
-		AppConfig.loginString = getSharedPreferences("login", 0).getString("loginstr", "");
+		AppConfig.loginString = getSharedPreferences("login", MODE_PRIVATE).getString("loginstr", "");
 		// The web views' clients sync their cookies through it once a page is in.
 		CookieSyncManager.createInstance(this);
 		mapManager = new BMapManager(this);

@@ -2,6 +2,7 @@ package cn.ralrotra.client3235644.view;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -101,7 +102,7 @@ public final class ContentShowView extends FrameLayout {
 		this.ai = item;
 		this.url = item.url;
 		this.NavID = item.navId;
-		this.prefs = activity.getSharedPreferences("htmlshow", 0);
+		this.prefs = activity.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		this.screenwidth = getResources().getDisplayMetrics().widthPixels;
 		this.screenHeight = getResources().getDisplayMetrics().heightPixels;
 		LayoutInflater.from(activity).inflate(R.layout.content_show, this);
