@@ -44,7 +44,7 @@ public class BootReceiver extends BroadcastReceiver
 		int CurrentTime = Integer.parseInt(simpledateformat.format(date));
 
 		if ((CurrentTime >= starttime) && (CurrentTime <= endtime))
-			if (defaultSharedPreferences.getBoolean("bgnotification", Boolean.valueOf(context.getString(R.string.bgnotification).equals("1")).booleanValue())) {
+			if (defaultSharedPreferences.getBoolean("bgnotification", context.getString(R.string.bgnotification).equals("1"))) {
 				Bundle bundle = intent.getExtras();
 				if (bundle != null) {
 					AlarmInfo alarmInfo = new AlarmInfo();
@@ -78,7 +78,7 @@ public class BootReceiver extends BroadcastReceiver
 		        CollectApi.log("CheckNewService", "program start");
 		        SharedPreferences sharedPreferences1 = context.getSharedPreferences("cn.ralrotra.client3235644_preferences", Context.MODE_PRIVATE);
 		        SharedPreferences sharedPreferences2 = context.getSharedPreferences("login", Context.MODE_PRIVATE);
-		        if (sharedPreferences1.getBoolean("bgnotification", Boolean.valueOf(context.getString(R.string.bgnotification).equals("1")).booleanValue())) {
+		        if (sharedPreferences1.getBoolean("bgnotification", context.getString(R.string.bgnotification).equals("1"))) {
 		            String loginstr = sharedPreferences2.getString("loginstr", "");
 		            if (!loginstr.equals("")) {
 		              CollectApi.log("CheckNewService", "user has login");

@@ -31,7 +31,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 
 		SharedPreferences preferences = context.getSharedPreferences("cn.ralrotra.client3235644_preferences", Context.MODE_PRIVATE);
 
-		if (preferences.getBoolean("bgnotification", Boolean.valueOf(context.getString(R.string.bgnotification).equals("1")).booleanValue())) {
+		if (preferences.getBoolean("bgnotification", context.getString(R.string.bgnotification).equals("1"))) {
 			try {
 				Bundle extras = intent.getExtras();
 				String appId = extras.getString("AppID");

@@ -28,7 +28,7 @@ public class CheckNewService extends Service {
 	public void onCreate() {
 		CollectApi.log("CheckNewService", "service create");
 		SharedPreferences defaultSharedPreferences = getSharedPreferences("cn.ralrotra.client3235644_preferences",Context.MODE_PRIVATE);
-		if (defaultSharedPreferences.getBoolean("bgnotification", Boolean.valueOf(getString(R.string.bgnotification).equals("1")).booleanValue())) {
+		if (defaultSharedPreferences.getBoolean("bgnotification", getString(R.string.bgnotification).equals("1"))) {
 			CollectApi.log("CheckNewService", "startING");
 			intervalMillis = Long.parseLong(defaultSharedPreferences.getString("interval", String.valueOf(intervalMillis)));
 			CollectApi.log("CheckNewService", "interval:" + intervalMillis);
