@@ -41,9 +41,9 @@ public class BootReceiver extends BroadcastReceiver
 		boolean vibrate = defaultSharedPreferences.getBoolean("vibrate", false);
 		SimpleDateFormat simpledateformat = new SimpleDateFormat("HH");
 		Date date = new Date();
-		int CurrentTime = Integer.parseInt(simpledateformat.format(date));
+		int currentHour = Integer.parseInt(simpledateformat.format(date));
 
-		if ((CurrentTime >= starttime) && (CurrentTime <= endtime))
+		if ((currentHour >= starttime) && (currentHour <= endtime))
 			if (defaultSharedPreferences.getBoolean("bgnotification", context.getString(R.string.bgnotification).equals("1"))) {
 				Bundle bundle = intent.getExtras();
 				if (bundle != null) {
@@ -76,10 +76,10 @@ public class BootReceiver extends BroadcastReceiver
 	  } else
 		  if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED") || intent.getAction().equals("cn.ralrotra.push.destroy")) {
 		        CollectApi.log("CheckNewService", "program start");
-		        SharedPreferences sharedPreferences1 = context.getSharedPreferences("cn.ralrotra.client3235644_preferences", Context.MODE_PRIVATE);
-		        SharedPreferences sharedPreferences2 = context.getSharedPreferences("login", Context.MODE_PRIVATE);
-		        if (sharedPreferences1.getBoolean("bgnotification", context.getString(R.string.bgnotification).equals("1"))) {
-		            String loginstr = sharedPreferences2.getString("loginstr", "");
+		        SharedPreferences defaultSharedPreferences = context.getSharedPreferences("cn.ralrotra.client3235644_preferences", Context.MODE_PRIVATE);
+		        SharedPreferences loginPreferences = context.getSharedPreferences("login", Context.MODE_PRIVATE);
+		        if (defaultSharedPreferences.getBoolean("bgnotification", context.getString(R.string.bgnotification).equals("1"))) {
+		            String loginstr = loginPreferences.getString("loginstr", "");
 		            if (!loginstr.equals("")) {
 		              CollectApi.log("CheckNewService", "user has login");
 		              AppConfig.loginString = loginstr;

@@ -46,13 +46,13 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 			CollectApi.log("CheckNewService", "starttime:" + starttime + ",endtime" + endtime);
 			SimpleDateFormat simpledateformat = new SimpleDateFormat("HH");
 			Date date = new Date();
-			int CurrentTime = Integer.parseInt(simpledateformat.format(date));
+			int currentHour = Integer.parseInt(simpledateformat.format(date));
 
 			boolean isConnected;
-			ConnectivityManager connManger = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			ConnectivityManager connectivityManager = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			TelephonyManager telephonyManager = (TelephonyManager)this.context.getSystemService(Context.TELEPHONY_SERVICE);
-			NetworkInfo info = connManger.getActiveNetworkInfo();
-			if ((info != null) && (connManger.getBackgroundDataSetting())) {
+			NetworkInfo info = connectivityManager.getActiveNetworkInfo();
+			if ((info != null) && (connectivityManager.getBackgroundDataSetting())) {
 				int type = info.getType();
 				int subType = info.getSubtype();
 				if (type == ConnectivityManager.TYPE_WIFI) isConnected = info.isConnected();
@@ -66,7 +66,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 				isConnected = false;
 			}
 			if (!isConnected) { CollectApi.log("CheckNewService", "Network not connect"); } else {
-			if (!((CurrentTime >= starttime) && (CurrentTime <= endtime))) { CollectApi.log("CheckNewService", "Time error"); }
+			if (!((currentHour >= starttime) && (currentHour <= endtime))) { CollectApi.log("CheckNewService", "Time error"); }
 			else new AlarmCheckTask(this, context).start();
 			}
 		}

@@ -19,13 +19,13 @@ public class FileListActivity extends BaseActivity {
 	
 	public ListView list;
 	
-	public static void showFiles(FileListActivity activity, String dir, File[] fs) {
+	public static void showFiles(FileListActivity activity, String dir, File[] contents) {
 		try {
 			activity.titleView.setText(dir);
 			activity.files = new ArrayList();
 			activity.files.add(dir);			
-			for (File f : fs)
-				activity.files.add(f.getPath());
+			for (File file : contents)
+				activity.files.add(file.getPath());
 			activity.list.setAdapter(new FileListAdapter(activity, activity, activity.files));
 		} catch (Exception e) {
 			Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();

@@ -285,16 +285,16 @@ public class HtmlModeActivity extends Activity {
   			  		finish();
   			  		break;
   			  	case 7:
-  			  		Intent tempIntent1 = new Intent(this, main.class);
-					tempIntent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					tempIntent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);					
-					startActivity(tempIntent1);
+  			  		Intent homeIntent = new Intent(this, main.class);
+					homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					homeIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);					
+					startActivity(homeIntent);
 					break;
   			  	case 8:
-  			  		Intent tempIntent = new Intent(this, main.class);
-					tempIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					tempIntent.putExtra("RELOAD", true);					
-					startActivity(tempIntent);
+  			  		Intent reloadIntent = new Intent(this, main.class);
+					reloadIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					reloadIntent.putExtra("RELOAD", true);					
+					startActivity(reloadIntent);
 					break;
   		  }
   		  break;
