@@ -85,8 +85,6 @@ import unnamed.PageEntryClickListener;
 import unnamed.ProgressUpdateTask;
 import unnamed.ShopInfo;
 import unnamed.ShopListResponse;
-
-import java.util.ArrayList;
 import unnamed.UserInfo;
 
 /**

@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 
 import com.nd.analytics.NdAnalytics;
 
-import java.util.ArrayList;
 import java.util.Stack;
 import java.util.concurrent.CountDownLatch;
 
@@ -185,12 +184,6 @@ public class HtmlModeActivity extends Activity {
 	private boolean finished = false;
 	private Runnable pendingTask  = new FadeOutTask(this);
 
-	public HtmlModeActivity() {
-		new Stack();
-		new ArrayList();
-		new StringBuilder();
-	}
-		
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);       
