@@ -23,11 +23,11 @@ public final class CommentListLoader implements Runnable {
 			// All mode requests the base URL; otherwise "&self=1" is appended. The self-mode flag
 			// records which URL was used.
 			if(WeShopCommentListView.isAllMode(commentListView)) {
-				WeShopCommentListView.getListParams(commentListView).actionParam = WeShopCommentListView.getBaseUrl(commentListView);
+				WeShopCommentListView.getListParams(commentListView).actionParam = WeShopCommentListView.getBaseParams(commentListView);
 				page = AlertHelper.loadCommentList(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getListParams(commentListView).actionParam, 1, 20);
 				WeShopCommentListView.setSelfMode(commentListView, false);
 			} else {
-				WeShopCommentListView.getListParams(commentListView).actionParam = WeShopCommentListView.getBaseUrl(commentListView) + "&self=1";
+				WeShopCommentListView.getListParams(commentListView).actionParam = WeShopCommentListView.getBaseParams(commentListView) + "&self=1";
 				page = AlertHelper.loadCommentList(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getListParams(commentListView).actionParam, 1, 20);
 				WeShopCommentListView.setSelfMode(commentListView, true);
 			}
@@ -51,7 +51,7 @@ public final class CommentListLoader implements Runnable {
 						WeShopCommentListView.getRootView(commentListView).post(new CommentListLoadSuccessRunnable(this));
 					}
 				} else {
-					WeShopCommentListView.getListParams(commentListView).actionParam = WeShopCommentListView.getBaseUrl(commentListView);
+					WeShopCommentListView.getListParams(commentListView).actionParam = WeShopCommentListView.getBaseParams(commentListView);
 					// This runs off the UI thread: the dialog closes and the toast shows through the view.
 					WeShopCommentListView.getProgressDialog(commentListView).dismiss();
 					WeShopCommentListView.showToast(commentListView, WeShopCommentListView.getActivity(commentListView),

@@ -45,7 +45,7 @@ public final class WeShopCommentListView extends FrameLayout implements View.OnC
 	private BaseActivity activity;
 	/** The list's action: its kind (actionType) and the parameters of the comments shown (actionParam). */
 	private ActionItem listParams;
-	private String baseUrl;
+	private String baseParams;
 	private Handler handler = new Handler();
 	private ProgressDialog progressDialog;
 	private PagedListView listView;
@@ -67,7 +67,7 @@ public final class WeShopCommentListView extends FrameLayout implements View.OnC
 		super(activity);
 		this.activity = activity;
 		this.listParams = item;
-		this.baseUrl = item.actionParam;
+		this.baseParams = item.actionParam;
 		LayoutInflater.from(activity).inflate(R.layout.weshop_comment_list, this);
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setMessage(activity.getString(R.string.loading));
@@ -107,7 +107,7 @@ public final class WeShopCommentListView extends FrameLayout implements View.OnC
 			ActionItem evaluate = new ActionItem();
 			evaluate.actionType = ActionLauncher.EVALUATION;
 			evaluate.title = activity.getString(R.string.evaluation_title);
-			evaluate.actionParam = baseUrl.substring(1);
+			evaluate.actionParam = baseParams.substring(1);
 			evaluate.directEvaluate = true;
 			ActionLauncher.launch(activity, evaluate, null);
 		}
@@ -185,8 +185,8 @@ public final class WeShopCommentListView extends FrameLayout implements View.OnC
 		return view.listParams;
 	}
 
-	public static String getBaseUrl(WeShopCommentListView view) {
-		return view.baseUrl;
+	public static String getBaseParams(WeShopCommentListView view) {
+		return view.baseParams;
 	}
 
 	public static PagedListView getListView(WeShopCommentListView view) {
