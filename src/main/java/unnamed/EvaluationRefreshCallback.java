@@ -13,7 +13,7 @@ public final class EvaluationRefreshCallback implements LoadCallback {
 	@Override
 	public final void onLoad() {
 		// Reloads the evaluation view with its current load parameter.
-		WeShopEvaluationView.loadData(view, WeShopEvaluationView.getLoadParam(view));
+		WeShopEvaluationView.loadData(view, WeShopEvaluationView.getAlbumRoot(view));
 	}
 	
 }

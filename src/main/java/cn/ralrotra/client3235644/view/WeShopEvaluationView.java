@@ -52,7 +52,7 @@ public final class WeShopEvaluationView extends FrameLayout {
 	/** The device's albums: folders holding pictures. */
 	private ArrayList coverList = new ArrayList();
 	/** Where the albums are looked for. */
-	private String loadParam;
+	private String albumRoot;
 
 	public WeShopEvaluationView(BaseActivity activity, ActionItem item) {
 		super(activity);
@@ -70,14 +70,14 @@ public final class WeShopEvaluationView extends FrameLayout {
 		findViewById(R.id.evaluation_submit).setOnClickListener(new SubmitClickListener(this, item));
 		activity.setHeaderTitle(item.title.equals("") ? activity.getString(R.string.evaluation_title) : item.title);
 		activity.resultListener = new PicResultHandler(this);
-		loadParam = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath();
+		albumRoot = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath();
 		new EvaluationRefreshCallback(this).onLoad();
 	}
 
-	/** Finds the albums under the folder param: its folders that hold pictures. */
-	public static void loadData(WeShopEvaluationView view, String param) {
+	/** Finds the albums under the folder root: its folders that hold pictures. */
+	public static void loadData(WeShopEvaluationView view, String root) {
 		view.coverList.clear();
-		File[] folders = new File(param).listFiles();
+		File[] folders = new File(root).listFiles();
 		for (int i = 0; folders != null && i < folders.length; i++) {
 			if (folders[i].isDirectory() && pictures(folders[i]).length > 0) {
 				view.coverList.add(folders[i].getPath());
@@ -120,8 +120,8 @@ public final class WeShopEvaluationView extends FrameLayout {
 		return view.handler;
 	}
 
-	public static String getLoadParam(WeShopEvaluationView view) {
-		return view.loadParam;
+	public static String getAlbumRoot(WeShopEvaluationView view) {
+		return view.albumRoot;
 	}
 
 	/** The order's parameters. */
