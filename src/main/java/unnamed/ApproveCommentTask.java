@@ -26,7 +26,7 @@ final class ApproveCommentTask implements Runnable {
             if (status.success) {
             	WeShopCommentListView.getHandler(listener.adapter.view).post(new ApproveSuccessNotifier(this, status));
             } else {
-            	WeShopCommentListView.getHandler(listener.adapter.view).post(new ApproveFailureNotifierB(this, status));
+            	WeShopCommentListView.getHandler(listener.adapter.view).post(new ApproveFailureNotifier(this, status));
             }
         } catch (Exception e) {
             e.printStackTrace();

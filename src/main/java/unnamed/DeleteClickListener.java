@@ -4,11 +4,11 @@ import android.view.View;
 
 /** The delete button of the user's own comment on an item's page: deletes it on its own thread. */
 final class DeleteClickListener implements View.OnClickListener {
-	final CommentListAdapter2 adapter;
+	final DetailCommentListAdapter adapter;
 	final CommentItem item;
 	final int position;
 
-	DeleteClickListener(CommentListAdapter2 adapter, CommentItem item, int position) {
+	DeleteClickListener(DetailCommentListAdapter adapter, CommentItem item, int position) {
 		this.adapter = adapter;
 		this.item = item;
 		this.position = position;

@@ -60,7 +60,7 @@ final class PrependCommentTask implements Runnable {
 			
 			WeShopDetailPageView.getDetailData(holder.owner.view).commentSection.comments.add(comment.comment);
 			
-			WeShopDetailPageView.setCommentAdapter(holder.owner.view, new CommentListAdapter2(holder.owner.view, WeShopDetailPageView.getDetailData(holder.owner.view).commentSection.comments));
+			WeShopDetailPageView.setCommentAdapter(holder.owner.view, new DetailCommentListAdapter(holder.owner.view, WeShopDetailPageView.getDetailData(holder.owner.view).commentSection.comments));
 			
 			WeShopDetailPageView.getCommentListView(holder.owner.view).setAdapter(WeShopDetailPageView.getCommentAdapter(holder.owner.view));
 		}

@@ -9,9 +9,9 @@ import cn.ralrotra.client3235644.view.WeShopAlbumView;
  */
 final class RemovePhotoListener implements View.OnClickListener {
 	private int position;
-	private AlbumAdapter2 adapter;
+	private AlbumEditAdapter adapter;
 
-	RemovePhotoListener(AlbumAdapter2 albumAdapter, int index) {
+	RemovePhotoListener(AlbumEditAdapter albumAdapter, int index) {
 		this.adapter = albumAdapter;
 		this.position = index;
 	}

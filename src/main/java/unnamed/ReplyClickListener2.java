@@ -11,11 +11,11 @@ import cn.ralrotra.client3235644.view.WeShopDetailPageView;
  */
 final class ReplyClickListener2 implements View.OnClickListener
 {
-    private CommentListAdapter2 adapter;
+    private DetailCommentListAdapter adapter;
     private CommentItem item;
     private int position;
 
-    ReplyClickListener2(CommentListAdapter2 commentListAdapter, CommentItem commentItem, int i)
+    ReplyClickListener2(DetailCommentListAdapter commentListAdapter, CommentItem commentItem, int i)
     {
         adapter = commentListAdapter;
         item = commentItem;

@@ -9,10 +9,10 @@ import cn.ralrotra.client3235644.view.WeShopDetailPageView;
  */
 final class UserProfileClickListener implements View.OnClickListener
 {
-    private CommentListAdapter2 adapter;
+    private DetailCommentListAdapter adapter;
     private CommentItem item;
 
-    UserProfileClickListener(CommentListAdapter2 commentListAdapter, CommentItem commentItem)
+    UserProfileClickListener(DetailCommentListAdapter commentListAdapter, CommentItem commentItem)
     {
         adapter = commentListAdapter;
         item = commentItem;

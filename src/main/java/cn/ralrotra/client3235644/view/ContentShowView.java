@@ -16,10 +16,10 @@ import cn.ralrotra.client3235644.R;
 
 import java.util.Stack;
 
-import unnamed.ActionDialogClickListener2;
+import unnamed.ContentShowActionDialogListener;
 import unnamed.ActionItem;
 import unnamed.AlertHelper;
-import unnamed.BackClickListener2;
+import unnamed.ContentBackClickListener;
 import unnamed.CloseMenuListener;
 import unnamed.ContentInfo;
 import unnamed.ContentLoadDataTask;
@@ -115,7 +115,7 @@ public final class ContentShowView extends FrameLayout {
 		webView.setWebViewClient(new ContentWebViewClient(this, navigation));
 		webView.setDownloadListener(new DownloadStartListener(this));
 		webView.setOnTouchListener(new PageSwipeTouchListener(this, item));
-		findViewById(R.id.content_back).setOnClickListener(new BackClickListener2(this));
+		findViewById(R.id.content_back).setOnClickListener(new ContentBackClickListener(this));
 		forward.setOnClickListener(new ForwardClickListener(this));
 		findViewById(R.id.content_refresh).setOnClickListener(new RefreshClickListener(this));
 		goback.setOnTouchListener(new ToolbarTouchListener(this));
@@ -196,7 +196,7 @@ public final class ContentShowView extends FrameLayout {
 		loading = false;
 		CharSequence[] items = AlertHelper.statusOptions(context, status, R.string.cancel);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(status.message).setItems(items,
-				new ActionDialogClickListener2(this, status, context, items));
+				new ContentShowActionDialogListener(this, status, context, items));
 		mHandler.post(new ShowDialogTask(this, builder));
 	}
 }

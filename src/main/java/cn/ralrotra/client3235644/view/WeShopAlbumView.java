@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.AlbumAdapter;
-import unnamed.AlbumAdapter2;
+import unnamed.AlbumEditAdapter;
 import unnamed.AlbumItem;
 import unnamed.EvaluationPicItem;
 import unnamed.ImageFetcher;
@@ -31,7 +31,7 @@ public final class WeShopAlbumView extends FrameLayout {
 	/** The photos chosen (AlbumItem), and the strip's closing tile last. */
 	private ArrayList photos = new ArrayList();
 	private AlbumAdapter albumAdapter;
-	private AlbumAdapter2 gridAdapter;
+	private AlbumEditAdapter gridAdapter;
 	private TextView countText;
 	private int photoCount;
 	private String cameraPath;
@@ -62,7 +62,7 @@ public final class WeShopAlbumView extends FrameLayout {
 		GridView grid = (GridView) findViewById(R.id.album_pictures);
 		grid.setAdapter(albumAdapter);
 		grid.setOnItemClickListener(host);
-		gridAdapter = new AlbumAdapter2(this);
+		gridAdapter = new AlbumEditAdapter(this);
 		((GridView) findViewById(R.id.album_chosen)).setAdapter(gridAdapter);
 		countText = (TextView) findViewById(R.id.album_count);
 		shakeAnimation = new TranslateAnimation(0, 10, 0, 0);
@@ -109,7 +109,7 @@ public final class WeShopAlbumView extends FrameLayout {
 		return view.albumAdapter;
 	}
 
-	public static AlbumAdapter2 getGridAdapter(WeShopAlbumView view) {
+	public static AlbumEditAdapter getGridAdapter(WeShopAlbumView view) {
 		return view.gridAdapter;
 	}
 

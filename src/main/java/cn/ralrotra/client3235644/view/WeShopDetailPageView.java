@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import unnamed.ActionItem;
 import unnamed.AlbumItemClickListener;
 import unnamed.AutoScrollRunnable;
-import unnamed.CommentListAdapter2;
+import unnamed.DetailCommentListAdapter;
 import unnamed.CommentSendClickListener;
 import unnamed.ConfigLoadTask;
 import unnamed.ContactSellerAltClickListener;
@@ -101,7 +101,7 @@ public final class WeShopDetailPageView extends FrameLayout implements View.OnCl
 	private long selectedSkuId = -1;
 	private double unitPrice;
 	private ListView commentListView;
-	private CommentListAdapter2 commentAdapter;
+	private DetailCommentListAdapter commentAdapter;
 	private EditText commentInput;
 	private View replyContentView;
 	private View emptyView;
@@ -227,7 +227,7 @@ public final class WeShopDetailPageView extends FrameLayout implements View.OnCl
 
 	private void showComments() {
 		ArrayList comments = detailData.commentSection.comments;
-		commentAdapter = new CommentListAdapter2(this, comments);
+		commentAdapter = new DetailCommentListAdapter(this, comments);
 		commentListView.setAdapter(commentAdapter);
 		emptyTextView.setText(R.string.cAlertNoReplyForItemError);
 	}
@@ -437,11 +437,11 @@ public final class WeShopDetailPageView extends FrameLayout implements View.OnCl
 		return view.commentListView;
 	}
 
-	public static CommentListAdapter2 getCommentAdapter(WeShopDetailPageView view) {
+	public static DetailCommentListAdapter getCommentAdapter(WeShopDetailPageView view) {
 		return view.commentAdapter;
 	}
 
-	public static void setCommentAdapter(WeShopDetailPageView view, CommentListAdapter2 adapter) {
+	public static void setCommentAdapter(WeShopDetailPageView view, DetailCommentListAdapter adapter) {
 		view.commentAdapter = adapter;
 	}
 

@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import cn.ralrotra.client3235644.view.WeShopCommentListView;
 
-final class ApproveFailureNotifierB implements Runnable {
+final class ApproveFailureNotifier implements Runnable {
 
     private ApproveCommentTask task;
 
     private ResponseStatus result;
 
-    ApproveFailureNotifierB(ApproveCommentTask task, ResponseStatus result) {
+    ApproveFailureNotifier(ApproveCommentTask task, ResponseStatus result) {
         this.task = task;
         this.result = result;
     }

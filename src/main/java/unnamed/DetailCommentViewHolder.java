@@ -8,7 +8,7 @@ import cn.ralrotra.client3235644.component.LayoutImageView;
 /**
  * Caches one comment row's subviews so recycled rows skip findViewById.
  */
-final class CommentViewHolder2
+final class DetailCommentViewHolder
 {
     ImageView avatarView;
     TextView nameView;
@@ -19,7 +19,7 @@ final class CommentViewHolder2
     TextView deleteView;
     LayoutImageView imagesView;
 
-    CommentViewHolder2(CommentListAdapter2 commentListAdapter)
+    DetailCommentViewHolder(DetailCommentListAdapter commentListAdapter)
     {
     }
 }

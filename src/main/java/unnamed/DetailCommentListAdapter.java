@@ -16,14 +16,14 @@ import java.util.ArrayList;
 /**
  * Binds comment rows with a view holder and per-row click listeners.
  */
-public final class CommentListAdapter2 extends BaseAdapter
+public final class DetailCommentListAdapter extends BaseAdapter
 {
     ArrayList items;
     final WeShopDetailPageView detailView;
     private int iconSize;
     private LayoutInflater inflater;
 
-    public CommentListAdapter2(WeShopDetailPageView view, ArrayList items)
+    public DetailCommentListAdapter(WeShopDetailPageView view, ArrayList items)
     {
         detailView = view;
         // The inflater and icon size come from the detail view's activity once and are reused for
@@ -59,7 +59,7 @@ public final class CommentListAdapter2 extends BaseAdapter
     public final View getView(int position, View convertView, ViewGroup parent)
     {
         CommentItem item;
-        CommentViewHolder2 viewHolder;
+        DetailCommentViewHolder viewHolder;
 
         item = (CommentItem)items.get(position);
 
@@ -70,7 +70,7 @@ public final class CommentListAdapter2 extends BaseAdapter
             if(convertView == null)
             {
                 convertView = inflater.inflate(R.layout.weshop_prdlistitemreplyow, null);
-                viewHolder = new CommentViewHolder2(this);
+                viewHolder = new DetailCommentViewHolder(this);
                 viewHolder.avatarView = (ImageView)convertView.findViewById(R.id.userProfileAvatarIv);
                 viewHolder.nameView = (TextView)convertView.findViewById(R.id.userProfileNickTv);
                 viewHolder.genderView = (ImageView)convertView.findViewById(R.id.weshopfriendItem_genderIv);
@@ -83,7 +83,7 @@ public final class CommentListAdapter2 extends BaseAdapter
             }
             else
             {
-                viewHolder = (CommentViewHolder2)convertView.getTag();
+                viewHolder = (DetailCommentViewHolder)convertView.getTag();
             }
 
             // Every field is set in both branches because recycled rows still show the previous

@@ -8,14 +8,14 @@ import cn.ralrotra.client3235644.view.ContentShowView;
 /**
  * Handles choices in the action dialog built from a failed response status.
  */
-public final class ActionDialogClickListener2 implements DialogInterface.OnClickListener
+public final class ContentShowActionDialogListener implements DialogInterface.OnClickListener
 {
     private ContentShowView view;
     private ResponseStatus actionInfo;
     private Context context;
     private CharSequence[] items;
 
-    public ActionDialogClickListener2(ContentShowView view, ResponseStatus actionInfo, Context context, CharSequence[] items)
+    public ContentShowActionDialogListener(ContentShowView view, ResponseStatus actionInfo, Context context, CharSequence[] items)
     {
         this.view = view;
         this.actionInfo = actionInfo;

@@ -12,10 +12,10 @@ import cn.ralrotra.client3235644.view.WeShopAlbumView;
 /**
  * Adapter over the album's photo list, where tapping a cell removes that photo.
  */
-public final class AlbumAdapter2 extends BaseAdapter {
+public final class AlbumEditAdapter extends BaseAdapter {
 	final WeShopAlbumView albumView;
 
-	public AlbumAdapter2(WeShopAlbumView weShopAlbumView) {
+	public AlbumEditAdapter(WeShopAlbumView weShopAlbumView) {
 		this.albumView = weShopAlbumView;
 	}
 
