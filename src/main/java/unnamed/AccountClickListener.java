@@ -15,9 +15,9 @@ final class AccountClickListener implements View.OnClickListener {
 
 	private String username;
 
-	AccountClickListener(UserInfoHandler paramdz,UserInfoActivity userInfoActivity, String str) {
-		this.owner = paramdz;
-		username = str;
+	AccountClickListener(UserInfoHandler owner, UserInfoActivity userInfoActivity, String username) {
+		this.owner = owner;
+		this.username = username;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ final class AccountLogoutConfirmListener implements DialogInterface.OnClickListe
 	public final void onClick(DialogInterface dialog, int which) {
 		AppConfig.loginString = "";
 		SharedPreferences prefLogin = parent.owner.activity.getSharedPreferences("login",
-				0);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefLogin.edit();
 		editor.putString("loginstr", "");
 		editor.putString("username", "");

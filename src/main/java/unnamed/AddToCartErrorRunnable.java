@@ -11,10 +11,10 @@ final class AddToCartErrorRunnable implements Runnable {
 	private CartAddResponse response;
 	private AddToCartRunnable task;
 
-	AddToCartErrorRunnable(AddToCartRunnable r,
-			CartAddResponse paramCartAddResponse) {
-		this.task = r;
-		this.response = paramCartAddResponse;
+	AddToCartErrorRunnable(AddToCartRunnable task,
+			CartAddResponse response) {
+		this.task = task;
+		this.response = response;
 	}
 
 	public final void run() {

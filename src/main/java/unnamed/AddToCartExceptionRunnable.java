@@ -8,9 +8,9 @@ final class AddToCartExceptionRunnable implements Runnable {
 	private AddToCartRunnable task;
 	private Exception exception;
 
-	AddToCartExceptionRunnable(AddToCartRunnable r, Exception e) {
-		this.task = r;
-		this.exception = e;
+	AddToCartExceptionRunnable(AddToCartRunnable task, Exception exception) {
+		this.task = task;
+		this.exception = exception;
 	}
 
 	public final void run() {

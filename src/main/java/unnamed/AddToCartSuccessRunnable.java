@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Toast;
 
 import cn.ralrotra.client3235644.MyApplication;
@@ -12,10 +13,10 @@ final class AddToCartSuccessRunnable implements Runnable {
 	private CartAddResponse response;
 	private AddToCartRunnable task;
 
-	AddToCartSuccessRunnable(AddToCartRunnable r,
-			CartAddResponse paramCartAddResponse) {
-		this.task = r;
-		this.response = paramCartAddResponse;
+	AddToCartSuccessRunnable(AddToCartRunnable task,
+			CartAddResponse response) {
+		this.task = task;
+		this.response = response;
 	}
 
 	public final void run() {
@@ -28,7 +29,7 @@ final class AddToCartSuccessRunnable implements Runnable {
 				Toast.LENGTH_SHORT).show();
 		// Shows the badge with the new count.
 		WeShopDetailPageView.getCartCountView(this.task.listener.detailView)
-				.setVisibility(0);
+				.setVisibility(View.VISIBLE);
 		WeShopDetailPageView.getCartCountView(this.task.listener.detailView)
 				.setText(this.response.cartCount + "");
 		// Also stores the count in MyApplication so it is available beyond this page.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3235644.view.WeShopCommentListView;
@@ -24,7 +23,7 @@ final class ApproveClickListener implements View.OnClickListener {
         // The progress dialog is shown before the network check. The request thread starts only
         // when a network is available; without one the dialog closes again.
         WeShopCommentListView.getProgressDialog(adapter.view).show();
-        if (AppUtils.isNetworkAvailable((Context) adapter.activity)) {
+        if (AppUtils.isNetworkAvailable(adapter.activity)) {
             new Thread(new ApproveCommentTask(this)).start();
         } else {
             WeShopCommentListView.getProgressDialog(adapter.view).dismiss();

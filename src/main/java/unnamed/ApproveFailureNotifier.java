@@ -20,7 +20,6 @@ final class ApproveFailureNotifier implements Runnable {
         // Dismisses the progress dialog and shows the server message. The approval count is left
         // unchanged.
         WeShopCommentListView.getProgressDialog(task.listener.adapter.view).dismiss();
-        Toast toast = Toast.makeText(task.listener.adapter.view.getContext(), result.message, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(task.listener.adapter.view.getContext(), result.message, Toast.LENGTH_SHORT).show();
     }
 }

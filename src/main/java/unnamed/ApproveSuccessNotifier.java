@@ -24,7 +24,6 @@ final class ApproveSuccessNotifier implements Runnable {
         task.listener.holder.replyView.setText(
         		task.listener.adapter.activity.getResources().getString(2131165653)
                 + " " + task.listener.comment.approvalCount);
-        Toast toast = Toast.makeText(task.listener.adapter.view.getContext(), result.message, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(task.listener.adapter.view.getContext(), result.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -22,23 +22,23 @@ final class ArgueSubmitTask implements Runnable {
 		try {
 			WeShopArgueActivity activity = parent.activity;
 			String orderArguePostMap = WeShopArgueActivity.getOrder(parent.activity).argueParams;
-			String str = WeShopArgueActivity.getMessageInput(parent.activity).getText().toString();
+			String message = WeShopArgueActivity.getMessageInput(parent.activity).getText().toString();
 			// argueParams is appended as given; only the message text is URL-encoded.
 			String requestUrl = AppConfig.getServerUrl(activity, "")
 					+ "/weshop/order/WsOrderArgue."
 					+ AppConfig.pageExtension + "?" + orderArguePostMap
 					+ "&msg="
-					+ URLEncoder.encode(str)
+					+ URLEncoder.encode(message)
 					+ AppConfig.getCommonParams(activity);
-			final ResponseStatus alt = new ResponseStatus(
+			final ResponseStatus status = new ResponseStatus(
 					HttpClient.request(activity, requestUrl, 0, true, false).getField("StatusInfo"));
 			WeShopArgueActivity.getProgressDialog(parent.activity).dismiss();
-			if (!alt.success) {
+			if (!status.success) {
 				// a toast needs a looper, so show it on the UI thread
 				parent.activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						Toast.makeText(parent.activity, alt.message, 0).show();
+						Toast.makeText(parent.activity, status.message, Toast.LENGTH_SHORT).show();
 					}
 				});
 			} else {
@@ -55,7 +55,7 @@ final class ArgueSubmitTask implements Runnable {
 			parent.activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					Toast.makeText(parent.activity, e.getMessage(), 0).show();
+					Toast.makeText(parent.activity, e.getMessage(), Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

@@ -27,7 +27,7 @@ public final class AroundAreaAdapter extends BaseAdapter {
 	
 	@Override
 	public Object getItem(int pos) {
-		return (DistrictInfo) areas.get(pos);
+		return areas.get(pos);
 	}
 	
 	public AroundAreaAdapter(WeShopAroundView aroundView, BaseActivity context, ArrayList districts) {
