@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,7 +39,7 @@ public final class AroundShopAdapter extends ShopBaseAdapter {
 	
 	@Override
 	public Object getItem(int pos) {
-		return (ShopInfo) shops.get(pos);
+		return shops.get(pos);
 	}
 	
 	@Override
@@ -77,7 +76,7 @@ public final class AroundShopAdapter extends ShopBaseAdapter {
 			// logo or no text.
 			if(!shop.logoUrl.equals("")) {
 				// Logos are requested at 70 by 70.
-				activity.imageLoader.loadImage((Context) activity, shop.logoUrl, (ImageView) holder.avatarImage, null, 70, 70, "", 0);
+				activity.imageLoader.loadImage(activity, shop.logoUrl, holder.avatarImage, null, 70, 70, "", 0);
 			} else {
 				holder.avatarImage.setTag("");
 				holder.avatarImage.setImageResource(R.drawable.menu_icon_shop);

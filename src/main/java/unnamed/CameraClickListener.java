@@ -59,7 +59,7 @@ final class CameraClickListener implements View.OnClickListener {
 						WeShopAlbumView.getCameraPath(owner.albumView));
 				Uri mImageCaptureUri = Uri.fromFile(file);
 				Intent intent = new Intent(
-						"android.media.action.IMAGE_CAPTURE");
+						MediaStore.ACTION_IMAGE_CAPTURE);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
 				// The result handler must check for the same request code, 50001.
 				WeShopAlbumView.getActivity(owner.albumView).startActivityForResult(

@@ -10,14 +10,14 @@ final class CategoryClickListener
   private GridCategoryAdapter owner;
   private CategoryItem category;
 
-  CategoryClickListener(GridCategoryAdapter paramGridCategoryAdapter, CategoryItem paramCategoryItem)
+  CategoryClickListener(GridCategoryAdapter owner, CategoryItem category)
   {
-    this.owner = paramGridCategoryAdapter;
-    this.category = paramCategoryItem;
+    this.owner = owner;
+    this.category = category;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Choosing a category restarts paging: page 1 and the new category id are both set before the
     // load thread starts, so its request sees them.

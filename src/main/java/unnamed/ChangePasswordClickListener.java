@@ -17,7 +17,6 @@ final class ChangePasswordClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		Thread t = new Thread(new ChangePasswordTask(this));
-		t.start();
+		new Thread(new ChangePasswordTask(this)).start();
 	}
 }

@@ -8,10 +8,10 @@ final class CollectStateRunnable implements Runnable {
 	private PageHeaderLoader holder;
 	private CollectResponse response;
 
-	CollectStateRunnable(PageHeaderLoader paramFavoriteRequestRunnable,
-			CollectResponse paramCollectResponse) {
-		this.holder = paramFavoriteRequestRunnable;
-		this.response = paramCollectResponse;
+	CollectStateRunnable(PageHeaderLoader holder,
+			CollectResponse response) {
+		this.holder = holder;
+		this.response = response;
 	}
 
 	/**

@@ -14,14 +14,14 @@ final class CouponUseClickListener
   private CouponAdapter adapter;
   private CouponInfo coupon;
 
-  CouponUseClickListener(CouponAdapter paramCouponAdapter, CouponInfo paramCouponInfo)
+  CouponUseClickListener(CouponAdapter adapter, CouponInfo coupon)
   {
-    this.adapter = paramCouponAdapter;
-    this.coupon = paramCouponInfo;
+    this.adapter = adapter;
+    this.coupon = coupon;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     MyCouponActivity.useCoupon(this.adapter.activity, this.coupon.couponId);
   }

@@ -14,14 +14,14 @@ final class CouponUseTapListener
   private CouponAdapter adapter;
   private CouponInfo coupon;
 
-  CouponUseTapListener(CouponAdapter paramCouponAdapter, CouponInfo paramCouponInfo)
+  CouponUseTapListener(CouponAdapter adapter, CouponInfo coupon)
   {
-    this.adapter = paramCouponAdapter;
-    this.coupon = paramCouponInfo;
+    this.adapter = adapter;
+    this.coupon = coupon;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     MyCouponActivity.useCoupon(this.adapter.activity, this.coupon.couponId);
   }

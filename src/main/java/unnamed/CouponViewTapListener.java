@@ -14,14 +14,14 @@ final class CouponViewTapListener
   private CouponAdapter adapter;
   private CouponInfo coupon;
 
-  CouponViewTapListener(CouponAdapter paramCouponAdapter, CouponInfo paramCouponInfo)
+  CouponViewTapListener(CouponAdapter adapter, CouponInfo coupon)
   {
-    this.adapter = paramCouponAdapter;
-    this.coupon = paramCouponInfo;
+    this.adapter = adapter;
+    this.coupon = coupon;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     MyCouponActivity.viewCoupon(this.adapter.activity, this.coupon.couponId);
   }
