@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3235644.MyCouponActivity;
 
 final class CouponListEmptyRunnable implements Runnable {
@@ -10,11 +12,11 @@ final class CouponListEmptyRunnable implements Runnable {
    }
 
    /**
-    * Hides the list (8 = GONE) and shows the empty view (0 = VISIBLE) when the combined list is
+    * Hides the list and shows the empty view when the combined list is
     * empty.
     */
    public final void run() {
-      MyCouponActivity.getCouponListView(this.pageLoadRunnable.activity).setVisibility(8);
-      MyCouponActivity.getEmptyView(this.pageLoadRunnable.activity).setVisibility(0);
+      MyCouponActivity.getCouponListView(this.pageLoadRunnable.activity).setVisibility(View.GONE);
+      MyCouponActivity.getEmptyView(this.pageLoadRunnable.activity).setVisibility(View.VISIBLE);
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3235644.MyCouponActivity;
 
 final class CouponShowEmptyRunnable implements Runnable {
@@ -10,10 +12,10 @@ final class CouponShowEmptyRunnable implements Runnable {
    }
 
    /**
-    * Hides the list (8 = GONE) and shows the empty view (0 = VISIBLE).
+    * Hides the list and shows the empty view.
     */
    public final void run() {
-      MyCouponActivity.getCouponListView(this.loadRunnable.activity).setVisibility(8);
-      MyCouponActivity.getEmptyView(this.loadRunnable.activity).setVisibility(0);
+      MyCouponActivity.getCouponListView(this.loadRunnable.activity).setVisibility(View.GONE);
+      MyCouponActivity.getEmptyView(this.loadRunnable.activity).setVisibility(View.VISIBLE);
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3235644.MyCouponActivity;
 
 final class CouponShowListRunnable implements Runnable {
@@ -10,12 +12,12 @@ final class CouponShowListRunnable implements Runnable {
    }
 
    /**
-    * Shows the list (0 = VISIBLE), hides the empty view (8 = GONE) and sets a new adapter over the
+    * Shows the list, hides the empty view and sets a new adapter over the
     * current coupons.
     */
    public final void run() {
-      MyCouponActivity.getCouponListView(this.loadRunnable.activity).setVisibility(0);
-      MyCouponActivity.getEmptyView(this.loadRunnable.activity).setVisibility(8);
+      MyCouponActivity.getCouponListView(this.loadRunnable.activity).setVisibility(View.VISIBLE);
+      MyCouponActivity.getEmptyView(this.loadRunnable.activity).setVisibility(View.GONE);
       MyCouponActivity.getCouponListView(this.loadRunnable.activity).setAdapter(new CouponAdapter(this.loadRunnable.activity, MyCouponActivity.getContext(this.loadRunnable.activity), MyCouponActivity.getCoupons(this.loadRunnable.activity)));
    }
 }
