@@ -12,10 +12,10 @@ public final class CommentListResultHandler implements ActivityResultListener {
 	}
 
 	@Override
-	public void onActivityResult(int resultCode, int requestCode, Intent data) {
-		// Only request code 222 reloads the comments; the result code and returned intent are
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Only result code 222 reloads the comments; the request code and returned intent are
 		// ignored.
-		if(requestCode == 222) {
+		if(resultCode == 222) {
 			WeShopCommentListView.refreshComments(commentListView);
 		}
 	}

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3235644.view.WeShopDetailPageView;
@@ -17,7 +16,7 @@ public final class ContactSellerAltClickListener implements View.OnClickListener
     public final void onClick(View v) {
     	// Launches the same contactAction as the other contact listener, and only when a network
     	// is available. Otherwise the click does nothing.
-    	if (AppUtils.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(pageView))) {
+    	if (AppUtils.isNetworkAvailable(WeShopDetailPageView.getActivity(pageView))) {
     		ActionLauncher.launch(WeShopDetailPageView.getActivity(pageView),
 		            WeShopDetailPageView.getDetailData(pageView).shop.contactAction, null);
     	}

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3235644.view.WeShopDetailPageView;
@@ -17,7 +16,7 @@ public final class ContactSellerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
     	// The shop's contactAction is launched only when a network is available. Without one the
     	// click does nothing and shows no message.
-    	if (AppUtils.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(pageView))) {
+    	if (AppUtils.isNetworkAvailable(WeShopDetailPageView.getActivity(pageView))) {
     		ActionLauncher.launch(WeShopDetailPageView.getActivity(pageView),
 		            WeShopDetailPageView.getDetailData(pageView).shop.contactAction, null);
     	}

@@ -87,7 +87,7 @@ public final class ContentWebViewClient extends WebViewClient {
             // of actions are ignored.
             if(this.navigationHandler.actions.size() > Integer.parseInt(result.value)) {
                 item = (ActionItem)this.navigationHandler.actions.get(Integer.parseInt(result.value));
-                ActionLauncher.launch(this.view.context, item, (String)null);
+                ActionLauncher.launch(this.view.context, item, null);
             }
         } else {
             // Original-site URLs return false so the WebView loads them itself.

@@ -24,7 +24,7 @@ public final class CountdownTask extends AsyncTask
     }
 
     @Override
-    protected final void onPostExecute(Object param)
+    protected final void onPostExecute(Object result)
     {
         WeShopLoginView.getSendCodeButton(view).setEnabled(true);
         WeShopLoginView.getSendCodeButton(view).setText(R.string.wLoginBtnSendCodeText);
