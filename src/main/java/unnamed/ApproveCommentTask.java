@@ -18,10 +18,10 @@ final class ApproveCommentTask implements Runnable {
             long commentId = listener.comment.commentId;
             // Example for commentId 42: base URL + "/weshop/item/WsCommentApproval." + page
             // extension + "?commentId=42" + session params.
-            String tempUrl = AppConfig.getServerUrl(activity, "") + "/weshop/item/WsCommentApproval." + AppConfig.pageExtension
+            String url = AppConfig.getServerUrl(activity, "") + "/weshop/item/WsCommentApproval." + AppConfig.pageExtension
                     + "?commentId=" + commentId + AppConfig.getCommonParams(activity);
             // The outcome is read from the response's StatusInfo field.
-            ResponseStatus status = new ResponseStatus(HttpClient.request(activity, tempUrl, 0, true, false)
+            ResponseStatus status = new ResponseStatus(HttpClient.request(activity, url, 0, true, false)
 	                .getField("StatusInfo"));
             if (status.success) {
             	WeShopCommentListView.getHandler(listener.adapter.view).post(new ApproveSuccessNotifier(this, status));

@@ -22,8 +22,7 @@ final class ChangePasswordTask implements Runnable {
 			String prefix = AppConfig.getServerUrl(activity, "");
 			String url = prefix + "/passport/UserPswEdit." + AppConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldpwd) + "&NewPassWord=" + URLEncoder.encode(newpwd) + AppConfig.getCommonParams(activity);
 			ApiResponse response = new ApiResponse(HttpClient.get(activity, url, 0, false, true));
-			String msg = response.status.message;
-			ChangePasswordActivity.getHandler(this.owner.owner.activity).post(new ChangePasswordResultTask(this, msg));
+			ChangePasswordActivity.getHandler(this.owner.owner.activity).post(new ChangePasswordResultTask(this, response.status.message));
 			if (response.status.success) {
 				SharedPreferences.Editor editor = this.owner.owner.activity.getSharedPreferences("login", Activity.MODE_PRIVATE).edit();
 				editor.putString("password", "");

@@ -32,12 +32,7 @@ public final class ContentShowActionDialogListener implements DialogInterface.On
             ActionLauncher.launch(this.context, (ActionItem) actionInfo.actions.get(position), null);
         else if ((position == actionInfo.actions.size()) && (!actionInfo.noRefresh))
         {
-            Thread t = new Thread(this.view.loadContent);
-            t.start();
-        }
-        else
-        {
-            CharSequence[] dialogItems = this.items;
+            new Thread(this.view.loadContent).start();
         }
     }
 }

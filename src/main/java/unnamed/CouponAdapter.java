@@ -49,7 +49,7 @@ public final class CouponAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int position, View contentView, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		CouponViewHolder cvh;
 		CouponSimpleViewHolder cvsh;
 		CouponFullViewHolder cvfh;
@@ -66,9 +66,9 @@ public final class CouponAdapter extends BaseAdapter {
 					// Rows of all three layouts are recycled through the same list. A view is
 					// reused only when its tag holds this layout's holder, so the cast below
 					// cannot fail.
-					if ((contentView == null)
-							|| (contentView.getTag() == null)
-							|| (!(contentView.getTag() instanceof CouponViewHolder))) {
+					if ((convertView == null)
+							|| (convertView.getTag() == null)
+							|| (!(convertView.getTag() instanceof CouponViewHolder))) {
 						cvh = new CouponViewHolder(activity);
 						view = this.inflater.inflate(
 								R.layout.item_coupon, null);
@@ -83,9 +83,9 @@ public final class CouponAdapter extends BaseAdapter {
 						cvh.validity = ((TextView) view
 								.findViewById(R.id.item_coupon_validity));
 						view.setTag(cvh);
-						contentView = view;
+						convertView = view;
 					} else {
-						cvh = (CouponViewHolder) contentView.getTag();
+						cvh = (CouponViewHolder) convertView.getTag();
 					}
 					cvh.title.setText(item.title);
 					if(item.amount != null)
@@ -112,9 +112,9 @@ public final class CouponAdapter extends BaseAdapter {
 						cvh.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.activity));
 					}
 				}else{
-					if ((contentView == null)
-							|| (contentView.getTag() == null)
-							|| (!(contentView.getTag() instanceof CouponFullViewHolder))) {
+					if ((convertView == null)
+							|| (convertView.getTag() == null)
+							|| (!(convertView.getTag() instanceof CouponFullViewHolder))) {
 						cvfh = new CouponFullViewHolder(activity);
 						view = this.inflater.inflate(
 								R.layout.item_coupon_full, null);
@@ -135,9 +135,9 @@ public final class CouponAdapter extends BaseAdapter {
 						cvfh.limit = ((TextView) view
 								.findViewById(R.id.item_coupon_limit));
 						view.setTag(cvfh);
-						contentView = view;
+						convertView = view;
 					} else {
-						cvfh = (CouponFullViewHolder) contentView.getTag();
+						cvfh = (CouponFullViewHolder) convertView.getTag();
 					}
 					cvfh.title.setText(item.title);
 					if(item.type==1){
@@ -169,13 +169,13 @@ public final class CouponAdapter extends BaseAdapter {
 					cvfh.useButton.setOnClickListener(new CouponUseClickListener(this, item));
 					cvfh.viewButton.setOnClickListener(new CouponViewClickListener(this, item));
 				}
-				return contentView;
+				return convertView;
 				
 			case 2:
 				if(item.couponId == 0){
-					if ((contentView == null)
-							|| (contentView.getTag() == null)
-							|| (!(contentView.getTag() instanceof CouponSimpleViewHolder))) {
+					if ((convertView == null)
+							|| (convertView.getTag() == null)
+							|| (!(convertView.getTag() instanceof CouponSimpleViewHolder))) {
 						cvsh = new CouponSimpleViewHolder(activity);
 						view = this.inflater.inflate(R.layout.item_coupon_simple, null);
 						cvsh.icon = ((ImageView) view.findViewById(R.id.item_coupon_icon));
@@ -183,9 +183,9 @@ public final class CouponAdapter extends BaseAdapter {
 						// The simple layout's validity view serves as the status line.
 						cvsh.status = ((TextView) view.findViewById(R.id.item_coupon_validity));
 						view.setTag(cvsh);
-						contentView = view;
+						convertView = view;
 					} else {
-						cvsh = (CouponSimpleViewHolder) contentView.getTag();
+						cvsh = (CouponSimpleViewHolder) convertView.getTag();
 					}
 					cvsh.title.setText(item.title);
 					cvsh.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.transaction));
@@ -195,9 +195,9 @@ public final class CouponAdapter extends BaseAdapter {
 						cvsh.status.setText(context.getResources().getString(R.string.mycoupon_validity) + context.getResources().getString(R.string.mycoupon_always));
 					}
 				}else{
-					if ((contentView == null)
-							|| (contentView.getTag() == null)
-							|| (!(contentView.getTag() instanceof CouponFullViewHolder))) {
+					if ((convertView == null)
+							|| (convertView.getTag() == null)
+							|| (!(convertView.getTag() instanceof CouponFullViewHolder))) {
 						cvfh = new CouponFullViewHolder(activity);
 						view = this.inflater.inflate(
 								R.layout.item_coupon_full, null);
@@ -218,9 +218,9 @@ public final class CouponAdapter extends BaseAdapter {
 						cvfh.limit = ((TextView) view
 								.findViewById(R.id.item_coupon_limit));
 						view.setTag(cvfh);
-						contentView = view;
+						convertView = view;
 					} else {
-						cvfh = (CouponFullViewHolder) contentView.getTag();
+						cvfh = (CouponFullViewHolder) convertView.getTag();
 					}
 					// Type 2 rows with an id hide limit and amount. The amount text is still set
 					// but stays hidden.
@@ -241,8 +241,8 @@ public final class CouponAdapter extends BaseAdapter {
 					cvfh.useButton.setOnClickListener(new CouponUseTapListener(this, item));
 					cvfh.viewButton.setOnClickListener(new CouponViewTapListener(this, item));
 				}
-				return contentView;
+				return convertView;
 		}
-		return contentView;		
+		return convertView;		
 	}
 }
