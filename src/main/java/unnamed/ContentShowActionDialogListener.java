@@ -8,14 +8,14 @@ import cn.ralrotra.client3235644.view.ContentShowView;
 /**
  * Handles choices in the action dialog built from a failed response status.
  */
-public final class ActionDialogClickListener2 implements DialogInterface.OnClickListener
+public final class ContentShowActionDialogListener implements DialogInterface.OnClickListener
 {
     private ContentShowView view;
     private ResponseStatus actionInfo;
     private Context context;
     private CharSequence[] items;
 
-    public ActionDialogClickListener2(ContentShowView view, ResponseStatus actionInfo, Context context, CharSequence[] items)
+    public ContentShowActionDialogListener(ContentShowView view, ResponseStatus actionInfo, Context context, CharSequence[] items)
     {
         this.view = view;
         this.actionInfo = actionInfo;
@@ -32,12 +32,7 @@ public final class ActionDialogClickListener2 implements DialogInterface.OnClick
             ActionLauncher.launch(this.context, (ActionItem) actionInfo.actions.get(position), null);
         else if ((position == actionInfo.actions.size()) && (!actionInfo.noRefresh))
         {
-            Thread t = new Thread(this.view.loadContent);
-            t.start();
-        }
-        else
-        {
-            CharSequence[] dialogItems = this.items;
+            new Thread(this.view.loadContent).start();
         }
     }
 }

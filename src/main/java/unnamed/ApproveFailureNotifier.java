@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import cn.ralrotra.client3235644.view.WeShopCommentListView;
 
-final class ApproveFailureNotifierB implements Runnable {
+final class ApproveFailureNotifier implements Runnable {
 
     private ApproveCommentTask task;
 
     private ResponseStatus result;
 
-    ApproveFailureNotifierB(ApproveCommentTask task, ResponseStatus result) {
+    ApproveFailureNotifier(ApproveCommentTask task, ResponseStatus result) {
         this.task = task;
         this.result = result;
     }
@@ -20,7 +20,6 @@ final class ApproveFailureNotifierB implements Runnable {
         // Dismisses the progress dialog and shows the server message. The approval count is left
         // unchanged.
         WeShopCommentListView.getProgressDialog(task.listener.adapter.view).dismiss();
-        Toast toast = Toast.makeText(task.listener.adapter.view.getContext(), result.message, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(task.listener.adapter.view.getContext(), result.message, Toast.LENGTH_SHORT).show();
     }
 }
