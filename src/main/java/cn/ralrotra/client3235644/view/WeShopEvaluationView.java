@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import unnamed.ActionItem;
 import unnamed.CharCountWatcher;
-import unnamed.DismissDialogListener2;
+import unnamed.EvaluationDismissDialogListener;
 import unnamed.EvaluationPicAdapter;
 import unnamed.EvaluationRefreshCallback;
 import unnamed.PicResultHandler;
@@ -109,7 +109,7 @@ public final class WeShopEvaluationView extends FrameLayout {
 
 	public static void showMessage(WeShopEvaluationView view, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.alert).setMessage(message)
-				.setPositiveButton(R.string.app_ok, new DismissDialogListener2(view)).show();
+				.setPositiveButton(R.string.app_ok, new EvaluationDismissDialogListener(view)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopEvaluationView view) {

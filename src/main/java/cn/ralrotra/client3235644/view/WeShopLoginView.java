@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import cn.ralrotra.client3235644.BaseActivity;
 import cn.ralrotra.client3235644.R;
 
-import unnamed.EmptyDialogClickListener2;
+import unnamed.LoginEmptyDialogClickListener;
 import unnamed.LoginClickListener3;
 import unnamed.PrimaryUrlClickListener;
 import unnamed.SecondaryUrlClickListener;
@@ -67,6 +67,6 @@ public final class WeShopLoginView extends LinearLayout {
 	/** A message in a dialog that its button just closes. */
 	public static void showMessage(WeShopLoginView view, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.alert).setMessage(message)
-				.setPositiveButton(R.string.app_ok, new EmptyDialogClickListener2(view)).show();
+				.setPositiveButton(R.string.app_ok, new LoginEmptyDialogClickListener(view)).show();
 	}
 }

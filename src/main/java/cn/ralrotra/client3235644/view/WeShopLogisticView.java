@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.ActionItem;
 import unnamed.DataApi;
-import unnamed.DismissDialogListener3;
+import unnamed.LogisticDismissDialogListener;
 import unnamed.LoadingDialog;
 import unnamed.LogisticAdapter;
 import unnamed.LogisticInfo;
@@ -101,7 +101,7 @@ public final class WeShopLogisticView extends LinearLayout {
 	/** A message in a dialog that its button closes. */
 	public static void showMessage(WeShopLogisticView view, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.alert).setMessage(message)
-				.setPositiveButton(R.string.app_ok, new DismissDialogListener3(view)).show();
+				.setPositiveButton(R.string.app_ok, new LogisticDismissDialogListener(view)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopLogisticView view) {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.CouponInfo;
-import unnamed.DialogDismissListener2;
+import unnamed.CouponDialogCancelListener;
 import unnamed.AnswerTask;
 import unnamed.JsonNode;
 import unnamed.OrderSubmitAdapter;
@@ -100,7 +100,7 @@ public final class WeShopOrderSubmitView extends LinearLayout implements View.On
 				ListView list = (ListView) couponDialog.findViewById(R.id.coupon_dialog_list);
 				list.setAdapter(new OrderSubmitAdapter(this, activity, coupons));
 				list.setOnItemClickListener(this);
-				couponDialog.findViewById(R.id.coupon_dialog_cancel).setOnClickListener(new DialogDismissListener2(this, couponDialog));
+				couponDialog.findViewById(R.id.coupon_dialog_cancel).setOnClickListener(new CouponDialogCancelListener(this, couponDialog));
 				couponDialog.show();
 			}
 		} else {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 
 import unnamed.ActionItem;
-import unnamed.DialogDismissListener3;
+import unnamed.ShopHomeDialogDismissListener;
 import unnamed.JsonNode;
 import unnamed.LayoutParamsApplier;
 import unnamed.LoadingDialog;
@@ -83,7 +83,7 @@ public final class WeShopShopHomeView extends FrameLayout implements View.OnClic
 		activity.contentLayout.setOndispatchTouchEvent(new SearchBoxTouchHandler(this));
 		categoryNames = new ArrayAdapter(activity, android.R.layout.simple_list_item_1);
 		popupView = new AlertDialog.Builder(activity).setTitle(R.string.shophome_categories).setAdapter(categoryNames, this)
-				.setNegativeButton(R.string.cancel, new DialogDismissListener3(this)).create();
+				.setNegativeButton(R.string.cancel, new ShopHomeDialogDismissListener(this)).create();
 		activity.setHeaderTitle(item.title);
 		handler.post(new ShopHomeUpdater(this));
 	}
@@ -168,7 +168,7 @@ public final class WeShopShopHomeView extends FrameLayout implements View.OnClic
 
 	public static void showError(WeShopShopHomeView view, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.alert).setMessage(message)
-				.setPositiveButton(R.string.app_ok, new DialogDismissListener3(view)).show();
+				.setPositiveButton(R.string.app_ok, new ShopHomeDialogDismissListener(view)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopShopHomeView view) {

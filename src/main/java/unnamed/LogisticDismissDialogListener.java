@@ -7,9 +7,9 @@ import cn.ralrotra.client3235644.view.WeShopLogisticView;
 /**
  * Dialog button listener whose only action is dismissing the dialog.
  */
-public final class DismissDialogListener3 implements DialogInterface.OnClickListener {
+public final class LogisticDismissDialogListener implements DialogInterface.OnClickListener {
 
-	public DismissDialogListener3(WeShopLogisticView view) {
+	public LogisticDismissDialogListener(WeShopLogisticView view) {
 		
 	}
 	

@@ -7,10 +7,10 @@ import cn.ralrotra.client3235644.view.WeShopShopHomeView;
 /**
  * Button listener that only dismisses the dialog; the view argument is ignored.
  */
-public final class DialogDismissListener3 implements
+public final class ShopHomeDialogDismissListener implements
 		DialogInterface.OnClickListener {
 
-	public DialogDismissListener3(final WeShopShopHomeView view) {
+	public ShopHomeDialogDismissListener(final WeShopShopHomeView view) {
 
 	}
 

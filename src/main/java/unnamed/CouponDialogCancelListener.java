@@ -8,10 +8,10 @@ import cn.ralrotra.client3235644.view.WeShopOrderSubmitView;
 /**
  * Dismisses the dialog given at construction when clicked. The view argument is not kept.
  */
-public final class DialogDismissListener2 implements View.OnClickListener {
+public final class CouponDialogCancelListener implements View.OnClickListener {
 
 	private Dialog dialog;
-	public DialogDismissListener2(final WeShopOrderSubmitView view, final Dialog dialog) {
+	public CouponDialogCancelListener(final WeShopOrderSubmitView view, final Dialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -7,9 +7,9 @@ import cn.ralrotra.client3235644.view.WeShopLoginView;
 /**
  * Does nothing on click. The dialog simply closes by its standard button handling.
  */
-public final class EmptyDialogClickListener2 implements android.content.DialogInterface.OnClickListener
+public final class LoginEmptyDialogClickListener implements android.content.DialogInterface.OnClickListener
 {
-    public EmptyDialogClickListener2(WeShopLoginView loginView)
+    public LoginEmptyDialogClickListener(WeShopLoginView loginView)
     {
     }
 

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client3235644.view.WeShopEvaluationView;
 
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public final class EvaluationDismissDialogListener implements DialogInterface.OnClickListener {
 
 	/**
 	 * The view argument is not kept, and the listener only dismisses the dialog.
 	 */
-	public DismissDialogListener2(WeShopEvaluationView view) {
+	public EvaluationDismissDialogListener(WeShopEvaluationView view) {
 	}
 	
 	@Override
