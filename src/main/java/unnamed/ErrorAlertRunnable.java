@@ -27,9 +27,9 @@ final class ErrorAlertRunnable implements Runnable {
 						R.string.DetailView_Dialog_Title).setMessage(
 						this.error.getMessage()).setPositiveButton(
 						R.string.DetailView_Dialog_Retry,
-						new ErrorDialogRetryListener2(this))
+						new WeiboDetailErrorRetryListener(this))
 							.setNegativeButton(R.string.DetailView_Dialog_Finish,
-							new ErrorDialogFinishListener2(this)).show();
+							new WeiboDetailErrorFinishListener(this)).show();
 		} catch (final Exception exception) {
 			exception.printStackTrace();
 		}

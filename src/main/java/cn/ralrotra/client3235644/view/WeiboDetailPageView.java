@@ -21,7 +21,7 @@ import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.DetailPage;
 import unnamed.DetailResponse;
-import unnamed.DialogItemClickListener2;
+import unnamed.WeiboDetailDialogClickListener;
 import unnamed.HtmlLoadRunnable;
 import unnamed.LoadCallback;
 import unnamed.LoadMoreItem;
@@ -145,7 +145,7 @@ public final class WeiboDetailPageView extends LinearLayout implements AdapterVi
 		}
 		labels.add(activity.getString(R.string.cancel));
 		CharSequence[] items = (CharSequence[]) labels.toArray(new CharSequence[labels.size()]);
-		new AlertDialog.Builder(activity).setTitle(status.message).setItems(items, new DialogItemClickListener2(this, status, activity, items)).show();
+		new AlertDialog.Builder(activity).setTitle(status.message).setItems(items, new WeiboDetailDialogClickListener(this, status, activity, items)).show();
 	}
 
 	/** A page of replies the backend refused: its message. */

@@ -7,11 +7,11 @@ import cn.ralrotra.client3235644.view.WeiboDetailPageView;
  /**
   * The finish button closes the whole activity that hosts the detail view, not just the dialog.
   */
- final class ErrorDialogFinishListener2 implements DialogInterface.OnClickListener {
+ final class WeiboDetailErrorFinishListener implements DialogInterface.OnClickListener {
 	
 		    private ErrorAlertRunnable alertRunnable;
 			
-			 ErrorDialogFinishListener2(final ErrorAlertRunnable alertRunnable) {
+			 WeiboDetailErrorFinishListener(final ErrorAlertRunnable alertRunnable) {
 				this.alertRunnable = alertRunnable;
 			 }
 

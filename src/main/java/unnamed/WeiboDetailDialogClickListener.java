@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client3235644.view.WeiboDetailPageView;
 
-public final class DialogItemClickListener2 implements
+public final class WeiboDetailDialogClickListener implements
 		DialogInterface.OnClickListener {
 	private WeiboDetailPageView pageView;
 	private Context context;
 	private CharSequence[] items;
 	private ResponseStatus actionData;
 
-	public DialogItemClickListener2(WeiboDetailPageView pageView,
+	public WeiboDetailDialogClickListener(WeiboDetailPageView pageView,
 			ResponseStatus actionData, Context context, CharSequence[] items) {
 		this.pageView = pageView;
 		this.actionData = actionData;

@@ -8,11 +8,11 @@ import cn.ralrotra.client3235644.view.WeiboDetailPageView;
   * The retry button reruns the view's load runnable on a new thread and shows the progress dialog
   * again.
   */
- final class ErrorDialogRetryListener2 implements DialogInterface.OnClickListener {
+ final class WeiboDetailErrorRetryListener implements DialogInterface.OnClickListener {
 	
 		    private ErrorAlertRunnable alertRunnable;
 			
-			 ErrorDialogRetryListener2(final ErrorAlertRunnable alertRunnable) {
+			 WeiboDetailErrorRetryListener(final ErrorAlertRunnable alertRunnable) {
 				this.alertRunnable = alertRunnable;
 			 }
 
