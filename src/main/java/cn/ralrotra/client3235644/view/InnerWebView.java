@@ -12,8 +12,8 @@ import cn.ralrotra.client3235644.BaseActivity;
 import java.util.Stack;
 
 import unnamed.ActivityResultListener;
-import unnamed.DownloadStartListener2;
-import unnamed.FileChooserChromeClient2;
+import unnamed.InnerWebDownloadListener;
+import unnamed.InnerWebChromeClient;
 import unnamed.InnerWebViewClient;
 
 /**
@@ -35,8 +35,8 @@ public final class InnerWebView extends WebView implements ActivityResultListene
 		this.context = activity;
 		getSettings().setJavaScriptEnabled(true);
 		setWebViewClient(new InnerWebViewClient(this));
-		setWebChromeClient(new FileChooserChromeClient2(this, new WebChromeClient()));
-		setDownloadListener(new DownloadStartListener2(this));
+		setWebChromeClient(new InnerWebChromeClient(this, new WebChromeClient()));
+		setDownloadListener(new InnerWebDownloadListener(this));
 		activity.resultListener = this;
 	}
 

@@ -17,11 +17,11 @@ import cn.ralrotra.client3235644.view.InnerWebView;
  * Chrome client for the inner web view. It sends file uploads to a system picker and shows page
  * alerts as native dialogs.
  */
-public final class FileChooserChromeClient2 extends MyWebChromeClient
+public final class InnerWebChromeClient extends MyWebChromeClient
 {
     private InnerWebView webView;
 
-    public FileChooserChromeClient2(InnerWebView view, WebChromeClient webChromeClient)
+    public InnerWebChromeClient(InnerWebView view, WebChromeClient webChromeClient)
     {
         super(webChromeClient);
 

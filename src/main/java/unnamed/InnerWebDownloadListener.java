@@ -10,9 +10,9 @@ import cn.ralrotra.client3235644.view.InnerWebView;
 /**
  * Asks the user before any download starts. The view argument is not kept.
  */
-public final class DownloadStartListener2 implements DownloadListener
+public final class InnerWebDownloadListener implements DownloadListener
 {
-    public DownloadStartListener2(InnerWebView view)
+    public InnerWebDownloadListener(InnerWebView view)
     {
     }
 
