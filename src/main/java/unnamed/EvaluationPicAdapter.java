@@ -21,18 +21,18 @@ public final class EvaluationPicAdapter extends BaseAdapter {
 	private ArrayList items = new ArrayList();
 
 	@Override
-	public final Object getItem(int paramInt) {
-		return getPicItem(paramInt);
+	public final Object getItem(int position) {
+		return getPicItem(position);
 	}
 
-	public EvaluationPicAdapter(WeShopEvaluationView paramWeShopEvaluationView,
-			ArrayList paramArrayList) {
-		evaluationView = paramWeShopEvaluationView;
+	public EvaluationPicAdapter(WeShopEvaluationView view,
+			ArrayList items) {
+		evaluationView = view;
 		// The list is kept by reference, not copied, so outside changes appear after
 		// notifyDataSetChanged.
-		this.items = paramArrayList;
+		this.items = items;
 		inflater = LayoutInflater.from(WeShopEvaluationView
-				.getActivity(paramWeShopEvaluationView));
+				.getActivity(view));
 	}
 
 	@Override
@@ -47,102 +47,102 @@ public final class EvaluationPicAdapter extends BaseAdapter {
 	/**
 	 * Throws if the entry is not an EvaluationPicItem or the position is out of range.
 	 */
-	public final EvaluationPicItem getPicItem(int paramInt) {
-		return (EvaluationPicItem) this.items.get(paramInt);
+	public final EvaluationPicItem getPicItem(int position) {
+		return (EvaluationPicItem) this.items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * A null entry returns the recycled view unchanged, which may itself be null.
 	 */
 	@Override
-	public final View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
-		EvaluationPicItem localEvaluationPicItem = (EvaluationPicItem) this.items
-				.get(paramInt);
-		if (localEvaluationPicItem != null) {
-			PicViewHolder localPicViewHolder;
-			View localView;
+	public final View getView(int position, View convertView,
+			ViewGroup parent) {
+		EvaluationPicItem item = (EvaluationPicItem) this.items
+				.get(position);
+		if (item != null) {
+			PicViewHolder holder;
+			View view;
 			// type 3 is the tile that opens the picture selector
-			if (localEvaluationPicItem.type == 3) {
+			if (item.type == 3) {
 				// The add tile is inflated fresh every time and gets no tag, so it is never
 				// mistaken for a recycled picture row below.
-				localView = this.inflater.inflate(2130903187, null);
-				ImageView addButton = (ImageView) localView
+				view = this.inflater.inflate(2130903187, null);
+				ImageView addButton = (ImageView) view
 						.findViewById(2131362407);
 				addButton.setImageResource(2130837674);
 				addButton.setOnClickListener(new AddPhotoClickListener(this));
-				paramView = localView;
-				return paramView;
+				convertView = view;
+				return convertView;
 			}
 			// Only views tagged with a PicViewHolder are reused; anything else is inflated anew.
-			if ((paramView != null) && (paramView.getTag() != null)
-					&& ((paramView.getTag() instanceof PicViewHolder))) {
-				localView = paramView;
-				localPicViewHolder = (PicViewHolder) paramView.getTag();
+			if ((convertView != null) && (convertView.getTag() != null)
+					&& ((convertView.getTag() instanceof PicViewHolder))) {
+				view = convertView;
+				holder = (PicViewHolder) convertView.getTag();
 			} else {
-				localPicViewHolder = new PicViewHolder(this);
-				localView = this.inflater.inflate(2130903186, null);
-				localPicViewHolder.picImage = ((ImageView) localView
+				holder = new PicViewHolder(this);
+				view = this.inflater.inflate(2130903186, null);
+				holder.picImage = ((ImageView) view
 						.findViewById(2131361890));
-				localPicViewHolder.progressText = ((TextView) localView
+				holder.progressText = ((TextView) view
 						.findViewById(2131362405));
-				localPicViewHolder.progressMask = localView
+				holder.progressMask = view
 						.findViewById(2131362404);
-				localPicViewHolder.deleteButton = ((ImageView) localView
+				holder.deleteButton = ((ImageView) view
 						.findViewById(2131362406));
-				localView.setTag(localPicViewHolder);
+				view.setTag(holder);
 			}
 			// Only type 1 entries load an image; the picture id is passed as a string.
-			if (localEvaluationPicItem.type == 1)
+			if (item.type == 1)
 				WeShopEvaluationView.getActivity(this.evaluationView).imageLoader
 						.loadImage(
 								WeShopEvaluationView
 										.getActivity(this.evaluationView),
-								"" + localEvaluationPicItem.picId,
-								localPicViewHolder.picImage, null, 0, 0, null,
+								"" + item.picId,
+								holder.picImage, null, 0, 0, null,
 								5);
 			// Any progress other than 100 shows the percentage and the mask.
-			if (localEvaluationPicItem.progress != 100) {
-				localPicViewHolder.progressText.setVisibility(0);
-				localPicViewHolder.progressMask.setVisibility(0);
-				localPicViewHolder.progressText
-						.setText(localEvaluationPicItem.progress + "%");
+			if (item.progress != 100) {
+				holder.progressText.setVisibility(View.VISIBLE);
+				holder.progressMask.setVisibility(View.VISIBLE);
+				holder.progressText
+						.setText(item.progress + "%");
 				// Integer arithmetic: a 200 px picture at 30% gives a mask of 200 * 70 / 100 = 140
 				// px.
 				try {
 					// the mask covers the part of the picture not yet uploaded
-					localPicViewHolder.progressMask.getLayoutParams().height = (localPicViewHolder.picImage
+					holder.progressMask.getLayoutParams().height = (holder.picImage
 							.getLayoutParams().height
-							* (100 - localEvaluationPicItem.progress) / 100);
-				} catch (Exception localException) {
-					localException.printStackTrace();
+							* (100 - item.progress) / 100);
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 
 			} else {
 
 				// Hidden with GONE, so a finished picture shows no overlay.
-				localPicViewHolder.progressText.setVisibility(8);
-				localPicViewHolder.progressMask.setVisibility(8);
+				holder.progressText.setVisibility(View.GONE);
+				holder.progressMask.setVisibility(View.GONE);
 
 			}
-			if (localEvaluationPicItem.showDelete != 0) {
-				localPicViewHolder.deleteButton.setVisibility(0);
+			if (item.showDelete != 0) {
+				holder.deleteButton.setVisibility(View.VISIBLE);
 				// The listener is rebound on each call because a recycled view can now stand at a
 				// different position.
-				localPicViewHolder.deleteButton
+				holder.deleteButton
 						.setOnClickListener(new DeletePicClickListener(this,
-								paramInt));
+								position));
 			} else {
 
-				localPicViewHolder.deleteButton.setVisibility(8);
+				holder.deleteButton.setVisibility(View.GONE);
 			}
-			paramView = localView;
+			convertView = view;
 		}
-		return paramView;
+		return convertView;
 	}
 }
