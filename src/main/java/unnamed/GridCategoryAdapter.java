@@ -22,11 +22,11 @@ public final class GridCategoryAdapter extends BaseAdapter
   final CListGridView gridView;
   ArrayList categories;
 
-  GridCategoryAdapter(CListGridView paramCListGridView, BaseActivity paramBaseActivity)
+  GridCategoryAdapter(CListGridView gridView, BaseActivity activity)
   {
-    this.gridView = paramCListGridView;
-    this.categories = CListGridView.categoryItems(paramCListGridView);
-    this.activity = paramBaseActivity;
+    this.gridView = gridView;
+    this.categories = CListGridView.categoryItems(gridView);
+    this.activity = activity;
   }
 
   @Override
@@ -36,42 +36,42 @@ public final class GridCategoryAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.categories.get(paramInt);
+    return this.categories.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    MyGridImageView localObject = null;
+    MyGridImageView imageView = null;
 
-    if (paramView == null)
+    if (convertView == null)
     {
       // A null category with no view to recycle yields null instead of a view.
-      if ((CategoryItem)this.categories.get(paramInt) == null)
-        return localObject;
-      localObject = new MyGridImageView(this.activity, true);
-      localObject.setLayoutParams(new AbsListView.LayoutParams(CListGridView.imageSize(this.gridView), CListGridView.imageSize(this.gridView)));
-      localObject.setAdjustViewBounds(false);
+      if (this.categories.get(position) == null)
+        return imageView;
+      imageView = new MyGridImageView(this.activity, true);
+      imageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.imageSize(this.gridView), CListGridView.imageSize(this.gridView)));
+      imageView.setAdjustViewBounds(false);
       // Size and centred scaling are set only on fresh views; recycled views keep them.
-      localObject.setScaleType(ImageView.ScaleType.CENTER);
+      imageView.setScaleType(ImageView.ScaleType.CENTER);
     }
     else
-      localObject = (MyGridImageView)paramView;
-    CategoryItem localCategoryItem = (CategoryItem)this.categories.get(paramInt);
+      imageView = (MyGridImageView)convertView;
+    CategoryItem item = (CategoryItem)this.categories.get(position);
     // Unlike grid images, only the width goes to getImageUrl (height 0) and the height passed to
     // loadImage is 0.
-    this.activity.imageLoader.loadImage(this.activity, AlertHelper.getImageUrl(this.activity, localCategoryItem.imageUrl, CListGridView.imageSize(this.gridView), 0), localObject, this.activity.placeholder, CListGridView.imageSize(this.gridView), 0, null, 0);
-    localObject.setClickable(true);
+    this.activity.imageLoader.loadImage(this.activity, AlertHelper.getImageUrl(this.activity, item.imageUrl, CListGridView.imageSize(this.gridView), 0), imageView, this.activity.placeholder, CListGridView.imageSize(this.gridView), 0, null, 0);
+    imageView.setClickable(true);
     // Rebinding the listener makes a recycled cell open the category now at this position.
-    localObject.setOnClickListener(new CategoryClickListener(this, localCategoryItem));
-    return localObject;
+    imageView.setOnClickListener(new CategoryClickListener(this, item));
+    return imageView;
   }
 }

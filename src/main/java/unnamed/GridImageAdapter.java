@@ -21,11 +21,11 @@ public final class GridImageAdapter extends BaseAdapter
   ArrayList items;
   BaseActivity activity;
 
-  GridImageAdapter(CListGridView paramCListGridView, BaseActivity paramBaseActivity)
+  GridImageAdapter(CListGridView gridView, BaseActivity activity)
   {
-    this.gridView = paramCListGridView;
-    this.items = CListGridView.gridItems(paramCListGridView);
-    this.activity = paramBaseActivity;
+    this.gridView = gridView;
+    this.items = CListGridView.gridItems(gridView);
+    this.activity = activity;
   }
 
   @Override
@@ -35,41 +35,41 @@ public final class GridImageAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     // The position doubles as the id.
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    MyGridImageView localObject = null;
-    GridItem localGridItem = (GridItem)this.items.get(paramInt);
+    MyGridImageView imageView = null;
+    GridItem item = (GridItem)this.items.get(position);
 
     // Only a fresh view gets its square size; a recycled view keeps the layout it was built with.
-    if (paramView == null)
+    if (convertView == null)
     {
       // A null item with no view to recycle yields null instead of a view.
-      if (localGridItem == null)
-        return localObject;
-      localObject = new MyGridImageView(this.activity, true);
-      localObject.setLayoutParams(new AbsListView.LayoutParams(CListGridView.imageSize(this.gridView), CListGridView.imageSize(this.gridView)));
-      localObject.setAdjustViewBounds(false);
+      if (item == null)
+        return imageView;
+      imageView = new MyGridImageView(this.activity, true);
+      imageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.imageSize(this.gridView), CListGridView.imageSize(this.gridView)));
+      imageView.setAdjustViewBounds(false);
     }
     else
-      localObject = (MyGridImageView)paramView;
+      imageView = (MyGridImageView)convertView;
     // The image is requested at imageSize for both width and height, matching the square cell.
-    this.activity.imageLoader.loadImage(this.activity, AlertHelper.getImageUrl(this.activity, localGridItem.imageUrl, CListGridView.imageSize(this.gridView), CListGridView.imageSize(this.gridView)), localObject, this.activity.placeholder, CListGridView.imageSize(this.gridView), CListGridView.imageSize(this.gridView), null, 0);
-    localObject.setClickable(true);
+    this.activity.imageLoader.loadImage(this.activity, AlertHelper.getImageUrl(this.activity, item.imageUrl, CListGridView.imageSize(this.gridView), CListGridView.imageSize(this.gridView)), imageView, this.activity.placeholder, CListGridView.imageSize(this.gridView), CListGridView.imageSize(this.gridView), null, 0);
+    imageView.setClickable(true);
     // A new listener on every bind makes a recycled view open the item now at this position.
-    localObject.setOnClickListener(new GridItemClickListener(this, localGridItem));
-    return localObject;
+    imageView.setOnClickListener(new GridItemClickListener(this, item));
+    return imageView;
   }
 }
