@@ -16,23 +16,23 @@ public final class GridDialogClickListener
   private Context context;
   private CharSequence[] items;
 
-  public GridDialogClickListener(CListGridView paramCListGridView, ResponseStatus paramResponseStatus, Context paramContext, CharSequence[] paramArrayOfCharSequence)
+  public GridDialogClickListener(CListGridView gridView, ResponseStatus result, Context context, CharSequence[] items)
   {
-    this.gridView = paramCListGridView;
-    this.result = paramResponseStatus;
-    this.context = paramContext;
-    this.items = paramArrayOfCharSequence;
+    this.gridView = gridView;
+    this.result = result;
+    this.context = context;
+    this.items = items;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Indices below the action count launch that action; with three actions, 0 to 2 launch and 3
     // reloads. With noRefresh set, index 3 does nothing.
-    if (paramInt < this.result.actions.size())
-      ActionLauncher.launch(this.context, (ActionItem)this.result.actions.get(paramInt), null);
+    if (which < this.result.actions.size())
+      ActionLauncher.launch(this.context, (ActionItem)this.result.actions.get(which), null);
     // The entry right after the actions reloads the page
-    else if ((paramInt == this.result.actions.size()) && (!this.result.noRefresh))
+    else if ((which == this.result.actions.size()) && (!this.result.noRefresh))
       new Thread(CListGridView.loadTask(this.gridView)).start();
     else
     {
