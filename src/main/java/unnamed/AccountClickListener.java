@@ -37,7 +37,7 @@ final class AccountClickListener implements View.OnClickListener {
 					.setTitle(R.string.sure_to_logout)
 					.setMessage(owner.activity.getString(R.string.user_not_login))
 					.setPositiveButton(R.string.not_login_lgoin,
-							new LoginClickListener2(this))
+							new AccountLoginClickListener(this))
 					.setNeutralButton(R.string.not_login_reg,
 							new RegisterClickListener(this))
 					.setNegativeButton(R.string.not_login_cancel,

@@ -10,9 +10,9 @@ import java.net.URLEncoder;
  */
 final class LoginRunnable implements Runnable
 {
-    final LoginClickListener3 owner;
+    final WeShopLoginClickListener owner;
 
-    LoginRunnable(LoginClickListener3 loginClickListener)
+    LoginRunnable(WeShopLoginClickListener loginClickListener)
     {
         owner = loginClickListener;
     }

@@ -13,10 +13,10 @@ import cn.ralrotra.client3235644.BaseActivity;
 import cn.ralrotra.client3235644.R;
 
 import unnamed.EmptyDialogClickListener2;
-import unnamed.LoginClickListener3;
 import unnamed.PrimaryUrlClickListener;
 import unnamed.SecondaryUrlClickListener;
 import unnamed.SendCodeClickListener;
+import unnamed.WeShopLoginClickListener;
 
 /** Login by phone: send a code to the phone, then log in with it; two links below. */
 public final class WeShopLoginView extends LinearLayout {
@@ -34,7 +34,7 @@ public final class WeShopLoginView extends LinearLayout {
 		codeEditText = (EditText) findViewById(R.id.wlogin_code);
 		sendCodeButton = (Button) findViewById(R.id.wlogin_send_code);
 		sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
-		findViewById(R.id.wlogin_submit).setOnClickListener(new LoginClickListener3(this));
+		findViewById(R.id.wlogin_submit).setOnClickListener(new WeShopLoginClickListener(this));
 		findViewById(R.id.wlogin_primary_link).setOnClickListener(new PrimaryUrlClickListener(this));
 		findViewById(R.id.wlogin_secondary_link).setOnClickListener(new SecondaryUrlClickListener(this));
 		activity.setHeaderTitle(activity.getString(R.string.option_phone_login));

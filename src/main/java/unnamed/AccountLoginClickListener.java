@@ -8,10 +8,10 @@ import cn.ralrotra.client3235644.LoginActivity;
 /**
  * Opens login with isExtends set, then finishes the user info screen so it is not left behind it.
  */
-final class LoginClickListener2 implements DialogInterface.OnClickListener {
+final class AccountLoginClickListener implements DialogInterface.OnClickListener {
 	private AccountClickListener parent;
 
-	LoginClickListener2(AccountClickListener accountClickListener) {
+	AccountLoginClickListener(AccountClickListener accountClickListener) {
 		parent = accountClickListener;
 	}
 

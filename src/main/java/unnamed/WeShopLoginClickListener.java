@@ -7,11 +7,11 @@ import cn.ralrotra.client3235644.view.WeShopLoginView;
 /**
  * Logs in with phone and code when the login button is clicked.
  */
-public final class LoginClickListener3 implements View.OnClickListener
+public final class WeShopLoginClickListener implements View.OnClickListener
 {
     final WeShopLoginView loginView;
 
-    public LoginClickListener3(WeShopLoginView view)
+    public WeShopLoginClickListener(WeShopLoginView view)
     {
         loginView = view;
     }
