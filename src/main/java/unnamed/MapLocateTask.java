@@ -5,11 +5,11 @@ import cn.ralrotra.client3235644.view.CListMapView;
 final class MapLocateTask
   implements Runnable
 {
-  private MapLocateClickListener2 owner;
+  private CListMapLocateClickListener owner;
 
-  MapLocateTask(MapLocateClickListener2 paramMapLocateClickListener2)
+  MapLocateTask(CListMapLocateClickListener listener)
   {
-    this.owner = paramMapLocateClickListener2;
+    this.owner = listener;
   }
 
   @Override

@@ -20,12 +20,12 @@ import java.util.ArrayList;
 
 import unnamed.ActionLauncher;
 import unnamed.AlertHelper;
+import unnamed.CListMapLocateClickListener;
 import unnamed.CListMapPauseHelper;
 import unnamed.CListMapStateRestorer;
 import unnamed.ListPage;
 import unnamed.MapDestroyCallback;
 import unnamed.MapInitTask;
-import unnamed.MapLocateClickListener2;
 import unnamed.MapLocationListener;
 import unnamed.MapResumeCallback;
 import unnamed.MapSaveStateCallback;
@@ -99,7 +99,7 @@ public final class CListMapView extends FrameLayout {
 		locateButton = new Button(activity);
 		locateButton.setText(R.string.map_locate);
 		locateButton.setBackgroundResource(R.drawable.map_locate_off);
-		locateButton.setOnClickListener(new MapLocateClickListener2(this));
+		locateButton.setOnClickListener(new CListMapLocateClickListener(this));
 		addView(locateButton, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.BOTTOM));
 		activity.resumeCallback = new MapResumeCallback(this);
 		activity.pauseHelper = new CListMapPauseHelper(this);

@@ -16,7 +16,7 @@ import unnamed.ListPage;
 import unnamed.MListAdapter;
 import unnamed.MListLoadTask;
 import unnamed.MListReloadTask;
-import unnamed.MListReloadTaskAlt;
+import unnamed.MListTitleReloadTask;
 import unnamed.MListUpdateTask;
 import unnamed.ReloadClickListener;
 import unnamed.ScrollListener;
@@ -49,7 +49,7 @@ public final class MListView extends LinearLayout implements ScrollListener {
 		listView = new PagingListView(activity);
 		listView.setScrollListener(this);
 		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-		ReloadClickListener.addTitleButton(activity, item.title, new ReloadClickListener(new MListReloadTaskAlt(this)));
+		ReloadClickListener.addTitleButton(activity, item.title, new ReloadClickListener(new MListTitleReloadTask(this)));
 		handler.post(new MListReloadTask(this));
 	}
 

@@ -7,18 +7,18 @@ import cn.ralrotra.client3235644.view.CListMapView;
 /**
  * Posts the locate toggle to the handler instead of running it inside the click.
  */
-public final class MapLocateClickListener2
+public final class CListMapLocateClickListener
   implements View.OnClickListener
 {
   final CListMapView mapView;
 
-  public MapLocateClickListener2(CListMapView paramCListMapView)
+  public CListMapLocateClickListener(CListMapView view)
   {
-    this.mapView = paramCListMapView;
+    this.mapView = view;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     CListMapView.handler(this.mapView).post(new MapLocateTask(this));
   }

@@ -5,11 +5,11 @@ import cn.ralrotra.client3235644.view.MListView;
 /**
  * Behaves the same as MListReloadTask. Both call MListView.reload.
  */
-public final class MListReloadTaskAlt implements Runnable
+public final class MListTitleReloadTask implements Runnable
 {
     private MListView listView;
 
-    public MListReloadTaskAlt(MListView view)
+    public MListTitleReloadTask(MListView view)
     {
         this.listView = view;
     }
