@@ -13,14 +13,14 @@ final class ItemClickListener
   private ItemListAdapter owner;
   private ActionItem item;
 
-  ItemClickListener(ItemListAdapter paramItemListAdapter, ActionItem paramActionItem)
+  ItemClickListener(ItemListAdapter adapter, ActionItem actionItem)
   {
-    this.owner = paramItemListAdapter;
-    this.item = paramActionItem;
+    this.owner = adapter;
+    this.item = actionItem;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     CListGridView.openItem(this.owner.gridView, this.item);
     CListGridView.reloadGrid(this.owner.gridView);

@@ -20,12 +20,12 @@ public final class ItemListAdapter extends BaseAdapter
   private ArrayList items;
   private LayoutInflater inflater;
 
-  public ItemListAdapter(CListGridView paramCListGridView, ArrayList paramArrayList)
+  public ItemListAdapter(CListGridView view, ArrayList items)
   {
-    this.gridView = paramCListGridView;
+    this.gridView = view;
 
-    this.items = paramArrayList;
-    this.inflater = ((LayoutInflater)CListGridView.activity(paramCListGridView).getSystemService("layout_inflater"));
+    this.items = items;
+    this.inflater = ((LayoutInflater)CListGridView.activity(view).getSystemService("layout_inflater"));
   }
 
   @Override
@@ -35,54 +35,54 @@ public final class ItemListAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ActionItem localActionItem = (ActionItem)this.items.get(paramInt);
+    ActionItem item = (ActionItem)this.items.get(position);
 
     // A null item returns the given view unchanged, which may itself be null.
-    if (localActionItem != null)
+    if (item != null)
     {
-      ItemViewHolder localItemViewHolder;
+      ItemViewHolder holder;
       // A view without a holder tag is not reused; a fresh row is inflated and tagged instead.
-      if ((paramView != null) && (paramView.getTag() != null))
-        localItemViewHolder = (ItemViewHolder)paramView.getTag();
+      if ((convertView != null) && (convertView.getTag() != null))
+        holder = (ItemViewHolder)convertView.getTag();
       else
       {
-        localItemViewHolder = new ItemViewHolder(this);
-        paramView = this.inflater.inflate(2130903089, null);
-        localItemViewHolder.titleView = ((TextView)paramView.findViewById(2131361877));
-        localItemViewHolder.iconView = ((ImageView)paramView.findViewById(2131362017));
-        paramView.setTag(localItemViewHolder);
+        holder = new ItemViewHolder(this);
+        convertView = this.inflater.inflate(2130903089, null);
+        holder.titleView = ((TextView)convertView.findViewById(2131361877));
+        holder.iconView = ((ImageView)convertView.findViewById(2131362017));
+        convertView.setTag(holder);
       }
       // Both branches set a colour because rows are recycled; setting only one would leave another
       // row's colour behind.
-      if (CListGridView.selectedIndex(this.gridView) == paramInt)
-        localItemViewHolder.titleView.setTextColor(this.gridView.getResources().getColor(2131230820));
+      if (CListGridView.selectedIndex(this.gridView) == position)
+        holder.titleView.setTextColor(this.gridView.getResources().getColor(2131230820));
       else
-        localItemViewHolder.titleView.setTextColor(this.gridView.getResources().getColor(2131230819));
+        holder.titleView.setTextColor(this.gridView.getResources().getColor(2131230819));
       // Only iconType 10 and 11 show an icon.
-      if (localActionItem.iconType == 10)
-        localItemViewHolder.iconView.setImageResource(2130837515);
-      else if (localActionItem.iconType == 11)
-        localItemViewHolder.iconView.setImageResource(2130837514);
+      if (item.iconType == 10)
+        holder.iconView.setImageResource(2130837515);
+      else if (item.iconType == 11)
+        holder.iconView.setImageResource(2130837514);
       else
-        localItemViewHolder.iconView.setImageDrawable(null);
-      localItemViewHolder.titleView.setText(localActionItem.title);
+        holder.iconView.setImageDrawable(null);
+      holder.titleView.setText(item.title);
       // The click listener sits on the title view only, not the whole row.
-      localItemViewHolder.titleView.setOnClickListener(new ItemClickListener(this, localActionItem));
+      holder.titleView.setOnClickListener(new ItemClickListener(this, item));
     }
-    return paramView;
+    return convertView;
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3235644.view.CListView;
 
 public final class ListScrollListener
@@ -7,25 +9,25 @@ public final class ListScrollListener
 {
   private CListView listView;
 
-  public ListScrollListener(CListView paramCListView)
+  public ListScrollListener(CListView view)
   {
-    this.listView = paramCListView;
+    this.listView = view;
   }
 
   @Override
-  public final void onScroll(int paramInt1, int paramInt2, int paramInt3)
+  public final void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // Load the next page once the last row becomes visible
-    if ((paramInt2 < paramInt3) && (paramInt1 + paramInt2 == paramInt3) && (paramInt1 != CListView.lastItemIndex(this.listView)))
+    if ((visibleItemCount < totalItemCount) && (firstVisibleItem + visibleItemCount == totalItemCount) && (firstVisibleItem != CListView.lastItemIndex(this.listView)))
     {
       // Remembering the first visible index stops repeat loads while the list rests at the bottom.
       // Loading starts only while loadedCount is below totalCount and nothing is loading.
-      CListView.setLastItemIndex(this.listView, paramInt1);
+      CListView.setLastItemIndex(this.listView, firstVisibleItem);
       if ((CListView.loadedCount(this.listView) < CListView.totalCount(this.listView)) && (!CListView.isLoading(this.listView)))
       {
         CListView.setLoadingMore(this.listView, false);
         CListView.prepareFooter(this.listView);
-        CListView.footerView(this.listView).setVisibility(0);
+        CListView.footerView(this.listView).setVisibility(View.VISIBLE);
         new Thread(CListView.loadTask(this.listView)).start();
       }
     }
