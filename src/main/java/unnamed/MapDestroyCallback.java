@@ -7,9 +7,9 @@ public final class MapDestroyCallback
 {
   private CListMapView mapView;
 
-  public MapDestroyCallback(CListMapView paramCListMapView)
+  public MapDestroyCallback(CListMapView view)
   {
-    this.mapView = paramCListMapView;
+    this.mapView = view;
   }
 
   @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import cn.ralrotra.client3235644.view.CListMapView;
 
@@ -15,9 +16,9 @@ public final class MapInitTask
 {
   private CListMapView mapView;
 
-  public MapInitTask(CListMapView paramCListMapView)
+  public MapInitTask(CListMapView view)
   {
-    this.mapView = paramCListMapView;
+    this.mapView = view;
   }
 
   @Override
@@ -25,22 +26,22 @@ public final class MapInitTask
   {
     // Needs at least one grid item with a parseable location. Degrees become micro-degrees by
     // truncation, e.g. 30.5 gives 30500000.
-    GeoPoint localGeoPoint = new GeoPoint((int)(Double.parseDouble(((GridItem)CListMapView.pageData(this.mapView).gridItems.get(0)).detail.location.latitude) * 1000000.0D), (int)(Double.parseDouble(((GridItem)CListMapView.pageData(this.mapView).gridItems.get(0)).detail.location.longitude) * 1000000.0D));
+    GeoPoint center = new GeoPoint((int)(Double.parseDouble(((GridItem)CListMapView.pageData(this.mapView).gridItems.get(0)).detail.location.latitude) * 1000000.0D), (int)(Double.parseDouble(((GridItem)CListMapView.pageData(this.mapView).gridItems.get(0)).detail.location.longitude) * 1000000.0D));
     CListMapView.mapController(this.mapView).setZoom(14);
-    CListMapView.mapController(this.mapView).setCenter(localGeoPoint);
+    CListMapView.mapController(this.mapView).setCenter(center);
     CListMapView.mapController(this.mapView).enableClick(true);
     CListMapView.mapView().setBuiltInZoomControls(true);
-    Drawable localDrawable = this.mapView.getResources().getDrawable(2130837792);
-    localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
+    Drawable marker = this.mapView.getResources().getDrawable(2130837792);
+    marker.setBounds(0, 0, marker.getIntrinsicWidth(), marker.getIntrinsicHeight());
     // The PoiOverlay constructor fills poiItems, so it must be built before addItem reads poiItems
     // below.
-    CListMapView.setOverlay(this.mapView, new PoiOverlay(this.mapView, localDrawable, CListMapView.pageData(this.mapView).gridItems, CListMapView.mapView()));
+    CListMapView.setOverlay(this.mapView, new PoiOverlay(this.mapView, marker, CListMapView.pageData(this.mapView).gridItems, CListMapView.mapView()));
     CListMapView.mapView().getOverlays().add(CListMapView.locationOverlay(this.mapView));
     CListMapView.locationOverlay(this.mapView).addItem(CListMapView.poiItems(this.mapView));
     CListMapView.mapView().refresh();
     CListMapView.setPoiCard(CListMapView.activity(this.mapView).getLayoutInflater().inflate(2130903110, null));
-    CListMapView.mapView().addView(CListMapView.poiCard(), new MapView.LayoutParams(-2, -2, null, 0));
+    CListMapView.mapView().addView(CListMapView.poiCard(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, null, 0));
     // The card starts GONE and is shown by a tap on a point.
-    CListMapView.poiCard().setVisibility(8);
+    CListMapView.poiCard().setVisibility(View.GONE);
   }
 }

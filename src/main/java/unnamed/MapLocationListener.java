@@ -11,22 +11,22 @@ public final class MapLocationListener
 {
   private CListMapView mapView;
 
-  public MapLocationListener(CListMapView paramCListMapView)
+  public MapLocationListener(CListMapView view)
   {
-    this.mapView = paramCListMapView;
+    this.mapView = view;
   }
 
   @Override
-  public final void onReceiveLocation(BDLocation paramBDLocation)
+  public final void onReceiveLocation(BDLocation location)
   {
     // A null fix is ignored, keeping the last location.
-    if (paramBDLocation != null)
+    if (location != null)
     {
       // The location data is filled before setData and refresh so the compass shows the new fix.
-      CListMapView.locationData(this.mapView).latitude = paramBDLocation.getLatitude();
-      CListMapView.locationData(this.mapView).longitude = paramBDLocation.getLongitude();
-      CListMapView.locationData(this.mapView).accuracy = paramBDLocation.getRadius();
-      CListMapView.locationData(this.mapView).direction = paramBDLocation.getDerect();
+      CListMapView.locationData(this.mapView).latitude = location.getLatitude();
+      CListMapView.locationData(this.mapView).longitude = location.getLongitude();
+      CListMapView.locationData(this.mapView).accuracy = location.getRadius();
+      CListMapView.locationData(this.mapView).direction = location.getDerect();
       CListMapView.compass(this.mapView).setData(CListMapView.locationData(this.mapView));
       CListMapView.mapView().refresh();
       // GeoPoint takes micro-degrees, e.g. 30.5 gives 30500000; a handler message with what 1 goes
@@ -39,7 +39,7 @@ public final class MapLocationListener
    * POI results are not used.
    */
   @Override
-  public final void onReceivePoi(BDLocation paramBDLocation)
+  public final void onReceivePoi(BDLocation location)
   {
   }
 }

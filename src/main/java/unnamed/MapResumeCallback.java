@@ -5,7 +5,7 @@ import cn.ralrotra.client3235644.view.CListMapView;
 public final class MapResumeCallback
   implements LoadCallback
 {
-  public MapResumeCallback(CListMapView paramCListMapView)
+  public MapResumeCallback(CListMapView view)
   {
   }
 
