@@ -29,19 +29,19 @@ public final class OpenActionTask extends AsyncTask
   private LoadingDialog progressDialog;
 
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     return loadUserInfo();
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    UserInfo localUserInfo = (UserInfo)paramObject;
+    UserInfo info = (UserInfo)result;
     // null means the fetch threw; a generic message is shown instead.
-    if (localUserInfo != null)
+    if (info != null)
     {
-      if (localUserInfo.status.success)
+      if (info.status.success)
       {
         // A negative mode embeds the user info view instead of starting an activity
         if (this.displayMode >= 0)
@@ -58,7 +58,7 @@ public final class OpenActionTask extends AsyncTask
           // Without keepHistory the activity starts with FLAG_ACTIVITY_NO_HISTORY; setFlags replaces
           // any flags set earlier.
           if (!this.actionItem.keepHistory)
-            this.intent.setFlags(1073741824);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
           // Mode 0 starts plainly and mode 1 waits for a result with request code 60234, which
           // needs an Activity context. Other non-negative modes fill the intent but start nothing.
           if (this.displayMode == 0)
@@ -69,32 +69,32 @@ public final class OpenActionTask extends AsyncTask
         else
         {
           // Embedding needs context to be a BaseActivity and container to be non-null.
-          WeShopUserInfoView localWeShopUserInfoView = new WeShopUserInfoView(this.context);
-          localWeShopUserInfoView.setLayoutParams(this.layoutParams);
-          localWeShopUserInfoView.bindUserInfo((BaseActivity)this.context, this.userInfo, this.plusParams);
-          this.container.addView(localWeShopUserInfoView);
+          WeShopUserInfoView userInfoView = new WeShopUserInfoView(this.context);
+          userInfoView.setLayoutParams(this.layoutParams);
+          userInfoView.bindUserInfo((BaseActivity)this.context, this.userInfo, this.plusParams);
+          this.container.addView(userInfoView);
         }
       }
       else
-        ActionLauncher.showAlert((Activity)this.context, localUserInfo.status.message, localUserInfo.status);
+        ActionLauncher.showAlert((Activity)this.context, info.status.message, info.status);
     }
     else
       ActionLauncher.showAlert((Activity)this.context, this.context.getString(2131165199), null);
     // Reached on every path, so the dialog shown by the constructor closes in all cases.
     this.progressDialog.dismiss();
-    super.onPostExecute(localUserInfo);
+    super.onPostExecute(info);
   }
 
-  public OpenActionTask(Context paramContext, ActionItem paramActionItem, String paramString, int paramInt, FeedItem paramFeedItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+  public OpenActionTask(Context context, ActionItem actionItem, String plusParams, int displayMode, FeedItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
   {
-    this.context = paramContext;
-    this.actionItem = paramActionItem;
-    this.displayMode = paramInt;
-    this.innerItem = paramFeedItem;
-    this.container = paramLayoutRelative;
-    this.layoutParams = paramLayoutParams;
-    this.plusParams = paramString;
-    this.progressDialog = LoadingDialog.create(paramContext);
+    this.context = context;
+    this.actionItem = actionItem;
+    this.displayMode = displayMode;
+    this.innerItem = innerItem;
+    this.container = container;
+    this.layoutParams = layoutParams;
+    this.plusParams = plusParams;
+    this.progressDialog = LoadingDialog.create(context);
     this.progressDialog.show();
   }
 
@@ -108,9 +108,9 @@ public final class OpenActionTask extends AsyncTask
       this.userInfo = CollectApi.fetchUserInfo(this.context);
       return this.userInfo;
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      localException.printStackTrace();
+      exception.printStackTrace();
     }
     return this.userInfo;
   }

@@ -11,19 +11,19 @@ public final class OpenMainClickListener
 {
   private CListView listView;
 
-  public OpenMainClickListener(CListView paramCListView)
+  public OpenMainClickListener(CListView view)
   {
-    this.listView = paramCListView;
+    this.listView = view;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent(CListView.activity(this.listView), main.class);
+    Intent intent = new Intent(CListView.activity(this.listView), main.class);
     // CLEAR_TOP plus SINGLE_TOP brings back an existing main activity instead of stacking a new
     // one.
-    localIntent.setFlags(67108864);
-    localIntent.addFlags(536870912);
-    CListView.activity(this.listView).startActivity(localIntent);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    CListView.activity(this.listView).startActivity(intent);
   }
 }

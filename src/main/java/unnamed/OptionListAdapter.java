@@ -22,11 +22,11 @@ public final class OptionListAdapter extends BaseAdapter {
 	ArrayList items = new ArrayList();
 	private LayoutInflater inflater;
 
-	public OptionListAdapter(OptionListActivity optionListActivity,Context paramContext, ArrayList paramArrayList) {
+	public OptionListAdapter(OptionListActivity optionListActivity,Context context, ArrayList items) {
 		super();
 		activity = optionListActivity;
-		this.items = paramArrayList;
-		this.inflater = ((LayoutInflater) paramContext
+		this.items = items;
+		this.inflater = ((LayoutInflater) context
 				.getSystemService("layout_inflater"));
 	}
 
@@ -36,14 +36,14 @@ public final class OptionListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
-		return this.items.get(paramInt);
+	public final Object getItem(int position) {
+		return this.items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
+	public final long getItemId(int position) {
 		// The id is the option type, not the position, so two items of the same type share an id.
-		return ((OptionItem) this.items.get(paramInt)).type;
+		return ((OptionItem) this.items.get(position)).type;
 	}
 
 	@Override
@@ -51,54 +51,54 @@ public final class OptionListAdapter extends BaseAdapter {
 		OptionItem item = (OptionItem) this.items.get(position);
 		// A null item returns the recycled view untouched.
 		if (item != null) {
-			OptionViewHolder uan = null;
+			OptionViewHolder holder = null;
 			// Any tagged recycled view is reused; this adapter inflates only list_base, so the tag
 			// is always an OptionViewHolder.
 			if ((contentView != null) && (contentView.getTag() != null))
-				uan = (OptionViewHolder) contentView.getTag();
+				holder = (OptionViewHolder) contentView.getTag();
 			else {
-				uan = new OptionViewHolder(this);
+				holder = new OptionViewHolder(this);
 				contentView = this.inflater.inflate(R.layout.list_base,
 						null);
-				uan.text = ((TextView) contentView
+				holder.text = ((TextView) contentView
 						.findViewById(R.id.iteminfotext));
-				uan.icon = ((ImageView) contentView
+				holder.icon = ((ImageView) contentView
 						.findViewById(R.id.itemimageview));
-				contentView.setTag(uan);
+				contentView.setTag(holder);
 			}
-			uan.text.setText(item.label);
+			holder.text.setText(item.label);
 			// With shiftMenuIcons set, position 0 keeps icon_menu0 and positions 1 to 5 skip one
 			// number, e.g. position 2 uses icon_menu3. icon_menu1 is then never used, and
 			// positions above 5 keep the recycled row's icon.
 			if (activity.shiftMenuIcons == true) {
 				switch (position) {
 				case 0:
-					uan.icon.setImageResource(AppUtils
+					holder.icon.setImageResource(AppUtils
 							.getDrawableId(activity, "icon_menu"
 									+ position));
 					break;
 				case 1:
-					uan.icon.setImageResource(AppUtils
+					holder.icon.setImageResource(AppUtils
 							.getDrawableId(activity, "icon_menu"
 									+ (position + 1)));
 					break;
 				case 2:
-					uan.icon.setImageResource(AppUtils
+					holder.icon.setImageResource(AppUtils
 							.getDrawableId(activity, "icon_menu"
 									+ (position + 1)));
 					break;
 				case 3:
-					uan.icon.setImageResource(AppUtils
+					holder.icon.setImageResource(AppUtils
 							.getDrawableId(activity, "icon_menu"
 									+ (position + 1)));
 					break;
 				case 4:
-					uan.icon.setImageResource(AppUtils
+					holder.icon.setImageResource(AppUtils
 							.getDrawableId(activity, "icon_menu"
 									+ (position + 1)));
 					break;
 				case 5:
-					uan.icon.setImageResource(AppUtils
+					holder.icon.setImageResource(AppUtils
 							.getDrawableId(activity, "icon_menu"
 									+ (position + 1)));
 					break;
@@ -106,7 +106,7 @@ public final class OptionListAdapter extends BaseAdapter {
 			} else {
 				// Without the shift the number equals the position, e.g. position 2 uses
 				// icon_menu2.
-				uan.icon.setImageResource(AppUtils.getDrawableId(activity, "icon_menu"
+				holder.icon.setImageResource(AppUtils.getDrawableId(activity, "icon_menu"
 						+ position));
 			}
 			// Types 1 to 7 each get a listener. Other types keep whatever click listener the

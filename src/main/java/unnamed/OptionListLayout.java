@@ -14,11 +14,11 @@ import cn.ralrotra.client3235644.R;
 public final class OptionListLayout
   extends RelativeLayout
 {
-  public OptionListLayout(OptionListActivity optionListActivity,Context paramContext)
+  public OptionListLayout(OptionListActivity optionListActivity,Context context)
   {
-    super(paramContext);
+    super(context);
 
-    inflate(paramContext, 2130903147, this);
+    inflate(context, 2130903147, this);
     // The activity's listView is set and styled before loadOptions runs, so it is in place when
     // loading starts.
     optionListActivity.listView = ((ListView)findViewById(R.id.base_config_list));
