@@ -20,11 +20,11 @@ public final class IconLoadTask extends AsyncTask {
   private ImageView imageView;
   ArrayList items;
   
-  public IconLoadTask(HtmlModeActivity a, Context c, ImageView imgv, ArrayList acs) {
-    this.activity = a;
-    this.context = c;
-    this.imageView = imgv;
-    this.items = acs;
+  public IconLoadTask(HtmlModeActivity activity, Context context, ImageView imageView, ArrayList items) {
+    this.activity = activity;
+    this.context = context;
+    this.imageView = imageView;
+    this.items = items;
   }
   
   protected final Object doInBackground(Object[] params) {

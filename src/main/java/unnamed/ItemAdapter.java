@@ -19,12 +19,12 @@ public final class ItemAdapter extends BaseAdapter {
   private LayoutInflater inflater;
   private ArrayList items;
   
-  public ItemAdapter(ImageViewerActivity a, Context c, ArrayList acs) {
-    this.activity = a;
-    this.context = c;
+  public ItemAdapter(ImageViewerActivity activity, Context context, ArrayList items) {
+    this.activity = activity;
+    this.context = context;
     
-    this.items = acs;
-    inflater = (LayoutInflater)c.getSystemService("layout_inflater");
+    this.items = items;
+    inflater = (LayoutInflater)context.getSystemService("layout_inflater");
   }
   
   public final int getCount() {
