@@ -19,7 +19,7 @@ final class ItemRemoveTask implements Runnable {
     public final void run() {
         this.listTask.clickListener.itemListener.adapter.items.remove(this.listTask.clickListener.itemListener.item);
         if(this.listTask.clickListener.itemListener.adapter.items.size() == 0) {
-            CListView.getContentList(this.listTask.clickListener.itemListener.adapter.listView).setVisibility(8);
+            CListView.getContentList(this.listTask.clickListener.itemListener.adapter.listView).setVisibility(View.GONE);
             CListView.getNoDataView(this.listTask.clickListener.itemListener.adapter.listView).setVisibility(View.VISIBLE);
             ((TextView)this.listTask.clickListener.itemListener.adapter.listView.findViewById(2131361854)).setText(this.listTask.clickListener.itemListener.adapter.context.getResources().getString(2131165393));
         } else {

@@ -16,7 +16,7 @@ final class LogoutFailRunnable implements Runnable {
     * dismissed.
     */
    public final void run() {
-      Toast.makeText(this.logoutRunnable.listener.holder.adapter.activity, this.logoutRunnable.listener.holder.adapter.activity.getString(2131165299), 0).show();
+      Toast.makeText(this.logoutRunnable.listener.holder.adapter.activity, this.logoutRunnable.listener.holder.adapter.activity.getString(2131165299), Toast.LENGTH_SHORT).show();
       OptionListActivity.getProgressDialog(this.logoutRunnable.listener.holder.adapter.activity).dismiss();
    }
 }

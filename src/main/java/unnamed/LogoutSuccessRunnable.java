@@ -23,7 +23,7 @@ final class LogoutSuccessRunnable implements Runnable {
       intent.putExtra("isFromUserInfo", this.logoutRunnable.listener.holder.adapter.activity.fromUserInfo);
       // Result code 10099 carries isFromUserInfo back to the caller.
       this.logoutRunnable.listener.holder.adapter.activity.setResult(10099, intent);
-      Toast.makeText(this.logoutRunnable.listener.holder.adapter.activity, this.logoutRunnable.listener.holder.adapter.activity.getString(2131165298), 0).show();
+      Toast.makeText(this.logoutRunnable.listener.holder.adapter.activity, this.logoutRunnable.listener.holder.adapter.activity.getString(2131165298), Toast.LENGTH_SHORT).show();
       this.logoutRunnable.listener.holder.adapter.activity.finish();
       // finish() only schedules closing, so the activity can still dismiss the dialog here.
       OptionListActivity.getProgressDialog(this.logoutRunnable.listener.holder.adapter.activity).dismiss();

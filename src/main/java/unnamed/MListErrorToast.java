@@ -23,6 +23,6 @@ final class MListErrorToast
     @Override
     public final void run()
     {
-        Toast.makeText(MListView.getContext(loadTask.listView), error.getMessage(), 0).show();
+        Toast.makeText(MListView.getContext(loadTask.listView), error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -20,6 +20,6 @@ final class MListSuccessToast
     @Override
     public final void run()
     {
-        Toast.makeText(MListView.getContext(loadTask.listView), MListView.getLoadResult(loadTask.listView).status.message, 0).show();
+        Toast.makeText(MListView.getContext(loadTask.listView), MListView.getLoadResult(loadTask.listView).status.message, Toast.LENGTH_SHORT).show();
     }
 }
