@@ -180,7 +180,7 @@ public final class CommentListAdapter2 extends BaseAdapter
             // position.
             viewHolder.deleteView.setOnClickListener(new DeleteClickListener(this, item, position));
 
-            viewHolder.replyIcon.setOnClickListener(new ReplyClickListener2(this, item, position));
+            viewHolder.replyIcon.setOnClickListener(new DetailReplyClickListener(this, item, position));
 
             viewHolder.avatarView.setOnClickListener(new UserProfileClickListener(this, item));
         }

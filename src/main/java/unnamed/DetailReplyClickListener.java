@@ -9,13 +9,13 @@ import cn.ralrotra.client3235644.view.WeShopDetailPageView;
 /**
  * Prepares the reply box to answer one comment and opens the keyboard.
  */
-final class ReplyClickListener2 implements View.OnClickListener
+final class DetailReplyClickListener implements View.OnClickListener
 {
     private CommentListAdapter2 adapter;
     private CommentItem item;
     private int position;
 
-    ReplyClickListener2(CommentListAdapter2 commentListAdapter, CommentItem commentItem, int i)
+    DetailReplyClickListener(CommentListAdapter2 commentListAdapter, CommentItem commentItem, int i)
     {
         adapter = commentListAdapter;
         item = commentItem;
