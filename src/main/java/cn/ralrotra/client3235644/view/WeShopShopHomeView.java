@@ -26,7 +26,7 @@ import unnamed.PagedListView;
 import unnamed.SearchBoxCollapseTouchListener;
 import unnamed.SearchBoxTouchHandler;
 import unnamed.SearchBoxTouchListener;
-import unnamed.SearchEditorActionListener2;
+import unnamed.ShopHomeSearchActionListener;
 import unnamed.SearchLayoutUpdater;
 import unnamed.ShopHomeUpdater;
 import unnamed.ShopResultAdapter;
@@ -74,7 +74,7 @@ public final class WeShopShopHomeView extends FrameLayout implements View.OnClic
 		progressDialog = LoadingDialog.create(activity);
 		searchBox = (EditText) findViewById(R.id.shophome_search);
 		searchBox.setOnClickListener(this);
-		searchBox.setOnEditorActionListener(new SearchEditorActionListener2(this));
+		searchBox.setOnEditorActionListener(new ShopHomeSearchActionListener(this));
 		listView = (PagedListView) findViewById(R.id.shophome_list);
 		listView.setOnTouchListener(new SearchBoxTouchListener(this));
 		listView.setEmptyView(findViewById(R.id.shophome_empty));

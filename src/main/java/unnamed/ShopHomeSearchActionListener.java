@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3235644.view.WeShopShopHomeView;
 
-public final class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+public final class ShopHomeSearchActionListener implements TextView.OnEditorActionListener {
 	 
 		 private WeShopShopHomeView view;
 		 
-		 public SearchEditorActionListener2(WeShopShopHomeView view){
+		 public ShopHomeSearchActionListener(WeShopShopHomeView view){
 			 this.view = view;
 		 }
 	
