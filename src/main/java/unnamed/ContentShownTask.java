@@ -21,7 +21,7 @@ final class ContentShownTask implements Runnable {
 		view.OrgURL = info.orgUrl;
 		view.IsOrgURL = false;
 		view.navigation.actions = info.actions;
-		view.share.setOnClickListener(new ShareClickListener2(view, view.ai, info.share));
+		view.share.setOnClickListener(new ContentShareClickListener(view, view.ai, info.share));
 		if (view.historyback.isEmpty() || !((HistoryItem) view.historyback.peek()).content) {
 			view.historyback.push(new HistoryItem(view.url, true, false));
 		}

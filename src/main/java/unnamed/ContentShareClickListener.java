@@ -6,13 +6,13 @@ import android.view.View;
 import cn.ralrotra.client3235644.ShareActivity;
 import cn.ralrotra.client3235644.view.ContentShowView;
 
-public final class ShareClickListener2 implements View.OnClickListener
+public final class ContentShareClickListener implements View.OnClickListener
 {
     private ContentShowView view;
     private ActionItem info;
     private ShareInfo title;
 
-    public ShareClickListener2(ContentShowView view, ActionItem info, ShareInfo shareInfo)
+    public ContentShareClickListener(ContentShowView view, ActionItem info, ShareInfo shareInfo)
     {
         this.view = view;
         this.info = info;
