@@ -4,7 +4,7 @@ import android.view.View;
 
 final class ThumbnailClickListener implements View.OnClickListener {
 
-	ThumbnailClickListener(ThumbnailAdapter2 adapter, PicItem thumb) {
+	ThumbnailClickListener(DetailPictureAdapter adapter, PicItem thumb) {
 		this.adapter = adapter;
 		this.thumb = thumb;
 	}
@@ -15,7 +15,7 @@ final class ThumbnailClickListener implements View.OnClickListener {
 		this.item = item;
 	}
 
-	private ThumbnailAdapter2 adapter;
+	private DetailPictureAdapter adapter;
 	private PicItem thumb;
 	private ThumbnailAdapter detailAdapter;
 	private ThumbnailItem item;

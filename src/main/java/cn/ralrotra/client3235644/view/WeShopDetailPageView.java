@@ -61,7 +61,7 @@ import unnamed.SkuSelectClickListener;
 import unnamed.SpecSelectClickListener;
 import unnamed.ThirdFilterClickListener;
 import unnamed.ThirdItemClickListener;
-import unnamed.ThumbnailAdapter2;
+import unnamed.DetailPictureAdapter;
 
 /**
  * An item's page (action type ITEM_DETAIL, its parameters "&ItemID=..."): the item's photos,
@@ -161,7 +161,7 @@ public final class WeShopDetailPageView extends FrameLayout implements View.OnCl
 		GridView grid = new GridView(activity);
 		grid.setNumColumns(GridView.AUTO_FIT);
 		grid.setColumnWidth(activity.screenWidth / 8);
-		grid.setAdapter(new ThumbnailAdapter2(this, pictures == null ? new ArrayList() : pictures));
+		grid.setAdapter(new DetailPictureAdapter(this, pictures == null ? new ArrayList() : pictures));
 		addView(grid);
 		activity.setHeaderTitle(activity.getString(R.string.detail_pictures_title));
 		new DetailPageLoader(this, new PageConfig("", false)).onLoad();
@@ -234,7 +234,7 @@ public final class WeShopDetailPageView extends FrameLayout implements View.OnCl
 
 	private void showPictures() {
 		ArrayList shown = new ArrayList(detailData.pictures.subList(0, Math.min(PICTURES_SHOWN, detailData.pictures.size())));
-		((GridView) findViewById(R.id.detail_pictures)).setAdapter(new ThumbnailAdapter2(this, shown));
+		((GridView) findViewById(R.id.detail_pictures)).setAdapter(new DetailPictureAdapter(this, shown));
 		TextView all = (TextView) findViewById(R.id.detail_pictures_all);
 		all.setText(context.getString(R.string.detail_pictures_all, detailData.pictures.size()));
 		all.setOnClickListener(new PictureClickListener(this));

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 /**
  * WeShopDetailPageView中缩略图列表的数据适配器类
  */
-public final class ThumbnailAdapter2 extends BaseAdapter {
+public final class DetailPictureAdapter extends BaseAdapter {
 	
-	public ThumbnailAdapter2(WeShopDetailPageView detailView,
+	public DetailPictureAdapter(WeShopDetailPageView detailView,
 			ArrayList<PicItem> items) {
 		this.detailView = detailView;
 		this.items = items;
