@@ -17,23 +17,23 @@ public final class PhotoUploadTask extends AsyncTask {
 	/**
 	 * Before the upload starts, the row is locked: delete is hidden and the mask shows 0%.
 	 */
-	public PhotoUploadTask(WeShopEvaluationView paramWeShopEvaluationView,
-			int paramInt) {
-		this.evaluationView = paramWeShopEvaluationView;
+	public PhotoUploadTask(WeShopEvaluationView evaluationView,
+			int position) {
+		this.evaluationView = evaluationView;
 		// The position indexes the adapter list, so that list must not shift while the task runs.
-		this.position = paramInt;
+		this.position = position;
 		WeShopEvaluationView
-				.getPicAdapter(paramWeShopEvaluationView)
+				.getPicAdapter(evaluationView)
 				.getPicItem(this.position).showDelete = 0;
 		WeShopEvaluationView
-				.getPicAdapter(paramWeShopEvaluationView)
+				.getPicAdapter(evaluationView)
 				.getPicItem(this.position).progress = 0;
-		WeShopEvaluationView.getPicAdapter(paramWeShopEvaluationView)
+		WeShopEvaluationView.getPicAdapter(evaluationView)
 				.notifyDataSetChanged();
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] arg0) {
+	protected final Object doInBackground(Object[] params) {
 		return upload();
 	}
 
@@ -41,13 +41,13 @@ public final class PhotoUploadTask extends AsyncTask {
 	 * Runs on the UI thread with the value from upload(); setting progress to 100 hides the mask.
 	 */
 	@Override
-	protected final void onPostExecute(Object arg0) {
+	protected final void onPostExecute(Object uploadResult) {
 		// A failed upload has no result: its picture stays as ResetUploadStateRunnable left it.
-		if (arg0 == null) {
+		if (uploadResult == null) {
 			return;
 		}
 		WeShopEvaluationView.getPicList(this.evaluationView).add(
-				(UploadResult) (arg0));
+				(UploadResult) uploadResult);
 		WeShopEvaluationView.getPicAdapter(this.evaluationView)
 				.getPicItem(this.position).progress = 100;
 		WeShopEvaluationView.getPicAdapter(this.evaluationView)

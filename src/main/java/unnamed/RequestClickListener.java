@@ -12,7 +12,7 @@ public final class RequestClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		try {
 			ActionItem requestAction = new ActionItem();
 			// Action code 250 is sent without params.
@@ -20,8 +20,8 @@ public final class RequestClickListener implements View.OnClickListener {
 			new ServiceTask(WeShopDetailPageView.getActivity(this.detailView),
 					requestAction, 0, null, null, null)
 					.execute();
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -13,9 +13,9 @@ public final class ShakeErrorTask
 {
   private CShakeView shakeView;
 
-  public ShakeErrorTask(CShakeView paramCShakeView)
+  public ShakeErrorTask(CShakeView shakeView)
   {
-    this.shakeView = paramCShakeView;
+    this.shakeView = shakeView;
   }
 
   @Override
@@ -26,9 +26,9 @@ public final class ShakeErrorTask
       new AlertDialog.Builder(CShakeView.context(this.shakeView)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165407).setNegativeButton(2131165225, new ShakeCancelListener(this)).show();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -12,13 +12,13 @@ final class ShakeItemClickListener
 {
   private ShakeHolder owner;
 
-  ShakeItemClickListener(ShakeHolder paramShakeHolder)
+  ShakeItemClickListener(ShakeHolder owner)
   {
-    this.owner = paramShakeHolder;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     ActionLauncher.launch(CShakeView.context(this.owner.shakeView), (ActionItem)CShakeView.shakeData(this.owner.shakeView).actions.get(0), null);
   }

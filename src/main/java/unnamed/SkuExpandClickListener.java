@@ -14,13 +14,13 @@ public final class SkuExpandClickListener implements
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// An expandable page shows the sku panel and animates its height. Otherwise the tap adds
 		// to the cart.
 		if (WeShopDetailPageView.isExpandable(this.detailView)) {
-			WeShopDetailPageView.getSkuPanel(this.detailView).setVisibility(0);
+			WeShopDetailPageView.getSkuPanel(this.detailView).setVisibility(View.VISIBLE);
 			// View.setRotation exists only from API 11.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				WeShopDetailPageView.getExpandArrow(this.detailView).setRotation(180.0F);
 			}
 			new HeightAnimationTask(this.detailView).execute(new Integer[] {

@@ -12,7 +12,7 @@ public final class ThirdFilterClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Same filter action code as the other filter clicks; only FilterType=3 differs.
 		ActionItem filterAction = new ActionItem();
 		filterAction.actionType = 232;

@@ -14,7 +14,7 @@ public final class UserInfoRequestClickListener implements
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		final ActionItem item = new ActionItem();
 		item.actionType = 241;
 		// The view's action type is set to the same code as the item before launching.

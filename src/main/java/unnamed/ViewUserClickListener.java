@@ -10,13 +10,13 @@ public final class ViewUserClickListener implements
 	private long userId;
 	private WeShopFinishView finishView;
 
-	public ViewUserClickListener(WeShopFinishView finishView, long userid) {
+	public ViewUserClickListener(WeShopFinishView finishView, long userId) {
 		this.finishView = finishView;
-		this.userId = userid;
+		this.userId = userId;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		ActionItem viewUserAction = new ActionItem();
 		viewUserAction.actionType = 240;
 		// A user id of 42 gives the params &toUID=42.
