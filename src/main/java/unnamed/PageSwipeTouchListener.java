@@ -22,25 +22,24 @@ public final class PageSwipeTouchListener implements View.OnTouchListener {
         // For any showType other than 1, every touch hides the toolbar and shows the menu and back
         // controls.
         if(this.item.showType != 1) {
-            this.view.toolbar.setVisibility(8);
+            this.view.toolbar.setVisibility(View.GONE);
             this.view.menu.setVisibility(View.VISIBLE);
             this.view.goback.setVisibility(View.VISIBLE);
         }
 
         switch(event.getAction()) {
-        // MotionEvent action codes 0, 1 and 2 are down, up and move.
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             this.view.x1 = event.getX();
             if(!v.hasFocus()) {
                 v.requestFocus();
             }
             break;
-        case 1:
+        case MotionEvent.ACTION_UP:
             if(!v.hasFocus()) {
                 v.requestFocus();
             }
             break;
-        case 2:
+        case MotionEvent.ACTION_MOVE:
             this.view.x2 = event.getX();
             // The sliding layout takes touches only when the view is at its left edge and the
             // finger moves right (x1 < x2).

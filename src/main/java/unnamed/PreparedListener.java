@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import cn.ralrotra.client3235644.MediaPlayerActivity;
 
@@ -23,9 +24,9 @@ public final class PreparedListener
   public final void onPrepared(MediaPlayer player)
   {
     // 去掉 加载图标
-    MediaPlayerActivity.getLoadingView(activity).setVisibility(8);
-    // 0 is View.VISIBLE; the time label appears only once the media is ready.
-    MediaPlayerActivity.getTimeView(activity).setVisibility(0);
+    MediaPlayerActivity.getLoadingView(activity).setVisibility(View.GONE);
+    // The time label appears only once the media is ready.
+    MediaPlayerActivity.getTimeView(activity).setVisibility(View.VISIBLE);
     // film影片名称
     MediaPlayerActivity.getTitleView(activity).setText("film");
 
