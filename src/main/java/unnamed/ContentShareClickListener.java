@@ -9,14 +9,14 @@ import cn.ralrotra.client3235644.view.ContentShowView;
 public final class ContentShareClickListener implements View.OnClickListener
 {
     private ContentShowView view;
-    private ActionItem info;
-    private ShareInfo title;
+    private ActionItem actionItem;
+    private ShareInfo shareInfo;
 
-    public ContentShareClickListener(ContentShowView view, ActionItem info, ShareInfo shareInfo)
+    public ContentShareClickListener(ContentShowView view, ActionItem actionItem, ShareInfo shareInfo)
     {
         this.view = view;
-        this.info = info;
-        this.title = shareInfo;
+        this.actionItem = actionItem;
+        this.shareInfo = shareInfo;
     }
 
     @Override
@@ -25,8 +25,8 @@ public final class ContentShareClickListener implements View.OnClickListener
         // Opens ShareActivity with the action item under "ActionItem" and the share title under
         // "Title".
         Intent intent = new Intent(view.context, ShareActivity.class);
-        intent.putExtra("ActionItem", info);
-        intent.putExtra("Title", title.title);
+        intent.putExtra("ActionItem", actionItem);
+        intent.putExtra("Title", shareInfo.title);
         view.context.startActivity(intent);
     }
 }

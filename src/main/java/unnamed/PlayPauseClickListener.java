@@ -11,8 +11,8 @@ import cn.ralrotra.client3235644.R;
 public final class PlayPauseClickListener implements View.OnClickListener {
   private MediaPlayerActivity activity;
   
-  public PlayPauseClickListener(MediaPlayerActivity a) {
-    this.activity = a;
+  public PlayPauseClickListener(MediaPlayerActivity activity) {
+    this.activity = activity;
   }
   
   /**

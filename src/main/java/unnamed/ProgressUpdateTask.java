@@ -27,9 +27,8 @@ public final class ProgressUpdateTask extends AsyncTask {
 	}
 
 	protected final void onPostExecute(Object result) {
-		Void r = (Void)result;
 		BaseActivity.setSliding(this.activity, false);
-		super.onPostExecute(r);
+		super.onPostExecute(result);
 	}
 
 	protected final void onProgressUpdate(Object[] values) {

@@ -10,14 +10,14 @@ import cn.ralrotra.client3235644.view.WeShopShopHomeView;
 public final class SearchLayoutUpdater implements Runnable {
 
 	     private WeShopShopHomeView view;
-	     private RelativeLayout.LayoutParams l;
-		 public SearchLayoutUpdater(WeShopShopHomeView view,RelativeLayout.LayoutParams l) {
+	     private RelativeLayout.LayoutParams layoutParams;
+		 public SearchLayoutUpdater(WeShopShopHomeView view,RelativeLayout.LayoutParams layoutParams) {
 			this.view = view;
-			this.l = l;
+			this.layoutParams = layoutParams;
 		}
 
 		public void run() {
-			WeShopShopHomeView.getSearchBox(view).setLayoutParams(l); 
+			WeShopShopHomeView.getSearchBox(view).setLayoutParams(layoutParams); 
 		}
 	
 }
