@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -25,7 +26,7 @@ public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListe
     @Override
     public final boolean onMenuItemClick(MenuItem item)
     {
-        SharedPreferences shared = view.context.getSharedPreferences("htmlshow", 0);
+        SharedPreferences shared = view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         // The stored value is a style resource id and defaults to the small text style.
         int txtSize = shared.getInt("txtSize", android.R.style.TextAppearance_Small);
         int i = 0;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -22,7 +23,7 @@ public final class ToggleImageMenuListener implements MenuItem.OnMenuItemClickLi
     @Override
     public final boolean onMenuItemClick(MenuItem item)
     {
-        SharedPreferences shared = this.view.context.getSharedPreferences("htmlshow", 0);
+        SharedPreferences shared = this.view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         // Images are on by default (1). The first tap stores (1 + 1) % 2 = 0.
         int showImg = (1 + shared.getInt("ShowImg", 1)) % 2;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -22,7 +23,7 @@ public final class ToggleNightModeMenuListener implements MenuItem.OnMenuItemCli
     @Override
     public final boolean onMenuItemClick(MenuItem item)
     {
-        SharedPreferences shared = this.view.context.getSharedPreferences("htmlshow", 0);
+        SharedPreferences shared = this.view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         // nightMode holds the value before the toggle, so the title below offers the opposite
         // mode.

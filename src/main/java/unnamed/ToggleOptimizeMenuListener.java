@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -21,7 +22,7 @@ public final class ToggleOptimizeMenuListener implements MenuItem.OnMenuItemClic
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem)
     {
-        SharedPreferences shared = this.view.context.getSharedPreferences("htmlshow", 0);
+        SharedPreferences shared = this.view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         // 0表示优化，1表示详细
         int noOptimize = (1 + shared.getInt("NoOptimize", 0)) % 2;
