@@ -4,20 +4,20 @@ import cn.ralrotra.client3235644.view.WeShopEvaluationView;
 
 final class SubmitResultRunnable implements Runnable {
 	
-	SubmitResultRunnable(SubmitRunnable parent, ResponseStatus refundStatus) {
+	SubmitResultRunnable(SubmitRunnable parent, ResponseStatus finishStatus) {
 		this.parent = parent;
-		this.refundStatus = refundStatus;
+		this.finishStatus = finishStatus;
 	}
 	
 	private SubmitRunnable parent;
-	private ResponseStatus refundStatus;
+	private ResponseStatus finishStatus;
 
 	@Override
 	public final void run() {
 		// Runs on the handler thread and shows the status message returned by the order finish
 		// request.
 		WeShopEvaluationView.showMessage(parent.parent.view, WeShopEvaluationView.getActivity(parent.parent.view),
-	    		refundStatus.message);
+	    		finishStatus.message);
 	}
 	
 }

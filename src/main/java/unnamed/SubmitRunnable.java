@@ -44,10 +44,10 @@ final class SubmitRunnable implements Runnable {
 				String url = AppConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderFinish." + AppConfig.pageExtension
 						+ "?" + orderParams + "&msg=" + URLEncoder.encode(message)
 						+ "&PicIds=" + URLEncoder.encode(picsParam) + AppConfig.getCommonParams(activity);
-				ResponseStatus refundStatus = new ResponseStatus(
+				ResponseStatus finishStatus = new ResponseStatus(
 						HttpClient.request(activity, url, 0, true, false).getField("StatusInfo"));
-				if (!refundStatus.success) {
-					WeShopEvaluationView.getHandler(parent.view).post(new SubmitResultRunnable(this, refundStatus));
+				if (!finishStatus.success) {
+					WeShopEvaluationView.getHandler(parent.view).post(new SubmitResultRunnable(this, finishStatus));
 				}
 				else {
 					WeShopEvaluationView.getHandler(parent.view).post(new SubmitDoneRunnable(this));
