@@ -10,10 +10,10 @@ public final class RejectCouponTask implements Runnable
   private MyCouponActivity activity;
   private int logId;
   
-  public RejectCouponTask(MyCouponActivity activity, int l)
+  public RejectCouponTask(MyCouponActivity activity, int logId)
   {
     this.activity = activity;
-    logId = l;
+    this.logId = logId;
   }
   
   public final void run()
@@ -21,8 +21,7 @@ public final class RejectCouponTask implements Runnable
     try
     {
       Context context = MyCouponActivity.getAppContext(activity);
-      int i = logId;
-      String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + i + AppConfig.getCommonParams(context);
+      String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + logId + AppConfig.getCommonParams(context);
       // A refresh is requested only when StatusInfo reports success; a failed status or any
       // exception leaves the list as it is.
       if (new ResponseStatus(HttpClient.request(context, url, 0, true, false).getField("StatusInfo")).success)

@@ -29,10 +29,10 @@ final class ThumbnailClickListener implements View.OnClickListener {
             return;
         }
         // Action 200009 gets the thumbnail's userId as its hpUid parameter.
-        ActionItem rdnItem = new ActionItem();
-        rdnItem.actionType = 200009;
-        rdnItem.actionParam = "&hpUid=" + thumb.userId;
-        ActionLauncher.launch(adapter.detailView.context, rdnItem, null);
+        ActionItem action = new ActionItem();
+        action.actionType = 200009;
+        action.actionParam = "&hpUid=" + thumb.userId;
+        ActionLauncher.launch(adapter.detailView.context, action, null);
     }
 	
 }
