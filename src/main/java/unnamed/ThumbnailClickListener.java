@@ -4,7 +4,7 @@ import android.view.View;
 
 final class ThumbnailClickListener implements View.OnClickListener {
 
-	ThumbnailClickListener(ThumbnailAdapter2 adapter, PicItem thumb) {
+	ThumbnailClickListener(DetailPictureAdapter adapter, PicItem thumb) {
 		this.adapter = adapter;
 		this.thumb = thumb;
 	}
@@ -15,7 +15,7 @@ final class ThumbnailClickListener implements View.OnClickListener {
 		this.item = item;
 	}
 
-	private ThumbnailAdapter2 adapter;
+	private DetailPictureAdapter adapter;
 	private PicItem thumb;
 	private ThumbnailAdapter detailAdapter;
 	private ThumbnailItem item;
@@ -29,10 +29,10 @@ final class ThumbnailClickListener implements View.OnClickListener {
             return;
         }
         // Action 200009 gets the thumbnail's userId as its hpUid parameter.
-        ActionItem rdnItem = new ActionItem();
-        rdnItem.actionType = 200009;
-        rdnItem.actionParam = "&hpUid=" + thumb.userId;
-        ActionLauncher.launch(adapter.detailView.context, rdnItem, null);
+        ActionItem action = new ActionItem();
+        action.actionType = 200009;
+        action.actionParam = "&hpUid=" + thumb.userId;
+        ActionLauncher.launch(adapter.detailView.context, action, null);
     }
 	
 }
