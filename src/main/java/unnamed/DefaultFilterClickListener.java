@@ -14,7 +14,7 @@ public final class DefaultFilterClickListener implements
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Action code 232 is shared by the filter loads; FilterType=0 selects this one.
 		ActionItem filterAction = new ActionItem();
 		filterAction.actionType = 232;

@@ -13,7 +13,7 @@ public final class DetailActionClickListener implements
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Forwards the page's own action item; the third argument is left null.
 		ActionLauncher.launch(
 				WeShopDetailPageView.getActivity(this.detailView),

@@ -29,8 +29,6 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
             ActionLauncher.launch(this.context, (ActionItem)this.data.actions.get(which), (String)null);
         } else if(which == this.data.actions.size() && !this.data.noRefresh) {
             (new Thread(CommodityDetailPageView.getRefreshTask(this.pageView))).start();
-        } else {
-            CharSequence[] items = this.items;
         }
 
     }

@@ -32,8 +32,8 @@ final class DragTouchListener
       // A tap shows the toolbar and hides the home and menu buttons; 8 is View.GONE.
       if (!HtmlModeActivity.isMoved(parent.owner.activity) && HtmlModeActivity.getToolbar(parent.owner.activity).getVisibility() != 0) {
         HtmlModeActivity.getToolbar(parent.owner.activity).setVisibility(View.VISIBLE);
-        HtmlModeActivity.getHomeButton(parent.owner.activity).setVisibility(8);
-        HtmlModeActivity.getMenuButton(parent.owner.activity).setVisibility(8);
+        HtmlModeActivity.getHomeButton(parent.owner.activity).setVisibility(View.GONE);
+        HtmlModeActivity.getMenuButton(parent.owner.activity).setVisibility(View.GONE);
       } 
       HtmlModeActivity.setDragging(parent.owner.activity, false);
       break;

@@ -12,13 +12,13 @@ final class ErrorExitListener
 {
   private GridLoadErrorTask owner;
 
-  ErrorExitListener(GridLoadErrorTask paramGridLoadErrorTask)
+  ErrorExitListener(GridLoadErrorTask owner)
   {
-    this.owner = paramGridLoadErrorTask;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     CListGridView.activity(this.owner.owner.gridView).finish();
   }

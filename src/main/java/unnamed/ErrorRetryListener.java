@@ -12,13 +12,13 @@ final class ErrorRetryListener
 {
   private GridLoadErrorTask owner;
 
-  ErrorRetryListener(GridLoadErrorTask paramGridLoadErrorTask)
+  ErrorRetryListener(GridLoadErrorTask owner)
   {
-    this.owner = paramGridLoadErrorTask;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     CListGridView.loadingDialog(this.owner.owner.gridView).show();
     new Thread(CListGridView.loadTask(this.owner.owner.gridView)).start();

@@ -19,7 +19,7 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
 		// grown 15 per step. Otherwise it shrinks by 22 per step.
 		if (!detailView.animating) {
             if (detailView.expanded) {
-                detailView.detailExpand.setVisibility(0);
+                detailView.detailExpand.setVisibility(View.VISIBLE);
                 // setRotation needs API 11, so older devices skip the arrow turn.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 	detailView.expandToggle.setRotation(180);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client3235644.HtmlModeActivity;
@@ -21,6 +22,6 @@ public final class FadeOutTask
     AlphaAnimation anim = new AlphaAnimation(1.0F, 0.0F);
     anim.setDuration(1000L);
     HtmlModeActivity.getLoadingLayout(activity).startAnimation(anim);
-    HtmlModeActivity.getLoadingLayout(activity).setVisibility(8);
+    HtmlModeActivity.getLoadingLayout(activity).setVisibility(View.GONE);
   }
 }

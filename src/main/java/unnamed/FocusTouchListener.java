@@ -20,9 +20,9 @@ final class FocusTouchListener
     // In full-screen mode, any touch hides a visible toolbar and shows the home and menu buttons.
     if (parent.owner.activity.webModeInfo.fullScreen && 
       HtmlModeActivity.getToolbar(parent.owner.activity).getVisibility() == 0) {
-      HtmlModeActivity.getToolbar(parent.owner.activity).setVisibility(8);
-      HtmlModeActivity.getHomeButton(parent.owner.activity).setVisibility(0);
-      HtmlModeActivity.getMenuButton(parent.owner.activity).setVisibility(0);
+      HtmlModeActivity.getToolbar(parent.owner.activity).setVisibility(View.GONE);
+      HtmlModeActivity.getHomeButton(parent.owner.activity).setVisibility(View.VISIBLE);
+      HtmlModeActivity.getMenuButton(parent.owner.activity).setVisibility(View.VISIBLE);
     } 
     switch (e.getAction()) {
     case MotionEvent.ACTION_DOWN:

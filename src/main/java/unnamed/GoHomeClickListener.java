@@ -16,7 +16,7 @@ public final class GoHomeClickListener implements
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		Intent launchHomeIntent = new Intent(
 				WeShopFinishView.getActivity(this.finishView), main.class);
 		// setFlags first replaces any flags, then adds CLEAR_TOP. SINGLE_TOP reuses a running main

@@ -34,9 +34,5 @@ public final class GridDialogClickListener
     // The entry right after the actions reloads the page
     else if ((which == this.result.actions.size()) && (!this.result.noRefresh))
       new Thread(CListGridView.loadTask(this.gridView)).start();
-    else
-    {
-      CharSequence[] localItems = this.items;
-    }
   }
 }

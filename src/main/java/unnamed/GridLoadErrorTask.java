@@ -13,10 +13,10 @@ final class GridLoadErrorTask
   final GridLoadTask owner;
   private Exception exception;
 
-  GridLoadErrorTask(GridLoadTask paramGridLoadTask, Exception paramException)
+  GridLoadErrorTask(GridLoadTask owner, Exception exception)
   {
-    this.owner = paramGridLoadTask;
-    this.exception = paramException;
+    this.owner = owner;
+    this.exception = exception;
   }
 
   @Override
@@ -28,7 +28,7 @@ final class GridLoadErrorTask
       new AlertDialog.Builder(CListGridView.activity(this.owner.gridView)).setIcon(2130837672).setTitle(2131165224).setMessage(this.exception.getMessage()).setPositiveButton(2131165223, new ErrorRetryListener(this)).setNegativeButton(2131165225, new ErrorExitListener(this)).show();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

@@ -16,20 +16,20 @@ final class GridLoadSuccessTask
   private ResponseStatus result;
   private String text;
 
-  GridLoadSuccessTask(GridLoadTask paramGridLoadTask, ResponseStatus paramResponseStatus, String paramString)
+  GridLoadSuccessTask(GridLoadTask owner, ResponseStatus result, String text)
   {
-    this.owner = paramGridLoadTask;
-    this.result = paramResponseStatus;
-    this.text = paramString;
+    this.owner = owner;
+    this.result = result;
+    this.text = text;
   }
 
   @Override
   public final void run()
   {
     this.owner.gridView.showStatus(CListGridView.activity(this.owner.gridView), this.result);
-    ArrayList localArrayList = new ArrayList();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("text", this.text);
-    localArrayList.add(localHashMap);
+    ArrayList list = new ArrayList();
+    HashMap map = new HashMap();
+    map.put("text", this.text);
+    list.add(map);
   }
 }

@@ -10,9 +10,9 @@ public final class GridLoadTask
 {
   final CListGridView gridView;
 
-  public GridLoadTask(CListGridView paramCListGridView)
+  public GridLoadTask(CListGridView gridView)
   {
-    this.gridView = paramCListGridView;
+    this.gridView = gridView;
   }
 
   @Override
@@ -26,19 +26,19 @@ public final class GridLoadTask
       // A non-ok status is shown from the handler; only an ok page goes on to finishLoad.
       if (!CListGridView.pageData(this.gridView).status.success)
       {
-        ResponseStatus localResponseStatus = CListGridView.pageData(this.gridView).status;
+        ResponseStatus status = CListGridView.pageData(this.gridView).status;
         String str = CListGridView.pageData(this.gridView).status.message;
-        CListGridView.handler(this.gridView).post(new GridLoadSuccessTask(this, localResponseStatus, str));
+        CListGridView.handler(this.gridView).post(new GridLoadSuccessTask(this, status, str));
       }
       else
         CListGridView.finishLoad(this.gridView);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // On any failure the dialog and busy flag are cleared here, then the error dialog is posted.
       CListGridView.loadingDialog(this.gridView).dismiss();
       CListGridView.setLoading(this.gridView, false);
-      CListGridView.handler(this.gridView).post(new GridLoadErrorTask(this, localException));
+      CListGridView.handler(this.gridView).post(new GridLoadErrorTask(this, e));
     }
   }
 }

@@ -13,9 +13,9 @@ public final class GridRefreshTask
 {
   private CListGridView gridView;
 
-  public GridRefreshTask(CListGridView paramCListGridView)
+  public GridRefreshTask(CListGridView gridView)
   {
-    this.gridView = paramCListGridView;
+    this.gridView = gridView;
   }
 
   @Override
@@ -37,19 +37,19 @@ public final class GridRefreshTask
     // items.
     if (CListGridView.pageData(this.gridView).gridItems.size() > 0)
     {
-      for (GridItem localGridItem : (ArrayList<GridItem>)CListGridView.pageData(this.gridView).gridItems)
-        CListGridView.gridItems(this.gridView).add(localGridItem);
+      for (GridItem item : (ArrayList<GridItem>)CListGridView.pageData(this.gridView).gridItems)
+        CListGridView.gridItems(this.gridView).add(item);
       // Later pages reuse the existing adapter, the first page gets a new one
       if (CListGridView.currentPage(this.gridView) > 1)
       {
         // A failing cast or update is ignored; the items stay appended either way.
         try
         {
-          GridImageAdapter localGridImageAdapter2 = (GridImageAdapter)CListGridView.gridView(this.gridView).getAdapter();
-          localGridImageAdapter2.items = CListGridView.gridItems(this.gridView);
-          localGridImageAdapter2.notifyDataSetChanged();
+          GridImageAdapter adapter = (GridImageAdapter)CListGridView.gridView(this.gridView).getAdapter();
+          adapter.items = CListGridView.gridItems(this.gridView);
+          adapter.notifyDataSetChanged();
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
       }
@@ -58,17 +58,17 @@ public final class GridRefreshTask
     }
     else if (CListGridView.pageData(this.gridView).categories.size() > 0)
     {
-      for (CategoryItem localCategoryItem : (ArrayList<CategoryItem>)CListGridView.pageData(this.gridView).categories)
-        CListGridView.categoryItems(this.gridView).add(localCategoryItem);
+      for (CategoryItem category : (ArrayList<CategoryItem>)CListGridView.pageData(this.gridView).categories)
+        CListGridView.categoryItems(this.gridView).add(category);
       if (CListGridView.currentPage(this.gridView) > 1)
       {
         try
         {
-          GridCategoryAdapter localGridCategoryAdapter = (GridCategoryAdapter)CListGridView.gridView(this.gridView).getAdapter();
-          localGridCategoryAdapter.categories = CListGridView.categoryItems(this.gridView);
-          localGridCategoryAdapter.notifyDataSetChanged();
+          GridCategoryAdapter adapter = (GridCategoryAdapter)CListGridView.gridView(this.gridView).getAdapter();
+          adapter.categories = CListGridView.categoryItems(this.gridView);
+          adapter.notifyDataSetChanged();
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
         }
       }

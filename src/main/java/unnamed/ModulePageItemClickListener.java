@@ -30,8 +30,6 @@ public final class ModulePageItemClickListener implements DialogInterface.OnClic
 		} else {
 			if ((which == this.result.actions.size()) && (!this.result.noRefresh)) {
 				new Thread(ModulePageView.getLoadRunnable(this.view)).start();
-			} else {
-				CharSequence[] itemArray = this.items;
 			}
 		}
 	}

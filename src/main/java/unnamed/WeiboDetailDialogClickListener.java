@@ -28,8 +28,6 @@ public final class WeiboDetailDialogClickListener implements
 			ActionLauncher.launch(context, (ActionItem) actionData.actions.get(which), null);
 		} else if ((which == actionData.actions.size()) && !actionData.noRefresh) {
 			(new Thread(WeiboDetailPageView.getLoadRunnable(pageView))).start();
-		} else {
-			CharSequence[] items = this.items;
 		}
 	}
 }
