@@ -30,7 +30,7 @@ public final class ActionCheckBoxLayout extends LinearLayout
 
 		// The layout must be inflated into this view first, or the checkbox lookup below finds
 		// nothing.
-		inflate(context, 2130903041, this);
+		inflate(context, R.layout.action_checkbox, this);
 		checkBox = (CheckBox) findViewById(R.id.actionviewCheckbox);
 	}
 }

@@ -45,7 +45,7 @@ public final class ActionCommentLayout extends LinearLayout
 
 		// Inflation must come before the lookups. Each field is found by id in the inflated layout
 		// and stays null if that id is absent.
-		inflate(context, 2130903042, this);
+		inflate(context, R.layout.action_comment, this);
 		this.icon = (ImageView) findViewById(R.id.actionviewCommentIcon);
 		this.button = (Button) findViewById(R.id.actionviewCommentFullButton);
 		this.input = (EditText) findViewById(R.id.actionviewCommentInput);

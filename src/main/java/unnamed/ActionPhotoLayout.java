@@ -44,7 +44,7 @@ public final class ActionPhotoLayout extends LinearLayout
 
 		// The layout is attached to this view before the four lookups. A field whose id the layout
 		// lacks stays null rather than failing here.
-		inflate(context, 2130903043, this);
+		inflate(context, R.layout.action_photo, this);
 		this.topLayout = (RelativeLayout) findViewById(R.id.actionviewPhotoTopLayout);
 		this.bottomLayout = (RelativeLayout) findViewById(R.id.actionviewPhotoBottomLayout);
 		this.photo = (ImageView) findViewById(R.id.actionviewPhotoImg);

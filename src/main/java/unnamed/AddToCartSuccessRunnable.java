@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.ralrotra.client3235644.MyApplication;
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.WeShopDetailPageView;
 
 /**
@@ -25,7 +26,7 @@ final class AddToCartSuccessRunnable implements Runnable {
 				WeShopDetailPageView
 						.getActivity(this.task.listener.detailView)
 						.getResources()
-						.getString(2131165640),
+						.getString(R.string.detail_cart_added),
 				Toast.LENGTH_SHORT).show();
 		// Shows the badge with the new count.
 		WeShopDetailPageView.getCartCountView(this.task.listener.detailView)

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.WeShopCommentListView;
 
 final class ApproveSuccessNotifier implements Runnable {
@@ -22,7 +23,7 @@ final class ApproveSuccessNotifier implements Runnable {
         // new value after the approval text.
         task.listener.comment.approvalCount++;
         task.listener.holder.replyView.setText(
-        		task.listener.adapter.activity.getResources().getString(2131165653)
+        		task.listener.adapter.activity.getResources().getString(R.string.comment_approve)
                 + " " + task.listener.comment.approvalCount);
         Toast.makeText(task.listener.adapter.view.getContext(), result.message, Toast.LENGTH_SHORT).show();
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.WeShopDetailPageView;
 
 final class CollectStateRunnable implements Runnable {
@@ -23,10 +24,10 @@ final class CollectStateRunnable implements Runnable {
 				WeShopDetailPageView
 						.getActivity(this.holder.view)
 						.getResources()
-						.getString(2131165584),
+						.getString(R.string.detail_uncollected),
 				Toast.LENGTH_SHORT).show();
 		WeShopDetailPageView.getCollectText(this.holder.view).setText(
-				2131165586);
+				R.string.detail_collect);
 		WeShopDetailPageView.getDetailData(this.holder.view).collectState.collected = false;
 		// The collect action is replaced only when the response carries one. A null keeps the
 		// earlier action usable for the next tap.

@@ -72,7 +72,7 @@ public final class CommentListAdapter extends BaseListAdapter {
             ret = convertView;
             holder = (CommentViewHolder) convertView.getTag();
         } else {
-        	ret = this.inflater.inflate(2130903183, null);
+        	ret = this.inflater.inflate(R.layout.comment_list_item, null);
             
             holder = new CommentViewHolder(view);
             holder.avatarView = (ImageView) ret.findViewById(R.id.item_seller_avatar);
@@ -92,7 +92,7 @@ public final class CommentListAdapter extends BaseListAdapter {
         if (WeShopCommentListView.getListParams(this.view).actionType == 222) {
         	holder.picRow.setVisibility(View.VISIBLE);
         	holder.picIcon.setVisibility(View.GONE);
-			holder.replyView.setText(this.activity.getResources().getString(2131165653) + " " + comment.approvalCount);
+			holder.replyView.setText(this.activity.getResources().getString(R.string.comment_approve) + " " + comment.approvalCount);
         } else {
         	holder.picIcon.setVisibility(View.VISIBLE);
         	holder.picRow.setVisibility(View.GONE);
@@ -131,9 +131,9 @@ public final class CommentListAdapter extends BaseListAdapter {
         	holder.genderIcon.setVisibility(View.VISIBLE);
         	
             if (comment.gender == 1) {
-            	holder.genderIcon.setImageResource(2130837738);
+            	holder.genderIcon.setImageResource(R.drawable.weshopfriend_sexf);
             } else {
-            	holder.genderIcon.setImageResource(2130837680);
+            	holder.genderIcon.setImageResource(R.drawable.weshopfriend_sexm);
             }
         } else {
         	holder.genderIcon.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.ContentShowView;
 
 public final class ContentWebViewClient extends WebViewClient {
@@ -56,9 +57,9 @@ public final class ContentWebViewClient extends WebViewClient {
         // The forward button shows its enabled image when forward history holds more than one
         // entry or the web view can go forward.
         if(this.view.historyforward.size() <= 1 && !this.view.webView.canGoForward()) {
-            this.view.forward.setImageResource(2130837608);
+            this.view.forward.setImageResource(R.drawable.content_forward_off);
         } else {
-            this.view.forward.setImageResource(2130837607);
+            this.view.forward.setImageResource(R.drawable.content_forward_on);
         }
 
         super.onPageFinished(webView, url);

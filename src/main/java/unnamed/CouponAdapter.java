@@ -127,7 +127,7 @@ public final class CouponAdapter extends BaseAdapter {
 						cvfh.expiry = ((TextView) view
 								.findViewById(R.id.item_coupon_expiry));
 						cvfh.validity = ((TextView) view
-								.findViewById(2131362135));
+								.findViewById(R.id.item_coupon_note));
 						cvfh.useButton = ((TextView) view
 								.findViewById(R.id.item_coupon_btn_use));
 						cvfh.viewButton = ((TextView) view
@@ -210,7 +210,7 @@ public final class CouponAdapter extends BaseAdapter {
 						cvfh.expiry = ((TextView) view
 								.findViewById(R.id.item_coupon_expiry));
 						cvfh.validity = ((TextView) view
-								.findViewById(2131362135));
+								.findViewById(R.id.item_coupon_note));
 						cvfh.useButton = ((TextView) view
 								.findViewById(R.id.item_coupon_btn_use));
 						cvfh.viewButton = ((TextView) view

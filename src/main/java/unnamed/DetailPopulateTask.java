@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.CommodityDetailPageView;
 
 /**
@@ -105,18 +106,18 @@ public final class DetailPopulateTask implements Runnable {
                             // Style values outside 0 to 2 leave the existing background in place.
                             switch(this.data.commodity.button.style) {
                             case 0:
-                                CommodityDetailPageView.getPrimaryButton(this.pageView).setBackgroundResource(2130837535);
+                                CommodityDetailPageView.getPrimaryButton(this.pageView).setBackgroundResource(R.drawable.commodity_button_0);
                                 break;
                             case 1:
-                                CommodityDetailPageView.getPrimaryButton(this.pageView).setBackgroundResource(2130837532);
+                                CommodityDetailPageView.getPrimaryButton(this.pageView).setBackgroundResource(R.drawable.commodity_button_1);
                                 break;
                             case 2:
-                                CommodityDetailPageView.getPrimaryButton(this.pageView).setBackgroundResource(2130837543);
+                                CommodityDetailPageView.getPrimaryButton(this.pageView).setBackgroundResource(R.drawable.commodity_button_2);
                             }
 
                             CommodityDetailPageView.getPrimaryButton(this.pageView).setOnClickListener(new PrimaryActionListener(this));
                         } else {
-                            CommodityDetailPageView.getPrimaryButton(this.pageView).setBackgroundResource(2130837535);
+                            CommodityDetailPageView.getPrimaryButton(this.pageView).setBackgroundResource(R.drawable.commodity_button_0);
                         }
                     } else {
                         CommodityDetailPageView.getPrimaryButton(this.pageView).setVisibility(View.GONE);
@@ -159,18 +160,18 @@ public final class DetailPopulateTask implements Runnable {
                         if(!this.data.tertiary.button.disabled) {
                             switch(this.data.tertiary.button.style) {
                             case 0:
-                                CommodityDetailPageView.getTertiaryButton(this.pageView).setBackgroundResource(2130837535);
+                                CommodityDetailPageView.getTertiaryButton(this.pageView).setBackgroundResource(R.drawable.commodity_button_0);
                                 break;
                             case 1:
-                                CommodityDetailPageView.getTertiaryButton(this.pageView).setBackgroundResource(2130837532);
+                                CommodityDetailPageView.getTertiaryButton(this.pageView).setBackgroundResource(R.drawable.commodity_button_1);
                                 break;
                             case 2:
-                                CommodityDetailPageView.getTertiaryButton(this.pageView).setBackgroundResource(2130837543);
+                                CommodityDetailPageView.getTertiaryButton(this.pageView).setBackgroundResource(R.drawable.commodity_button_2);
                             }
 
                             CommodityDetailPageView.getTertiaryButton(this.pageView).setOnClickListener(new SecondaryActionListener(this));
                         } else {
-                            CommodityDetailPageView.getTertiaryButton(this.pageView).setBackgroundResource(2130837535);
+                            CommodityDetailPageView.getTertiaryButton(this.pageView).setBackgroundResource(R.drawable.commodity_button_0);
                         }
                     } else {
                         CommodityDetailPageView.getTertiaryButton(this.pageView).setVisibility(View.GONE);
@@ -229,7 +230,7 @@ public final class DetailPopulateTask implements Runnable {
                     CommodityDetailPageView.getListBlock(this.pageView).setVisibility(View.GONE);
                 }
 
-                CommodityDetailPageView.getShareButton(this.pageView).setImageResource(2130837627);
+                CommodityDetailPageView.getShareButton(this.pageView).setImageResource(R.drawable.commodity_share);
                 CommodityDetailPageView.getShareButton(this.pageView).setOnClickListener(new ShareClickListener(this));
             }
         }

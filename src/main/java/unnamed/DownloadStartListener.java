@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.ralrotra.client3235644.MyApplication;
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.ContentShowView;
 
 /**
@@ -18,6 +19,6 @@ public final class DownloadStartListener implements DownloadListener {
     }
 
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-        (new AlertDialog.Builder(MyApplication.context)).setIcon(2130837672).setTitle(2131165224).setMessage(this.view.context.getString(2131165373)).setPositiveButton(2131165221, new DownloadOkListener(this, url)).setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+        (new AlertDialog.Builder(MyApplication.context)).setIcon(R.drawable.icon).setTitle(R.string.alert).setMessage(this.view.context.getString(R.string.download_warning)).setPositiveButton(R.string.warning_ok, new DownloadOkListener(this, url)).setNegativeButton(R.string.warning_cannel, new DownloadCancelListener(this)).show();
     }
 }

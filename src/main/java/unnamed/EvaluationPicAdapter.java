@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
@@ -71,10 +72,10 @@ public final class EvaluationPicAdapter extends BaseAdapter {
 			if (item.type == 3) {
 				// The add tile is inflated fresh every time and gets no tag, so it is never
 				// mistaken for a recycled picture row below.
-				view = this.inflater.inflate(2130903187, null);
+				view = this.inflater.inflate(R.layout.evaluation_pic_add, null);
 				ImageView addButton = (ImageView) view
-						.findViewById(2131362407);
-				addButton.setImageResource(2130837674);
+						.findViewById(R.id.evaluation_add_button);
+				addButton.setImageResource(R.drawable.evaluation_add_pic);
 				addButton.setOnClickListener(new AddPhotoClickListener(this));
 				convertView = view;
 				return convertView;
@@ -86,15 +87,15 @@ public final class EvaluationPicAdapter extends BaseAdapter {
 				holder = (PicViewHolder) convertView.getTag();
 			} else {
 				holder = new PicViewHolder(this);
-				view = this.inflater.inflate(2130903186, null);
+				view = this.inflater.inflate(R.layout.evaluation_pic_item, null);
 				holder.picImage = ((ImageView) view
-						.findViewById(2131361890));
+						.findViewById(R.id.evaluation_pic_image));
 				holder.progressText = ((TextView) view
-						.findViewById(2131362405));
+						.findViewById(R.id.evaluation_pic_progress));
 				holder.progressMask = view
-						.findViewById(2131362404);
+						.findViewById(R.id.evaluation_pic_mask);
 				holder.deleteButton = ((ImageView) view
-						.findViewById(2131362406));
+						.findViewById(R.id.evaluation_pic_delete));
 				view.setTag(holder);
 			}
 			// Only type 1 entries load an image; the picture id is passed as a string.

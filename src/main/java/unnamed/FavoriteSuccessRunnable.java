@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.WeShopDetailPageView;
 
 final class FavoriteSuccessRunnable implements Runnable {
@@ -22,11 +23,11 @@ final class FavoriteSuccessRunnable implements Runnable {
 				WeShopDetailPageView
 						.getActivity(this.request.detailView)
 						.getResources()
-						.getString(2131165583),
+						.getString(R.string.detail_collected),
 				Toast.LENGTH_SHORT).show();
 		// Flips the page to collected.
 		WeShopDetailPageView.getCollectText(this.request.detailView).setText(
-				2131165587);
+				R.string.collect_done);
 		WeShopDetailPageView.getDetailData(this.request.detailView).collectState.collected = true;
 		// The uncollect action is overwritten only when present. Otherwise the previous one stays
 		// for the next toggle.

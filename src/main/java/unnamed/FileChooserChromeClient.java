@@ -75,7 +75,7 @@ final class FileChooserChromeClient
     AlertDialog.Builder b2 = new AlertDialog.Builder(parent.owner.activity)
       .setTitle(R.string.app_exit)
       .setMessage(message)
-      .setNegativeButton(2131165225, new JsAlertDismissListener(this));
+      .setNegativeButton(R.string.warning_exit, new JsAlertDismissListener(this));
 
     // Not cancelable, so only the button closes the dialog.
     b2.setCancelable(false);

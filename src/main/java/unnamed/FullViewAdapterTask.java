@@ -55,7 +55,7 @@ final class FullViewAdapterTask implements Runnable
 		// The key must match the "text" in the from array passed to the adapter.
 		emptydata.put("text", this.text);
 		list.add(emptydata);
-		MessageAdapter adapter = new MessageAdapter(CListFullView.getActivity(this.loader.fullView), list, 2130903103,
+		MessageAdapter adapter = new MessageAdapter(CListFullView.getActivity(this.loader.fullView), list, R.layout.message_row,
 				new String[]
 				{ "text" }, new int[]
 				{ R.id.message_content });

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.CListGridView;
 
 /**
@@ -25,7 +26,7 @@ final class GridLoadErrorTask
     // A failure to build or show the dialog is ignored, leaving no prompt.
     try
     {
-      new AlertDialog.Builder(CListGridView.activity(this.owner.gridView)).setIcon(2130837672).setTitle(2131165224).setMessage(this.exception.getMessage()).setPositiveButton(2131165223, new ErrorRetryListener(this)).setNegativeButton(2131165225, new ErrorExitListener(this)).show();
+      new AlertDialog.Builder(CListGridView.activity(this.owner.gridView)).setIcon(R.drawable.icon).setTitle(R.string.alert).setMessage(this.exception.getMessage()).setPositiveButton(R.string.warning_retry_ok, new ErrorRetryListener(this)).setNegativeButton(R.string.warning_exit, new ErrorExitListener(this)).show();
       return;
     }
     catch (Exception e)

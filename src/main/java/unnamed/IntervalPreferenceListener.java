@@ -7,6 +7,7 @@ import android.preference.Preference;
 
 import cn.ralrotra.client3235644.CheckNewService;
 import cn.ralrotra.client3235644.LocalSettingsActivity;
+import cn.ralrotra.client3235644.R;
 
 /**
  * Saves the picked check interval, shows its label as the summary, and restarts CheckNewService
@@ -32,7 +33,7 @@ public final class IntervalPreferenceListener implements Preference.OnPreference
       editor.putString("interval", (String)newValue);
       editor.commit();
       // Stop then start, so the service is created again after the new value has been committed.
-      if(this.activity.getString(2131165725).equals("http")) {
+      if(this.activity.getString(R.string.connection).equals("http")) {
          this.activity.stopService(new Intent(this.activity, CheckNewService.class));
          this.activity.startService(new Intent(this.activity, CheckNewService.class));
       }

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.CListGridView;
 
 import java.util.ArrayList;
@@ -61,22 +62,22 @@ public final class ItemListAdapter extends BaseAdapter
       else
       {
         holder = new ItemViewHolder(this);
-        convertView = this.inflater.inflate(2130903089, null);
-        holder.titleView = ((TextView)convertView.findViewById(2131361877));
-        holder.iconView = ((ImageView)convertView.findViewById(2131362017));
+        convertView = this.inflater.inflate(R.layout.section_row, null);
+        holder.titleView = ((TextView)convertView.findViewById(R.id.section_title));
+        holder.iconView = ((ImageView)convertView.findViewById(R.id.section_icon));
         convertView.setTag(holder);
       }
       // Both branches set a colour because rows are recycled; setting only one would leave another
       // row's colour behind.
       if (CListGridView.selectedIndex(this.gridView) == position)
-        holder.titleView.setTextColor(this.gridView.getResources().getColor(2131230820));
+        holder.titleView.setTextColor(this.gridView.getResources().getColor(R.color.section_text_selected));
       else
-        holder.titleView.setTextColor(this.gridView.getResources().getColor(2131230819));
+        holder.titleView.setTextColor(this.gridView.getResources().getColor(R.color.section_text));
       // Only iconType 10 and 11 show an icon.
       if (item.iconType == 10)
-        holder.iconView.setImageResource(2130837515);
+        holder.iconView.setImageResource(R.drawable.section_icon_a);
       else if (item.iconType == 11)
-        holder.iconView.setImageResource(2130837514);
+        holder.iconView.setImageResource(R.drawable.section_icon_b);
       else
         holder.iconView.setImageDrawable(null);
       holder.titleView.setText(item.title);

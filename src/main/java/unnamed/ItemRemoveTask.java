@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.CListView;
 
 /**
@@ -21,7 +22,7 @@ final class ItemRemoveTask implements Runnable {
         if(this.listTask.clickListener.itemListener.adapter.items.size() == 0) {
             CListView.getContentList(this.listTask.clickListener.itemListener.adapter.listView).setVisibility(View.GONE);
             CListView.getNoDataView(this.listTask.clickListener.itemListener.adapter.listView).setVisibility(View.VISIBLE);
-            ((TextView)this.listTask.clickListener.itemListener.adapter.listView.findViewById(2131361854)).setText(this.listTask.clickListener.itemListener.adapter.context.getResources().getString(2131165393));
+            ((TextView)this.listTask.clickListener.itemListener.adapter.listView.findViewById(R.id.content_list_message)).setText(this.listTask.clickListener.itemListener.adapter.context.getResources().getString(R.string.content_list_empty));
         } else {
             // A list that is still non-empty only needs a data set change notice to redraw.
             CListView.getListAdapter(this.listTask.clickListener.itemListener.adapter.listView).notifyDataSetChanged();

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.ActionView;
 
 /**
@@ -53,7 +54,7 @@ public final class LimitedTextWatcher implements TextWatcher
 	{
 		// Reads the length from the input field rather than from s. The counter shows the count
 		// followed by a string resource.
-		counter.counter.setText(counter.input.getText().length() + actionView.getResources().getString(2131165214));
+		counter.counter.setText(counter.input.getText().length() + actionView.getResources().getString(R.string.action_counter));
 		// Input is capped at 140 characters. Longer text is cut to the first 140 and the counter
 		// turns red, since -65536 is opaque red as an ARGB int.
 		if (counter.input.getText().length() > 140)
@@ -67,7 +68,7 @@ public final class LimitedTextWatcher implements TextWatcher
 		}
 		else
 		{
-			counter.counter.setTextColor(actionView.getResources().getColor(2131230817));
+			counter.counter.setTextColor(actionView.getResources().getColor(R.color.action_counter_text));
 		}
 	}
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.CommodityDetailPageView;
 
 /**
@@ -19,11 +20,11 @@ final class LoadErrorDialogTask implements Runnable {
     public final void run() {
         try {
             (new AlertDialog.Builder(CommodityDetailPageView.getActivity(this.loadTask.pageView)))
-                .setIcon(2130837672)
-                .setTitle(2131165224)
+                .setIcon(R.drawable.icon)
+                .setTitle(R.string.alert)
                 .setMessage(this.error.getMessage())
-                .setPositiveButton(2131165223, new ErrorDialogRetryListener(this))
-                .setNegativeButton(2131165225, new ErrorDialogFinishListener(this))
+                .setPositiveButton(R.string.warning_retry_ok, new ErrorDialogRetryListener(this))
+                .setNegativeButton(R.string.warning_exit, new ErrorDialogFinishListener(this))
                 .show();
         } catch (Exception e) {
             // If building or showing the dialog throws, the error is only logged and no retry is

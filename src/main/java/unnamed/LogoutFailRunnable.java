@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import cn.ralrotra.client3235644.OptionListActivity;
+import cn.ralrotra.client3235644.R;
 
 final class LogoutFailRunnable implements Runnable {
    private LogoutRunnable logoutRunnable;
@@ -16,7 +17,7 @@ final class LogoutFailRunnable implements Runnable {
     * dismissed.
     */
    public final void run() {
-      Toast.makeText(this.logoutRunnable.listener.holder.adapter.activity, this.logoutRunnable.listener.holder.adapter.activity.getString(2131165299), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.logoutRunnable.listener.holder.adapter.activity, this.logoutRunnable.listener.holder.adapter.activity.getString(R.string.logout_failed), Toast.LENGTH_SHORT).show();
       OptionListActivity.getProgressDialog(this.logoutRunnable.listener.holder.adapter.activity).dismiss();
    }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import cn.ralrotra.client3235644.OptionListActivity;
+import cn.ralrotra.client3235644.R;
 
 final class LogoutSuccessRunnable implements Runnable {
    private LogoutRunnable logoutRunnable;
@@ -23,7 +24,7 @@ final class LogoutSuccessRunnable implements Runnable {
       intent.putExtra("isFromUserInfo", this.logoutRunnable.listener.holder.adapter.activity.fromUserInfo);
       // Result code 10099 carries isFromUserInfo back to the caller.
       this.logoutRunnable.listener.holder.adapter.activity.setResult(10099, intent);
-      Toast.makeText(this.logoutRunnable.listener.holder.adapter.activity, this.logoutRunnable.listener.holder.adapter.activity.getString(2131165298), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.logoutRunnable.listener.holder.adapter.activity, this.logoutRunnable.listener.holder.adapter.activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
       this.logoutRunnable.listener.holder.adapter.activity.finish();
       // finish() only schedules closing, so the activity can still dismiss the dialog here.
       OptionListActivity.getProgressDialog(this.logoutRunnable.listener.holder.adapter.activity).dismiss();

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.CListMapView;
 
 import com.baidu.mapapi.map.MapView;
@@ -31,7 +32,7 @@ public final class MapInitTask
     CListMapView.mapController(this.mapView).setCenter(center);
     CListMapView.mapController(this.mapView).enableClick(true);
     CListMapView.mapView().setBuiltInZoomControls(true);
-    Drawable marker = this.mapView.getResources().getDrawable(2130837792);
+    Drawable marker = this.mapView.getResources().getDrawable(R.drawable.map_poi_marker);
     marker.setBounds(0, 0, marker.getIntrinsicWidth(), marker.getIntrinsicHeight());
     // The PoiOverlay constructor fills poiItems, so it must be built before addItem reads poiItems
     // below.
@@ -39,7 +40,7 @@ public final class MapInitTask
     CListMapView.mapView().getOverlays().add(CListMapView.locationOverlay(this.mapView));
     CListMapView.locationOverlay(this.mapView).addItem(CListMapView.poiItems(this.mapView));
     CListMapView.mapView().refresh();
-    CListMapView.setPoiCard(CListMapView.activity(this.mapView).getLayoutInflater().inflate(2130903110, null));
+    CListMapView.setPoiCard(CListMapView.activity(this.mapView).getLayoutInflater().inflate(R.layout.map_poi_card, null));
     CListMapView.mapView().addView(CListMapView.poiCard(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, null, 0));
     // The card starts GONE and is shown by a tap on a point.
     CListMapView.poiCard().setVisibility(View.GONE);

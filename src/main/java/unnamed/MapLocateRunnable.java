@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.CListGMapView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -41,7 +42,7 @@ final class MapLocateRunnable implements Runnable
 		if (CListGMapView.isLocationShown(this.listener.mapView)) // 如果打开了位置信息
 		{
 			CListGMapView.getMap(this.listener.mapView).setMyLocationEnabled(false);
-			CListGMapView.getLocateButton(this.listener.mapView).setBackgroundResource(2130837788);
+			CListGMapView.getLocateButton(this.listener.mapView).setBackgroundResource(R.drawable.map_locate_off);
 			CListGMapView.getMap(this.listener.mapView).getUiSettings().setCompassEnabled(false);
 			// The shown flag is updated last, after the map and button already reflect the new
 			// state.
@@ -50,7 +51,7 @@ final class MapLocateRunnable implements Runnable
 		else
 		{
 			CListGMapView.getMap(this.listener.mapView).setMyLocationEnabled(true);
-			CListGMapView.getLocateButton(this.listener.mapView).setBackgroundResource(2130837789);
+			CListGMapView.getLocateButton(this.listener.mapView).setBackgroundResource(R.drawable.map_locate_on);
 			CListGMapView.getMap(this.listener.mapView).getUiSettings().setCompassEnabled(true);
 			CListGMapView.setLocationShown(this.listener.mapView, true);
 			

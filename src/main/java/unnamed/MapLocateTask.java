@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.CListMapView;
 
 final class MapLocateTask
@@ -26,14 +27,14 @@ final class MapLocateTask
       CListMapView.prepareLocation(this.owner.mapView);
       CListMapView.locationClient(this.owner.mapView).requestLocation();
       CListMapView.compass(this.owner.mapView).enableCompass();
-      CListMapView.locateButton(this.owner.mapView).setBackgroundResource(2130837789);
+      CListMapView.locateButton(this.owner.mapView).setBackgroundResource(R.drawable.map_locate_on);
     }
     else
     {
       if (CListMapView.locationClient(this.owner.mapView).isStarted())
         CListMapView.locationClient(this.owner.mapView).stop();
       CListMapView.compass(this.owner.mapView).disableCompass();
-      CListMapView.locateButton(this.owner.mapView).setBackgroundResource(2130837788);
+      CListMapView.locateButton(this.owner.mapView).setBackgroundResource(R.drawable.map_locate_off);
     }
   }
 }

@@ -93,7 +93,7 @@ public final class MenuBarAdapter extends BaseAdapter
 			if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof MenuBarViewHolder))
 			{
 				vh = new MenuBarViewHolder(this);
-				convertView = this.inflater.inflate(2130903111, null);
+				convertView = this.inflater.inflate(R.layout.menubar_item, null);
 
 				vh.icon = (ImageView) convertView.findViewById(R.id.menubar_item_icon);
 				vh.label = (TextView) convertView.findViewById(R.id.menubar_item_label);
@@ -111,23 +111,23 @@ public final class MenuBarAdapter extends BaseAdapter
 			 * 首页
 			 */
 			case 100:
-				vh.icon.setBackgroundResource(2130837617);
-				vh.label.setText(this.menuBar.getResources().getString(2131165266));
+				vh.icon.setBackgroundResource(R.drawable.menu_icon_home);
+				vh.label.setText(this.menuBar.getResources().getString(R.string.menu_home));
 				convertView.setOnClickListener(new MenuHomeClickListener(this));
 				break;
 			case 101:
-				vh.icon.setBackgroundResource(2130837619);
-				vh.label.setText(this.menuBar.getResources().getString(2131165242));
+				vh.icon.setBackgroundResource(R.drawable.menu_icon_follow);
+				vh.label.setText(this.menuBar.getResources().getString(R.string.menu_follow));
 				convertView.setOnClickListener(new MenuFollowClickListener(this));
 				break;
 			case 102:
-				vh.icon.setBackgroundResource(2130837622);
-				vh.label.setText(this.menuBar.getResources().getString(2131165241));
+				vh.icon.setBackgroundResource(R.drawable.menu_icon_refresh);
+				vh.label.setText(this.menuBar.getResources().getString(R.string.menu_refresh));
 				convertView.setOnClickListener(new MenuBarActionClickListener(this));
 				break;
 			case 105:
-				vh.icon.setBackgroundResource(2130837625);
-				vh.label.setText(this.menuBar.getResources().getString(2131165342));
+				vh.icon.setBackgroundResource(R.drawable.menu_icon_settings);
+				vh.label.setText(this.menuBar.getResources().getString(R.string.menu_settings));
 				convertView.setOnClickListener(new MenuSettingsClickListener(this));
 				break;
 			/*
@@ -146,55 +146,55 @@ public final class MenuBarAdapter extends BaseAdapter
 					String title = item.title;
 					if (actionId == 401)
 					{
-						icon = 2130837612;
+						icon = R.drawable.menu_icon_account;
 					}
-					else if (zid == 5 && actionId == 1 && title.indexOf(context.getString(2131165239)) != -1)
+					else if (zid == 5 && actionId == 1 && title.indexOf(context.getString(R.string.menu_key_news)) != -1)
 					{
-						icon = 2130837601;
+						icon = R.drawable.menu_icon_news;
 					}
-					else if (actionId == 500 && title.indexOf(context.getString(2131165324)) != -1)
+					else if (actionId == 500 && title.indexOf(context.getString(R.string.menu_key_shop)) != -1)
 					{
-						icon = 2130837630;
+						icon = R.drawable.menu_icon_shop;
 					}
-					else if (actionId == 500 && title.indexOf(context.getString(2131165240)) != -1)
+					else if (actionId == 500 && title.indexOf(context.getString(R.string.menu_key_cart)) != -1)
 					{
-						icon = 2130837615;
+						icon = R.drawable.menu_icon_cart;
 					}
 					else if (actionId == 800)
 					{
-						icon = 2130837613;
+						icon = R.drawable.menu_icon_map;
 					}
-					else if (actionId == 500 && title.indexOf(context.getString(2131165325)) != -1)
+					else if (actionId == 500 && title.indexOf(context.getString(R.string.menu_key_order)) != -1)
 					{
-						icon = 2130837624;
+						icon = R.drawable.menu_icon_order;
 					}
-					else if (actionId == 500 && title.indexOf(context.getString(2131165227)) != -1)
+					else if (actionId == 500 && title.indexOf(context.getString(R.string.menu_key_coupon)) != -1)
 					{
-						icon = 2130837623;
+						icon = R.drawable.menu_icon_coupon;
 					}
-					else if (actionId == 500 && title.indexOf(context.getString(2131165230)) != -1)
+					else if (actionId == 500 && title.indexOf(context.getString(R.string.menu_key_favorite)) != -1)
 					{
-						icon = 2130837616;
+						icon = R.drawable.menu_icon_favorite;
 					}
-					else if (title.indexOf(context.getString(2131165231)) != -1 || title.indexOf(context.getString(2131165232)) != -1)
+					else if (title.indexOf(context.getString(R.string.menu_key_photo)) != -1 || title.indexOf(context.getString(R.string.menu_key_album)) != -1)
 					{
-						icon = 2130837610;
+						icon = R.drawable.menu_icon_photo;
 					}
-					else if (title.indexOf(context.getString(2131165233)) != -1)
+					else if (title.indexOf(context.getString(R.string.menu_key_friend)) != -1)
 					{
-						icon = 2130837620;
+						icon = R.drawable.menu_icon_friend;
 					}
-					else if (title.indexOf(context.getString(2131165234)) != -1)
+					else if (title.indexOf(context.getString(R.string.menu_key_video)) != -1)
 					{
-						icon = 2130837632;
+						icon = R.drawable.menu_icon_video;
 					}
-					else if (title.indexOf(context.getString(2131165235)) != -1)
+					else if (title.indexOf(context.getString(R.string.menu_key_message)) != -1)
 					{
-						icon = 2130837631;
+						icon = R.drawable.menu_icon_message;
 					}
 					else if (actionId == 500)
 					{
-						icon = 2130837634;
+						icon = R.drawable.menu_icon_weshop;
 					}
 					else
 					{

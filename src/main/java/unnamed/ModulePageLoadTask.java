@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3235644.BaseActivity;
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.component.LayoutRelative;
 import cn.ralrotra.client3235644.view.ModulePageView;
 
@@ -159,7 +160,7 @@ public final class ModulePageLoadTask extends AsyncTask
 		}
 		else
 		{
-			ActionLauncher.showAlert((Activity) this.context, context.getString(2131165199), null);
+			ActionLauncher.showAlert((Activity) this.context, context.getString(R.string.cAlertNetworkUnavailable), null);
 		}
 		this.progressDialog.dismiss();
 		super.onPostExecute(modulepage);

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3235644.BaseActivity;
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.component.LayoutRelative;
 import cn.ralrotra.client3235644.view.WeShopUserInfoView;
 
@@ -79,7 +80,7 @@ public final class OpenActionTask extends AsyncTask
         ActionLauncher.showAlert((Activity)this.context, info.status.message, info.status);
     }
     else
-      ActionLauncher.showAlert((Activity)this.context, this.context.getString(2131165199), null);
+      ActionLauncher.showAlert((Activity)this.context, this.context.getString(R.string.cAlertNetworkUnavailable), null);
     // Reached on every path, so the dialog shown by the constructor closes in all cases.
     this.progressDialog.dismiss();
     super.onPostExecute(info);

@@ -137,7 +137,7 @@ public final class OptionListAdapter extends BaseAdapter {
 			// The touch listener is replaced on every bind, so its position matches the row after
 			// recycling.
 			contentView.setOnTouchListener(new OptionTouchListener(this, position));
-			activity.listView.setBackgroundResource(2130837825);
+			activity.listView.setBackgroundResource(R.drawable.option_list_bg);
 		}
 		return contentView;
 	}

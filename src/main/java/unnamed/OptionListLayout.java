@@ -18,7 +18,7 @@ public final class OptionListLayout
   {
     super(context);
 
-    inflate(context, 2130903147, this);
+    inflate(context, R.layout.option_list, this);
     // The activity's listView is set and styled before loadOptions runs, so it is in place when
     // loading starts.
     optionListActivity.listView = ((ListView)findViewById(R.id.base_config_list));

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3235644.BaseActivity;
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.WeShopOrderCartView;
 
 import java.util.ArrayList;
@@ -59,26 +60,26 @@ public final class OrderCartAdapter extends BaseAdapter {
 			// check alone.
 			if(((CartItem)(this.items.get(position))).title == null || ((CartItem)(this.items.get(position))).title.equals(null)){
 				holder = new OrderCartViewHolder(this.view);
-				convertView = this.inflater.inflate(2130903204, null);
-				holder.nameView = (TextView)convertView.findViewById(2131362479);
-				holder.countView = (TextView)convertView.findViewById(2131362459);
-				holder.subtitleView = (TextView)convertView.findViewById(2131362306);
-				holder.extraView = (TextView)convertView.findViewById(2131362480);
-				convertView.findViewById(2131362471);
-				convertView.findViewById(2131362472);
-				holder.detailLayout = (RelativeLayout)convertView.findViewById(2131362484);
-				holder.optionsLayout = (LinearLayout)convertView.findViewById(2131362487);
-				holder.actionView = (TextView)convertView.findViewById(2131362134);
-				holder.badgeView = (TextView)convertView.findViewById(2131362483);
-				holder.optionsContainer = (RelativeLayout)convertView.findViewById(2131362481);
-				holder.tipView = (TextView)convertView.findViewById(2131362477);
-				holder.tagView = (TextView)convertView.findViewById(2131362478);			
+				convertView = this.inflater.inflate(R.layout.order_cart_shop_item, null);
+				holder.nameView = (TextView)convertView.findViewById(R.id.order_cart_name);
+				holder.countView = (TextView)convertView.findViewById(R.id.order_cart_count);
+				holder.subtitleView = (TextView)convertView.findViewById(R.id.order_cart_subtitle);
+				holder.extraView = (TextView)convertView.findViewById(R.id.order_cart_total);
+				convertView.findViewById(R.id.order_cart_divider);
+				convertView.findViewById(R.id.order_cart_arrow);
+				holder.detailLayout = (RelativeLayout)convertView.findViewById(R.id.order_cart_coupon_row);
+				holder.optionsLayout = (LinearLayout)convertView.findViewById(R.id.order_cart_coupon_choices);
+				holder.actionView = (TextView)convertView.findViewById(R.id.order_cart_action);
+				holder.badgeView = (TextView)convertView.findViewById(R.id.order_cart_best_coupon);
+				holder.optionsContainer = (RelativeLayout)convertView.findViewById(R.id.order_cart_coupon_box);
+				holder.tipView = (TextView)convertView.findViewById(R.id.order_cart_tip);
+				holder.tagView = (TextView)convertView.findViewById(R.id.order_cart_tag);			
 			} else {
 				holder = new OrderCartViewHolder(this.view);
-				convertView = this.inflater.inflate(2130903203, null);
-				holder.titleView = (TextView)convertView.findViewById(2131362474);
-				holder.priceView = (TextView)convertView.findViewById(2131362473);
-				holder.editView = (EditText)convertView.findViewById(2131362475);
+				convertView = this.inflater.inflate(R.layout.order_cart_note_item, null);
+				holder.titleView = (TextView)convertView.findViewById(R.id.order_cart_title);
+				holder.priceView = (TextView)convertView.findViewById(R.id.order_cart_price);
+				holder.editView = (EditText)convertView.findViewById(R.id.order_cart_note);
 			}
 			convertView.setTag(holder);
 		} else {
@@ -88,27 +89,27 @@ public final class OrderCartAdapter extends BaseAdapter {
 			// The recycled row may have been inflated with the other layout
 			if(((CartItem)(this.items.get(position))).title != null && holder.titleView == null){
 				holder = new OrderCartViewHolder(this.view);
-				convertView = this.inflater.inflate(2130903203, null);
-				holder.titleView = (TextView)convertView.findViewById(2131362474);
-				holder.priceView = (TextView)convertView.findViewById(2131362473);
-				holder.editView = (EditText)convertView.findViewById(2131362475);
+				convertView = this.inflater.inflate(R.layout.order_cart_note_item, null);
+				holder.titleView = (TextView)convertView.findViewById(R.id.order_cart_title);
+				holder.priceView = (TextView)convertView.findViewById(R.id.order_cart_price);
+				holder.editView = (EditText)convertView.findViewById(R.id.order_cart_note);
 				convertView.setTag(holder);
 			} else if(((CartItem)(this.items.get(position))).title == null && holder.nameView == null){
 				holder = new OrderCartViewHolder(this.view);
-				convertView = this.inflater.inflate(2130903204, null);
-				holder.nameView = (TextView)convertView.findViewById(2131362479);
-				holder.countView = (TextView)convertView.findViewById(2131362459);
-				holder.subtitleView = (TextView)convertView.findViewById(2131362306);
-				holder.extraView = (TextView)convertView.findViewById(2131362480);
-				convertView.findViewById(2131362471);
-				convertView.findViewById(2131362472);
-				holder.detailLayout = (RelativeLayout)convertView.findViewById(2131362484);
-				holder.optionsLayout = (LinearLayout)convertView.findViewById(2131362487);
-				holder.actionView = (TextView)convertView.findViewById(2131362134);
-				holder.badgeView = (TextView)convertView.findViewById(2131362483);
-				holder.optionsContainer = (RelativeLayout)convertView.findViewById(2131362481);
-				holder.tipView = (TextView)convertView.findViewById(2131362477);
-				holder.tagView = (TextView)convertView.findViewById(2131362478);
+				convertView = this.inflater.inflate(R.layout.order_cart_shop_item, null);
+				holder.nameView = (TextView)convertView.findViewById(R.id.order_cart_name);
+				holder.countView = (TextView)convertView.findViewById(R.id.order_cart_count);
+				holder.subtitleView = (TextView)convertView.findViewById(R.id.order_cart_subtitle);
+				holder.extraView = (TextView)convertView.findViewById(R.id.order_cart_total);
+				convertView.findViewById(R.id.order_cart_divider);
+				convertView.findViewById(R.id.order_cart_arrow);
+				holder.detailLayout = (RelativeLayout)convertView.findViewById(R.id.order_cart_coupon_row);
+				holder.optionsLayout = (LinearLayout)convertView.findViewById(R.id.order_cart_coupon_choices);
+				holder.actionView = (TextView)convertView.findViewById(R.id.order_cart_action);
+				holder.badgeView = (TextView)convertView.findViewById(R.id.order_cart_best_coupon);
+				holder.optionsContainer = (RelativeLayout)convertView.findViewById(R.id.order_cart_coupon_box);
+				holder.tipView = (TextView)convertView.findViewById(R.id.order_cart_tip);
+				holder.tagView = (TextView)convertView.findViewById(R.id.order_cart_tag);
 				
 				convertView.setTag(holder);
 			}
@@ -118,7 +119,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 		if(((CartItem)(this.items.get(position))).title == null || ((CartItem)(this.items.get(position))).title.equals(null)){
 			holder.nameView.setText(item.name);
 			// The count is followed by a resource string and two spaces.
-			holder.countView.setText(item.count + this.activity.getResources().getString(2131165206) + "  ");
+			holder.countView.setText(item.count + this.activity.getResources().getString(R.string.order_pieces) + "  ");
 			holder.subtitleView.setText(item.subtitle);
 			holder.extraView.setText(item.label.format());
 			
@@ -141,7 +142,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 						if(optionItem.enabled) {
 							switch(optionItem.type) {
 								case 0:
-									holder.actionView.setText(this.activity.getResources().getString(2131165678));
+									holder.actionView.setText(this.activity.getResources().getString(R.string.order_coupon_choose));
 									holder.optionsLayout.setVisibility(View.VISIBLE);
 									this.view.bindOptions(this.view.itemGroups.get(item.groupKey), holder.optionsLayout);
 									// Type 0 clears the selected group with -1. Types 1 and 3
@@ -151,13 +152,13 @@ public final class OrderCartAdapter extends BaseAdapter {
 									break;
 								case 1:
 									holder.optionsLayout.setVisibility(View.GONE);
-									holder.actionView.setText(optionItem.amount.format() + this.activity.getResources().getString(2131165675));
+									holder.actionView.setText(optionItem.amount.format() + this.activity.getResources().getString(R.string.order_coupon_off));
 									WeShopOrderCartView.setSelectedGroup(this.view, optionItem.couponId);
 									isSetup = true;
 									break;
 								case 3:
 									holder.optionsLayout.setVisibility(View.GONE);
-									holder.actionView.setText(optionItem.amount.format() + this.activity.getResources().getString(2131165676));
+									holder.actionView.setText(optionItem.amount.format() + this.activity.getResources().getString(R.string.order_coupon_sale));
 									WeShopOrderCartView.setSelectedGroup(this.view, optionItem.couponId);
 									isSetup = true;
 									break;
@@ -176,10 +177,10 @@ public final class OrderCartAdapter extends BaseAdapter {
 				// for choosing. A single entry shows fixed text instead.
 				if(isSetup == false) {
 					if(this.view.itemGroups.get(item.groupKey).size() > 1) {
-						holder.actionView.setText(this.activity.getResources().getString(2131165678));
+						holder.actionView.setText(this.activity.getResources().getString(R.string.order_coupon_choose));
 						this.view.bindOptions(this.view.itemGroups.get(item.groupKey), holder.optionsLayout);
 					} else {
-						holder.actionView.setText(this.activity.getResources().getString(2131165663));
+						holder.actionView.setText(this.activity.getResources().getString(R.string.order_coupon_single));
 					}
 				}
 			} else {

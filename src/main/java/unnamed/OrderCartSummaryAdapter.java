@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.WeShopOrderCartView;
 
 import java.util.ArrayList;
@@ -52,8 +53,8 @@ public final class OrderCartSummaryAdapter extends BaseAdapter {
 				
 		if(convertView == null) {
 			holder = new OrderCartSummaryViewHolder(parentView);
-			convertView = this.inflater.inflate(2130903075, null);
-			holder.textView = (TextView)convertView.findViewById(2131361976);
+			convertView = this.inflater.inflate(R.layout.order_coupon_item, null);
+			holder.textView = (TextView)convertView.findViewById(R.id.order_coupon_text);
 			convertView.setTag(holder);
 			
 		} else {
@@ -61,16 +62,16 @@ public final class OrderCartSummaryAdapter extends BaseAdapter {
 		}
 		// The text view is looked up again on every bind, so a recycled row always gets a valid
 		// reference.
-		holder.textView = (TextView)convertView.findViewById(2131361976);
+		holder.textView = (TextView)convertView.findViewById(R.id.order_coupon_text);
 		
 		// Only types 1, 3 and 0 set text. Any other type leaves a recycled row showing its
 		// previous text.
 		if(item.type == 1) {
-			holder.textView.setText(String.format(this.parentView.getResources().getString(2131165673), item.limit.format(), item.amount.format()));
+			holder.textView.setText(String.format(this.parentView.getResources().getString(R.string.order_coupon_limit), item.limit.format(), item.amount.format()));
 		} else if(item.type == 3) {
-			holder.textView.setText(String.format(this.parentView.getResources().getString(2131165674), item.amount.format()));
+			holder.textView.setText(String.format(this.parentView.getResources().getString(R.string.order_coupon_activity), item.amount.format()));
 		} else if(item.type == 0) {
-			holder.textView.setText(this.context.getResources().getString(2131165677));
+			holder.textView.setText(this.context.getResources().getString(R.string.order_coupon_none));
 		}
 		
 		return convertView;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.WeShopPersonalCenterView;
 
 /**
@@ -19,8 +20,8 @@ final class PersonalCenterUpdateTask implements Runnable {
 	public final void run() {
 		WeShopPersonalCenterView.getPageInfo(this.task.view).loaded = true;
 		// The label shows the count with the new follower, e.g. 4 after 3.
-		WeShopPersonalCenterView.getCountView(this.task.view).setText(WeShopPersonalCenterView.getActivity(this.task.view).getResources().getString(2131165585) + " " + ++WeShopPersonalCenterView.getPageInfo(this.task.view).count);
-		WeShopPersonalCenterView.getTipsView(this.task.view).setText(WeShopPersonalCenterView.getActivity(this.task.view).getResources().getString(2131165587));
+		WeShopPersonalCenterView.getCountView(this.task.view).setText(WeShopPersonalCenterView.getActivity(this.task.view).getResources().getString(R.string.personal_center_followers) + " " + ++WeShopPersonalCenterView.getPageInfo(this.task.view).count);
+		WeShopPersonalCenterView.getTipsView(this.task.view).setText(WeShopPersonalCenterView.getActivity(this.task.view).getResources().getString(R.string.collect_done));
 		// Null data keeps the data already stored.
 		if(this.result.data != null) {
 			WeShopPersonalCenterView.getPageInfo(this.task.view).data = this.result.data;

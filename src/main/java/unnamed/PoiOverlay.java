@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.ralrotra.client3235644.MapCardActivity;
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.CListMapView;
 
 import com.baidu.mapapi.map.ItemizedOverlay;
@@ -99,7 +100,7 @@ public final class PoiOverlay extends ItemizedOverlay
       // item.
       CListMapView.mapView().updateViewLayout(CListMapView.poiCard(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 1));
       CListMapView.poiCard().setVisibility(View.VISIBLE);
-      this.titleView = ((TextView)CListMapView.poiCard().findViewById(2131362008));
+      this.titleView = ((TextView)CListMapView.poiCard().findViewById(R.id.map_poi_card_title));
       this.titleView.setText(((GridItem)this.items.get(index)).detail.location.name);
       CListMapView.setSelectedIndex(this.listMapView, index);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.WeShopDetailPageView;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ final class PrependCommentTask implements Runnable {
 		WeShopDetailPageView.getCommentInput(holder.owner.view).setText("");
 		WeShopDetailPageView.getInputMethodManager(holder.owner.view).hideSoftInputFromWindow((
         				WeShopDetailPageView.getCommentInput(holder.owner.view).getWindowToken()), 0);
-		WeShopDetailPageView.getCommentInput(holder.owner.view).setBackgroundResource(2130837522);
+		WeShopDetailPageView.getCommentInput(holder.owner.view).setBackgroundResource(R.drawable.detail_comment_input_bg);
 		WeShopDetailPageView.getCommentInput(holder.owner.view).clearFocus();
 				
 		// A null or empty list gets a new list and a new adapter. An existing list only notifies

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.WeShopCommentListView;
 
 final class ReplyClickListener implements View.OnClickListener {
@@ -23,7 +24,7 @@ final class ReplyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Focuses the input and fills it with the mention text, then shows the soft keyboard.
         WeShopCommentListView.getInputView(adapter.view).setBackgroundResource(
-        		2130837580);
+        		R.drawable.comment_input_focused);
         		
         WeShopCommentListView.getInputView(adapter.view).requestFocus();
         // The mention prefix is "@" + nickname + ":".

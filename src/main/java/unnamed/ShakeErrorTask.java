@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.CShakeView;
 
 /**
@@ -23,7 +24,7 @@ public final class ShakeErrorTask
   {
     try
     {
-      new AlertDialog.Builder(CShakeView.context(this.shakeView)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165407).setNegativeButton(2131165225, new ShakeCancelListener(this)).show();
+      new AlertDialog.Builder(CShakeView.context(this.shakeView)).setIcon(R.drawable.icon).setTitle(R.string.alert).setMessage(R.string.shake_nothing).setNegativeButton(R.string.warning_exit, new ShakeCancelListener(this)).show();
       return;
     }
     catch (Exception e)

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3235644.BaseActivity;
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.component.LayoutRelative;
 import cn.ralrotra.client3235644.view.WeShopAroundView;
 
@@ -95,7 +96,7 @@ public final class ShopListLoadTask extends AsyncTask {
         } else {
 
             ActionLauncher.showAlert((Activity) this.context, this.context
-                    .getString(2131165199), null);
+                    .getString(R.string.cAlertNetworkUnavailable), null);
         }
         // The dialog is dismissed on every path here, even if loadShopList already dismissed it
         // after an exception.
@@ -121,7 +122,7 @@ public final class ShopListLoadTask extends AsyncTask {
             } else {
 
                 ActionLauncher.showAlert((Activity) this.context, context
-                        .getString(2131165639), null);
+                        .getString(R.string.network_error), null);
 
             }
         } catch (Exception e) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.component.MyBorderTextView;
 import cn.ralrotra.client3235644.view.WeShopDetailPageView;
 
@@ -65,7 +66,7 @@ public final class SkuSelectClickListener implements View.OnClickListener {
 				int skuStock = WeShopDetailPageView.getDetailData(detailView).skuData.skus[skuIndex].stock;
 				WeShopDetailPageView.getSkuInfoText(detailView).setText(
 						WeShopDetailPageView.getActivity(detailView)
-								.getString(2131165610)
+								.getString(R.string.detail_stock)
 								.replace("#", String.valueOf(skuStock)));
 				WeShopDetailPageView.getQuantityPicker(detailView).setMaxValue(
 						skuStock);

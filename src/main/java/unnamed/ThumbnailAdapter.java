@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3235644.BaseActivity;
+import cn.ralrotra.client3235644.R;
 import cn.ralrotra.client3235644.view.CommodityDetailPageView;
 
 import java.util.ArrayList;
@@ -47,9 +48,9 @@ public final class ThumbnailAdapter extends BaseAdapter {
             // A view without a holder tag is inflated afresh rather than reused.
             if(convertView == null || convertView.getTag() == null) {
                 holder = new ThumbnailViewHolder(this, (byte) 0);
-                convertView = this.inflater.inflate(2130903065, (ViewGroup)null);
-                holder.image = (ImageView)convertView.findViewById(2131361887);
-                holder.title = (TextView)convertView.findViewById(2131361888);
+                convertView = this.inflater.inflate(R.layout.thumbnail_row, (ViewGroup)null);
+                holder.image = (ImageView)convertView.findViewById(R.id.thumbnail_image);
+                holder.title = (TextView)convertView.findViewById(R.id.thumbnail_title);
                 convertView.setTag(holder);
             } else {
                 holder = (ThumbnailViewHolder)convertView.getTag();

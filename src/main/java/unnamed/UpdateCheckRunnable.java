@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client3235644.OptionListActivity;
+import cn.ralrotra.client3235644.R;
 
 /**
  * Runs off the UI thread. Every outcome, including an exception, is posted through the activity's
@@ -20,7 +21,7 @@ final class UpdateCheckRunnable implements Runnable {
          UpdateInfo info = new UpdateInfo(HttpClient.request(activity, url, 0, true, true));
          // On success the message lists the version and size, and the download url goes with it.
          if(info.status.success) {
-            String message = this.holder.adapter.activity.getString(2131165288) + "：" + this.holder.adapter.activity.getString(2131165706) + "\n" + this.holder.adapter.activity.getString(2131165295) + "：" + info.version + "\n" + this.holder.adapter.activity.getString(2131165296) + "：" + info.size;
+            String message = this.holder.adapter.activity.getString(R.string.update_app_label) + "：" + this.holder.adapter.activity.getString(R.string.update_app_name) + "\n" + this.holder.adapter.activity.getString(R.string.update_version) + "：" + info.version + "\n" + this.holder.adapter.activity.getString(R.string.update_size) + "：" + info.size;
             this.holder.adapter.activity.handler.post(new UpdateDialogRunnable(this, message, info.url));
             return;
          }

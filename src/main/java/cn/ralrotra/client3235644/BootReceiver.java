@@ -28,9 +28,9 @@ public class BootReceiver extends BroadcastReceiver
   public void onReceive(Context context, Intent intent)
   {
     CollectApi.log("TuisongService", "in BootReceivce");
-    CollectApi.log("TuisongService", "android.cn.zhui.push" + context.getString(2131165713));
+    CollectApi.log("TuisongService", "android.cn.zhui.push" + context.getString(R.string.push_action_suffix));
     CollectApi.log("TuisongService", "intent.getAction() = " + intent.getAction());
-    if (intent.getAction().equals("android.cn.zhui.push" + context.getString(2131165713))) { 
+    if (intent.getAction().equals("android.cn.zhui.push" + context.getString(R.string.push_action_suffix))) { 
 		if (notificationManager == null) notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		SharedPreferences defaultSharedPreferences = context.getSharedPreferences("cn.ralrotra.client3235644_preferences", Context.MODE_PRIVATE);
@@ -54,7 +54,7 @@ public class BootReceiver extends BroadcastReceiver
 					alarmInfo.newContent = bundle.getString("NewContent");
 					alarmInfo.zhuiType = bundle.getInt("ZhuiType");
 					alarmInfo.zhuiId = bundle.getInt("ZhuiID");
-					Notification notification = new Notification(R.drawable.logo, context.getString(2131165401), System.currentTimeMillis());
+					Notification notification = new Notification(R.drawable.logo, context.getString(R.string.push_ticker), System.currentTimeMillis());
 					if (vibrate) { notification.defaults = Notification.DEFAULT_ALL; } else {notification.defaults = Notification.DEFAULT_SOUND;  }
 					notification.flags |= Notification.FLAG_AUTO_CANCEL;
 					Intent backintent = new Intent(context, AlarmAlert.class);

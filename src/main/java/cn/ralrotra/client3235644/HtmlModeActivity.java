@@ -209,7 +209,7 @@ public class HtmlModeActivity extends Activity {
         	if (webModeInfo.portrait)
         		this.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         
-        this.setContentView(2130903083);        
+        this.setContentView(R.layout.html_mode);        
         loadingLayout = (LinearLayout) findViewById(R.id.loading); 
         new Thread(new PageLoader(this)).start();          
 	}
