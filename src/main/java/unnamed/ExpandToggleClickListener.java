@@ -15,10 +15,10 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// Ignored while a height animation runs. When expanded is true, the panel is shown and
+		// Ignored while a height animation runs. When folded is true, the panel is shown and
 		// grown 15 per step. Otherwise it shrinks by 22 per step.
 		if (!detailView.animating) {
-            if (detailView.expanded) {
+            if (detailView.folded) {
                 detailView.detailExpand.setVisibility(View.VISIBLE);
                 // setRotation needs API 11, so older devices skip the arrow turn.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

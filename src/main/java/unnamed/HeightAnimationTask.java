@@ -29,10 +29,10 @@ public final class HeightAnimationTask extends AsyncTask<Integer, Integer, Void>
 	
 	@Override
     protected final void onPostExecute(Void result) {
-        // Runs after all steps. It hides the panel when expanded was false, then flips expanded.
-        if (!detailView.expanded)
+        // Runs after all steps. It hides the panel when folded was false, then flips folded.
+        if (!detailView.folded)
             detailView.detailExpand.setVisibility(View.INVISIBLE);
-        detailView.expanded = !detailView.expanded;
+        detailView.folded = !detailView.folded;
         detailView.animating = false;
         super.onPostExecute(result);
     }
@@ -51,7 +51,7 @@ public final class HeightAnimationTask extends AsyncTask<Integer, Integer, Void>
 	
 	private Void animateHeight(Integer... values) {
         // values are the total height and a signed step, and the step must be non-zero. Other
-        // lengths animate nothing, but onPostExecute still flips expanded.
+        // lengths animate nothing, but onPostExecute still flips folded.
         if (values.length == 2) {
             int count = values[0] / Math.abs(values[1]);
             if (values[0] % Math.abs(values[1]) != 0) {

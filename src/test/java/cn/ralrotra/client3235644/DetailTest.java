@@ -165,7 +165,7 @@ public class DetailTest extends BackendTest {
 		WeShopDetailPageView view = (WeShopDetailPageView) page.contentLayout.getChildAt(0);
 		View panel = page.findViewById(R.id.detail_sku_panel);
 		Screen.tap(page, "Add to cart");
-		assertTrue(Screen.waitFor(() -> !view.expanded && panel.isShown()));
+		assertTrue(Screen.waitFor(() -> !view.folded && panel.isShown()));
 		Screen.tap(page, "Add to cart");
 		toast("Please log in first.");
 
@@ -193,7 +193,7 @@ public class DetailTest extends BackendTest {
 		assertEquals("demo 22 2", cart.getJSONObject(3).getString("Owner") + " " + cart.getJSONObject(3).getInt("SkuID") + " " + cart.getJSONObject(3).getInt("Count"));
 
 		click(page, R.id.detail_sku_arrow);
-		assertTrue(Screen.waitFor(() -> view.expanded && !panel.isShown()));
+		assertTrue(Screen.waitFor(() -> view.folded && !panel.isShown()));
 	}
 
 	@Test
@@ -201,7 +201,7 @@ public class DetailTest extends BackendTest {
 		BaseActivity page = detail();
 		Screen.tap(page, "Buy now");
 		WeShopDetailPageView view = (WeShopDetailPageView) page.contentLayout.getChildAt(0);
-		assertTrue(Screen.waitFor(() -> !view.expanded && !view.animating));
+		assertTrue(Screen.waitFor(() -> !view.folded && !view.animating));
 		Screen.tap(page, "Buy now");
 		assertEquals(LoginActivity.class.getName(), started(page).getComponent().getClassName());
 		// logged in: the Buy screen prices the variant chosen

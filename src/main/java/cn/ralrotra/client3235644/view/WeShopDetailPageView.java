@@ -85,7 +85,7 @@ public final class WeShopDetailPageView extends FrameLayout implements View.OnCl
 	public View detailExpand;
 	public ImageView expandToggle;
 	/** True while the variants' panel is folded: the next toggle unfolds it. */
-	public boolean expanded = true;
+	public boolean folded = true;
 	public boolean animating;
 	private Handler handler = new Handler();
 	private LoadingDialog loadingDialog;
@@ -279,7 +279,7 @@ public final class WeShopDetailPageView extends FrameLayout implements View.OnCl
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 		// A folded panel waits below its place, as far as it is high.
-		if (detailExpand != null && expanded && !animating) {
+		if (detailExpand != null && folded && !animating) {
 			detailExpand.setTranslationY(detailExpand.getHeight());
 		}
 	}
@@ -353,7 +353,7 @@ public final class WeShopDetailPageView extends FrameLayout implements View.OnCl
 	}
 
 	public static boolean isExpandable(WeShopDetailPageView view) {
-		return view.expanded;
+		return view.folded;
 	}
 
 	public static View getSkuPanel(WeShopDetailPageView view) {
