@@ -44,7 +44,7 @@ public final class DetailPopulateTask implements Runnable {
                     CommodityDetailPageView.getActivity(this.pageView).imageLoader.loadImage(this.activity,
                         AlertHelper.getImageUrl(this.activity, CommodityDetailPageView.getImages(this.pageView)[0], size, size),
                         CommodityDetailPageView.getImageView(this.pageView),
-                        CommodityDetailPageView.getActivity(this.pageView).placeholder, size, size, (String)null, 0);
+                        CommodityDetailPageView.getActivity(this.pageView).placeholder, size, size, null, 0);
                     CommodityDetailPageView.getImageView(this.pageView).setOnClickListener(new AlbumOpenListener(this));
                 }
 
@@ -192,7 +192,7 @@ public final class DetailPopulateTask implements Runnable {
                         CommodityDetailPageView.getActivity(this.pageView).imageLoader.loadImage(this.activity,
                             AlertHelper.getImageUrl(this.activity, this.data.imageSection.iconUrl, size, size),
                             CommodityDetailPageView.getImageIcon(this.pageView),
-                            CommodityDetailPageView.getActivity(this.pageView).placeholder, size, size, (String)null, 0);
+                            CommodityDetailPageView.getActivity(this.pageView).placeholder, size, size, null, 0);
                     }
 
                     if(!this.data.imageSection.title.equals("")) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -36,7 +37,7 @@ final class DetailReplyClickListener implements View.OnClickListener
         WeShopDetailPageView.getCommentInput(adapter.detailView).setSelection(item.nickName.length() + 2);
 
         InputMethodManager inputMethodManager =
-                (InputMethodManager)WeShopDetailPageView.getCommentInput(adapter.detailView).getContext().getSystemService("input_method");
+                (InputMethodManager)WeShopDetailPageView.getCommentInput(adapter.detailView).getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.showSoftInput(WeShopDetailPageView.getCommentInput(adapter.detailView), 0);
 
         // Reply user and target are read from the list at the stored position, not from the

@@ -26,7 +26,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
         // For example, with 2 actions, items 0 and 1 launch actions, item 2 retries, and any later
         // item does nothing.
         if(which < this.data.actions.size()) {
-            ActionLauncher.launch(this.context, (ActionItem)this.data.actions.get(which), (String)null);
+            ActionLauncher.launch(this.context, (ActionItem)this.data.actions.get(which), null);
         } else if(which == this.data.actions.size() && !this.data.noRefresh) {
             (new Thread(CommodityDetailPageView.getRefreshTask(this.pageView))).start();
         }

@@ -15,6 +15,6 @@ final class ImageActionListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        ActionLauncher.launch(this.populateTask.activity, CommodityDetailPageView.getImageInfo(this.populateTask.pageView), (String)null);
+        ActionLauncher.launch(this.populateTask.activity, CommodityDetailPageView.getImageInfo(this.populateTask.pageView), null);
     }
 }

@@ -24,7 +24,7 @@ public final class ItemAdapter extends BaseAdapter {
     this.context = context;
     
     this.items = items;
-    inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+    inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
   }
   
   public final int getCount() {

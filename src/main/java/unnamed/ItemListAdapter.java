@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public final class ItemListAdapter extends BaseAdapter
     this.gridView = view;
 
     this.items = items;
-    this.inflater = ((LayoutInflater)CListGridView.activity(view).getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)CListGridView.activity(view).getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   @Override

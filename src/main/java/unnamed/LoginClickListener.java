@@ -20,8 +20,7 @@ final class LoginClickListener implements View.OnClickListener {
 		String username = this.usernameField.getText().toString().trim();
 		String password = this.passwordField.getText().toString().trim();
 		if (username != null && password != null && !username.equals("") && !password.equals("")) {
-			Thread t = new Thread(new LoginTask(this, username, password));
-			t.start();
+			new Thread(new LoginTask(this, username, password)).start();
 		}
 	}
 }

@@ -27,7 +27,7 @@ public final class OptionListAdapter extends BaseAdapter {
 		activity = optionListActivity;
 		this.items = items;
 		this.inflater = ((LayoutInflater) context
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
 	@Override

@@ -16,6 +16,6 @@ final class PrimaryActionListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        ActionLauncher.launch(this.populateTask.activity, CommodityDetailPageView.getPrimaryInfo(this.populateTask.pageView), (String)null);
+        ActionLauncher.launch(this.populateTask.activity, CommodityDetailPageView.getPrimaryInfo(this.populateTask.pageView), null);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -33,7 +34,7 @@ final class ReplyClickListener implements View.OnClickListener {
         // Places the cursor after that prefix, nickname length + 2, e.g. "@Ann:" gives 5.
         WeShopCommentListView.getInputView(adapter.view).setSelection(comment.nickName.length() + 2);
         ((InputMethodManager) WeShopCommentListView.getInputView(adapter.view).getContext()
-        		.getSystemService("input_method")).showSoftInput(
+        		.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(
         		WeShopCommentListView.getInputView(adapter.view), 0);
         		
         // The reply ids are read from the list at the stored position, so the list must not have

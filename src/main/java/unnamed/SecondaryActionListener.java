@@ -15,6 +15,6 @@ final class SecondaryActionListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        ActionLauncher.launch(this.populateTask.activity, CommodityDetailPageView.getTertiaryInfo(this.populateTask.pageView), (String)null);
+        ActionLauncher.launch(this.populateTask.activity, CommodityDetailPageView.getTertiaryInfo(this.populateTask.pageView), null);
     }
 }

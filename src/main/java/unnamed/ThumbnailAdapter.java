@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ public final class ThumbnailAdapter extends BaseAdapter {
 
     public ThumbnailAdapter(CommodityDetailPageView pageView, BaseActivity activity) {
         this.activity = activity;
-        this.inflater = (LayoutInflater)this.activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = CommodityDetailPageView.getThumbnails(pageView);
     }
 
@@ -48,7 +49,7 @@ public final class ThumbnailAdapter extends BaseAdapter {
             // A view without a holder tag is inflated afresh rather than reused.
             if(convertView == null || convertView.getTag() == null) {
                 holder = new ThumbnailViewHolder(this, (byte) 0);
-                convertView = this.inflater.inflate(R.layout.thumbnail_row, (ViewGroup)null);
+                convertView = this.inflater.inflate(R.layout.thumbnail_row, null);
                 holder.image = (ImageView)convertView.findViewById(R.id.thumbnail_image);
                 holder.title = (TextView)convertView.findViewById(R.id.thumbnail_title);
                 convertView.setTag(holder);
@@ -61,7 +62,7 @@ public final class ThumbnailAdapter extends BaseAdapter {
             if(!item.imageUrl.equals("")) {
                 // Thumbnails are requested as a 96 dp square converted to pixels.
                 int size = AppUtils.dipToPx(this.activity, 96.0F);
-                this.activity.imageLoader.loadImage(this.activity, AlertHelper.getImageUrl(this.activity, item.imageUrl, size, size), holder.image, this.activity.placeholder, size, size, (String)null, 0);
+                this.activity.imageLoader.loadImage(this.activity, AlertHelper.getImageUrl(this.activity, item.imageUrl, size, size), holder.image, this.activity.placeholder, size, size, null, 0);
             } else {
                 holder.image.setTag("");
                 holder.image.setImageBitmap(this.activity.placeholder);

@@ -16,6 +16,6 @@ final class TitleActionListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        ActionLauncher.launch(this.populateTask.activity, CommodityDetailPageView.getSecondaryInfo(this.populateTask.pageView), (String)null);
+        ActionLauncher.launch(this.populateTask.activity, CommodityDetailPageView.getSecondaryInfo(this.populateTask.pageView), null);
     }
 }

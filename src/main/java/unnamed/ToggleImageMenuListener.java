@@ -41,8 +41,7 @@ public final class ToggleImageMenuListener implements MenuItem.OnMenuItemClickLi
         }
         // Reloads from page 1 on a new thread so the change takes effect.
         this.view.CurrentPage = 1;
-        Thread t = new Thread(this.view.loadContent);
-        t.start();
+        new Thread(this.view.loadContent).start();
         return false;
     }
 }

@@ -41,8 +41,7 @@ public final class ToggleNightModeMenuListener implements MenuItem.OnMenuItemCli
         }
         // Reloads from page 1 on a new thread so the new mode is applied.
         this.view.CurrentPage = 1;
-        Thread t = new Thread(this.view.loadContent);
-        t.start();
+        new Thread(this.view.loadContent).start();
         return false;
     }
 }

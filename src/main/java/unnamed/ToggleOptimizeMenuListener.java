@@ -39,8 +39,7 @@ public final class ToggleOptimizeMenuListener implements MenuItem.OnMenuItemClic
         }
         // A mode change restarts at page 1 and reloads on a new thread.
         this.view.CurrentPage = 1;
-        Thread t = new Thread(this.view.loadContent);
-        t.start();
+        new Thread(this.view.loadContent).start();
         return false;
     }
 }
