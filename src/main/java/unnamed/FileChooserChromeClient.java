@@ -72,16 +72,16 @@ final class FileChooserChromeClient
   
   // javascript alert指令
   public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-    AlertDialog.Builder b2 = new AlertDialog.Builder(parent.owner.activity)
+    AlertDialog.Builder builder = new AlertDialog.Builder(parent.owner.activity)
       .setTitle(R.string.app_exit)
       .setMessage(message)
       .setNegativeButton(R.string.warning_exit, new JsAlertDismissListener(this));
 
     // Not cancelable, so only the button closes the dialog.
-    b2.setCancelable(false);
+    builder.setCancelable(false);
     
-    b2.create();
-    b2.show();
+    builder.create();
+    builder.show();
     
     // The alert is answered at once, so page script resumes without waiting for the dialog;
     // returning true suppresses WebView's own alert.

@@ -21,10 +21,8 @@ final class LoginTask implements Runnable {
 	public final void run() {
 		try {
 			LoginActivity activity = this.owner.owner.activity;
-			String u = this.username;
-			String p = this.password;
 			String prefix = AppConfig.getServerUrl(activity, "");
-			String url = prefix + "/passport/UserLogin." + AppConfig.pageExtension + "?u=" + URLEncoder.encode(u) + "&p=" + URLEncoder.encode(p) + AppConfig.getCommonParams(activity);
+			String url = prefix + "/passport/UserLogin." + AppConfig.pageExtension + "?u=" + URLEncoder.encode(this.username) + "&p=" + URLEncoder.encode(this.password) + AppConfig.getCommonParams(activity);
 			LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
 			if (response.status.success) {
 				AppConfig.loginString = response.loginString;

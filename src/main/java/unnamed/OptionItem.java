@@ -9,8 +9,8 @@ public final class OptionItem {
 	String label = "";
 	int type = 0;
 
-	public OptionItem(OptionListActivity activity, String text, int t) {
+	public OptionItem(OptionListActivity activity, String text, int type) {
 		label = text;
-		type = t;
+		this.type = type;
 	}
 }
