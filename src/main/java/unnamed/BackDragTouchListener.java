@@ -23,9 +23,9 @@ final class BackDragTouchListener
   public final boolean onTouch(View v, MotionEvent e) {
     boolean consumed = false;
     switch (e.getAction()) {
-    // pageIndex holds the finger's last raw Y, the base for each move's delta.
+    // lastTouchY holds the finger's last raw Y, the base for each move's delta.
     case MotionEvent.ACTION_DOWN:
-      HtmlModeActivity.setPageIndex(parent.owner.activity, (int)e.getRawY());
+      HtmlModeActivity.setLastTouchY(parent.owner.activity, (int)e.getRawY());
       HtmlModeActivity.setDragging(parent.owner.activity, true);
       HtmlModeActivity.setMoved(parent.owner.activity, false);
       break;
@@ -47,7 +47,7 @@ final class BackDragTouchListener
       break;
   case MotionEvent.ACTION_MOVE:
   {
-    int deltaY = (int)e.getRawY() - HtmlModeActivity.getPageIndex(parent.owner.activity);
+    int deltaY = (int)e.getRawY() - HtmlModeActivity.getLastTouchY(parent.owner.activity);
     
     int v_left = v.getLeft();
     int home_left = HtmlModeActivity.getMenuButton(parent.owner.activity).getLeft();
@@ -56,7 +56,7 @@ final class BackDragTouchListener
     int home_right = HtmlModeActivity.getMenuButton(parent.owner.activity).getRight();
     int v_bottom = v.getBottom() + deltaY;
     
-    // Moves of 5 px or less are ignored and pageIndex is not updated, so small moves add up until
+    // Moves of 5 px or less are ignored and lastTouchY is not updated, so small moves add up until
     // one passes the threshold.
     if (HtmlModeActivity.isDragging(parent.owner.activity) && (
       
@@ -79,7 +79,7 @@ final class BackDragTouchListener
   // The menu button takes the same vertical span but keeps its own left and right.
   HtmlModeActivity.getMenuButton(parent.owner.activity).layout(home_left, v_top, home_right, v_bottom);
   
-  HtmlModeActivity.setPageIndex(parent.owner.activity, (int)e.getRawY());
+  HtmlModeActivity.setLastTouchY(parent.owner.activity, (int)e.getRawY());
   HtmlModeActivity.setMoved(parent.owner.activity, true);
 }  }
     break;

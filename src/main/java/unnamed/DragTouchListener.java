@@ -23,7 +23,7 @@ final class DragTouchListener
   {
     switch (e.getAction()) {
     case MotionEvent.ACTION_DOWN:
-      HtmlModeActivity.setPageIndex(parent.owner.activity, (int)e.getRawY());
+      HtmlModeActivity.setLastTouchY(parent.owner.activity, (int)e.getRawY());
       HtmlModeActivity.setMoved(parent.owner.activity, false);
       HtmlModeActivity.setDragging(parent.owner.activity, true);
       break;
@@ -39,7 +39,7 @@ final class DragTouchListener
       break;
   case MotionEvent.ACTION_MOVE:
   {
-    int deltaY = (int)e.getRawY() - HtmlModeActivity.getPageIndex(parent.owner.activity);
+    int deltaY = (int)e.getRawY() - HtmlModeActivity.getLastTouchY(parent.owner.activity);
     
     int home_left = HtmlModeActivity.getHomeButton(parent.owner.activity).getLeft();
     int v_left = v.getLeft();
@@ -67,7 +67,7 @@ final class DragTouchListener
   
   HtmlModeActivity.getHomeButton(parent.owner.activity).layout(home_left, v_top, home_right, v_bottom);
   
-  HtmlModeActivity.setPageIndex(parent.owner.activity, (int)e.getRawY());
+  HtmlModeActivity.setLastTouchY(parent.owner.activity, (int)e.getRawY());
   HtmlModeActivity.setMoved(parent.owner.activity, true);
 }  }
     break;

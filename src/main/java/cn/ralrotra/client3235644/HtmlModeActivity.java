@@ -41,13 +41,13 @@ public class HtmlModeActivity extends Activity {
 	private LinearLayout toolbar, loadingLayout; 
 	private ImageView backButton, forwardButton, refreshButton, homeButton, closeButton, menuButton;
 	private int contentHeight;
-	private int pageIndex;
+	private int lastTouchY;
 	private ValueCallback uploadCallback;
 	private FileChooser chooser;
 	private static CountDownLatch latch = new CountDownLatch(1);
 
-    public static int setPageIndex(HtmlModeActivity activity, int value) {
-    	activity.pageIndex = value;
+    public static int setLastTouchY(HtmlModeActivity activity, int value) {
+    	activity.lastTouchY = value;
     	return value;
     }
     
@@ -151,8 +151,8 @@ public class HtmlModeActivity extends Activity {
 		return activity.homeButton;
 	}
 	
-	public static int getPageIndex(HtmlModeActivity activity) {
-		return activity.pageIndex;
+	public static int getLastTouchY(HtmlModeActivity activity) {
+		return activity.lastTouchY;
 	}
 	
 	public static ImageView getMenuButton(HtmlModeActivity activity) {
