@@ -22,7 +22,7 @@ final class ApproveSuccessNotifier implements Runnable {
         // The count is updated locally without reloading, e.g. 4 becomes 5 and the label shows the
         // new value after the approval text.
         task.listener.comment.approvalCount++;
-        task.listener.holder.replyView.setText(
+        task.listener.holder.approveCountView.setText(
         		task.listener.adapter.activity.getResources().getString(R.string.comment_approve)
                 + " " + task.listener.comment.approvalCount);
         Toast.makeText(task.listener.adapter.view.getContext(), result.message, Toast.LENGTH_SHORT).show();

@@ -80,22 +80,22 @@ public final class CommentListAdapter extends BaseListAdapter {
             holder.genderIcon = (ImageView) ret.findViewById(R.id.item_seller_gender);
             holder.timeView = (TextView) ret.findViewById(R.id.item_seller_time);
             holder.contentView = (TextView) ret.findViewById(R.id.item_seller_comment);
-            holder.picIcon = (ImageView) ret.findViewById(R.id.item_reply_icon);
-            holder.countView = (TextView) ret.findViewById(R.id.item_comment_count);
+            holder.replyIcon = (ImageView) ret.findViewById(R.id.item_reply_icon);
+            holder.deleteView = (TextView) ret.findViewById(R.id.item_comment_count);
             holder.picImageView = (LayoutImageView) ret.findViewById(R.id.item_comment_pic);
-            holder.replyView = (TextView) ret.findViewById(R.id.comment_reply);
-            holder.picRow = (LinearLayout) ret.findViewById(R.id.item_comment_row);
+            holder.approveCountView = (TextView) ret.findViewById(R.id.comment_reply);
+            holder.approveRow = (LinearLayout) ret.findViewById(R.id.item_comment_row);
             ret.setTag(holder);
         }
         // Type 222 shows the approval row with its label and count and hides the reply icon. Other
         // types do the opposite.
         if (WeShopCommentListView.getListParams(this.view).actionType == 222) {
-        	holder.picRow.setVisibility(View.VISIBLE);
-        	holder.picIcon.setVisibility(View.GONE);
-			holder.replyView.setText(this.activity.getResources().getString(R.string.comment_approve) + " " + comment.approvalCount);
+        	holder.approveRow.setVisibility(View.VISIBLE);
+        	holder.replyIcon.setVisibility(View.GONE);
+			holder.approveCountView.setText(this.activity.getResources().getString(R.string.comment_approve) + " " + comment.approvalCount);
         } else {
-        	holder.picIcon.setVisibility(View.VISIBLE);
-        	holder.picRow.setVisibility(View.GONE);
+        	holder.replyIcon.setVisibility(View.VISIBLE);
+        	holder.approveRow.setVisibility(View.GONE);
         }
         
         // The picture strip is hidden when pictures is null or empty.
@@ -153,19 +153,19 @@ public final class CommentListAdapter extends BaseListAdapter {
         	holder.contentView.setVisibility(View.GONE);
         }
         
-        // Only deletable comments show the count view and get the approval-check listener.
+        // Only deletable comments show the delete view and get the approval-check listener.
         if (comment.canDelete) {
-        	holder.countView.setVisibility(View.VISIBLE);
-        	holder.countView.setOnClickListener(new ApprovalCheckListener(this, comment, position));
+        	holder.deleteView.setVisibility(View.VISIBLE);
+        	holder.deleteView.setOnClickListener(new ApprovalCheckListener(this, comment, position));
         } else {
-        	holder.countView.setVisibility(View.GONE);
+        	holder.deleteView.setVisibility(View.GONE);
         }
         
         // Listeners are rebuilt on every bind so a recycled row acts on the current comment and
         // position.
-        holder.picIcon.setOnClickListener(new ReplyClickListener(this, comment, position));
+        holder.replyIcon.setOnClickListener(new ReplyClickListener(this, comment, position));
         
-        holder.picRow.setOnClickListener(new ApproveClickListener(this, comment, holder));
+        holder.approveRow.setOnClickListener(new ApproveClickListener(this, comment, holder));
         
         holder.avatarView.setOnClickListener(new AuthorProfileClickListener(this, comment));
         return ret;

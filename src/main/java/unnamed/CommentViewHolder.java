@@ -16,11 +16,11 @@ public final class CommentViewHolder {
     TextView timeView;
     TextView contentView;
     LayoutImageView picImageView;
-    LinearLayout picRow;
-    ImageView picIcon;
-    TextView countView;
+    LinearLayout approveRow;
+    ImageView replyIcon;
+    TextView deleteView;
     ImageView genderIcon;
-    TextView replyView;
+    TextView approveCountView;
 
     /**
      * The constructor does not read the view. Each field is assigned by the code that builds the
