@@ -15,7 +15,7 @@ public final class PersonalCenterFetchTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			CollectResponse response = CollectApi.fetchCollect(WeShopPersonalCenterView.getActivity(view), WeShopPersonalCenterView.getPageInfo(view).request.id);
+			CollectResponse response = CollectApi.fetchCollect(WeShopPersonalCenterView.getActivity(view), WeShopPersonalCenterView.getPageInfo(view).user.id);
 			
 			// A failed status posts nothing. Exceptions are printed and also post nothing.
 			if(response.status.success) {

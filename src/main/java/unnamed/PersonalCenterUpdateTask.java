@@ -18,9 +18,9 @@ final class PersonalCenterUpdateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		WeShopPersonalCenterView.getPageInfo(this.task.view).loaded = true;
+		WeShopPersonalCenterView.getPageInfo(this.task.view).followed = true;
 		// The label shows the count with the new follower, e.g. 4 after 3.
-		WeShopPersonalCenterView.getCountView(this.task.view).setText(WeShopPersonalCenterView.getActivity(this.task.view).getResources().getString(R.string.personal_center_followers) + " " + ++WeShopPersonalCenterView.getPageInfo(this.task.view).count);
+		WeShopPersonalCenterView.getCountView(this.task.view).setText(WeShopPersonalCenterView.getActivity(this.task.view).getResources().getString(R.string.personal_center_followers) + " " + ++WeShopPersonalCenterView.getPageInfo(this.task.view).followerCount);
 		WeShopPersonalCenterView.getTipsView(this.task.view).setText(WeShopPersonalCenterView.getActivity(this.task.view).getResources().getString(R.string.collect_done));
 		// Null data keeps the data already stored.
 		if(this.result.data != null) {

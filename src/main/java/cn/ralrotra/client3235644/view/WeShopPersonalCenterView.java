@@ -53,21 +53,21 @@ public final class WeShopPersonalCenterView extends LinearLayout implements View
 		LinearLayout header = new LinearLayout(activity);
 		header.setOrientation(VERTICAL);
 		header.setPadding(16, 12, 16, 12);
-		text(header, homePage.request.intro);
-		countView = text(header, activity.getString(R.string.personal_center_followers) + " " + homePage.count);
+		text(header, homePage.user.intro);
+		countView = text(header, activity.getString(R.string.personal_center_followers) + " " + homePage.followerCount);
 		// Until the user follows them, the tips offer to follow (PersonalCenterFetchTask).
-		tipsView = text(header, activity.getString(homePage.loaded ? R.string.collect_done : R.string.personal_center_follow));
+		tipsView = text(header, activity.getString(homePage.followed ? R.string.collect_done : R.string.personal_center_follow));
 		tipsView.setTextColor(getResources().getColor(R.color.dynamic_name));
 		tipsView.setOnClickListener(this);
 		LinearLayout buttons = new LinearLayout(activity);
 		ActionItem profile = new ActionItem();
 		profile.actionType = ActionLauncher.PERSON_DETAIL;
-		profile.sourceId = homePage.request.id;
+		profile.sourceId = homePage.user.id;
 		button(buttons, R.string.personal_center_profile, profile);
 		ActionItem message = new ActionItem();
 		message.actionType = ActionLauncher.MESSAGES;
-		message.actionParam = "&toUID=" + homePage.request.id;
-		message.title = homePage.request.nickName;
+		message.actionParam = "&toUID=" + homePage.user.id;
+		message.title = homePage.user.nickName;
 		button(buttons, R.string.personal_center_message, message);
 		header.addView(buttons);
 		ListView listView = new ListView(activity);
@@ -104,7 +104,7 @@ public final class WeShopPersonalCenterView extends LinearLayout implements View
 	@Override
 	public void onClick(View v) {
 		if (v == tipsView) {
-			if (!pageInfo.loaded) {
+			if (!pageInfo.followed) {
 				new Thread(new PersonalCenterFetchTask(this)).start();
 			}
 			return;
