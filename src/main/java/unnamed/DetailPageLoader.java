@@ -12,38 +12,38 @@ import cn.ralrotra.client3235644.view.WeShopDetailPageView;
 public final class DetailPageLoader implements LoadCallback {
 	
 	/**
-	 * detailView2 receives the page view and detailView receives the PageConfig. load() reads
+	 * detailView receives the page view and config receives the PageConfig. load() reads
 	 * flags and parameters from both.
 	 */
 	public DetailPageLoader(WeShopDetailPageView detailView, PageConfig config) {
-		this.detailView2 = detailView;
-		this.detailView = config;
+		this.detailView = detailView;
+		this.config = config;
 	}
 	
-	private WeShopDetailPageView detailView2;
-	private PageConfig detailView;
+	private WeShopDetailPageView detailView;
+	private PageConfig config;
 	
 	@Override
 	public final void onLoad() {
         // The detail task runs only when the view has a detail instance and the config allows it.
         // executeOnExecutor exists from API 11; the tasks share AsyncTask's thread pool.
-        if (detailView2.detailInstance != null && detailView.options.loadDetail) {
-        	detailView2.detailLoadTask = new ConfigLoadTask(detailView2.context,
-        			detailView2.detailInstance, null, detailView.detailParam);
+        if (detailView.detailInstance != null && config.options.loadDetail) {
+        	detailView.detailLoadTask = new ConfigLoadTask(detailView.context,
+        			detailView.detailInstance, null, config.detailParam);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-            	detailView2.detailLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            	detailView.detailLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             else
-            	detailView2.detailLoadTask.execute();
+            	detailView.detailLoadTask.execute();
         }
 		
         // The page data task is skipped while MyApplication.dataLoaded is true.
         if (MyApplication.dataLoaded == false)
         {
-        	detailView2.dataLoadTask = new DataLoadTask(detailView2.context);
+        	detailView.dataLoadTask = new DataLoadTask(detailView.context);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-                detailView2.dataLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                detailView.dataLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             else
-                detailView2.dataLoadTask.execute();
+                detailView.dataLoadTask.execute();
         }
 	}
 	
