@@ -24,7 +24,7 @@ final class HtmlWebViewClient extends WebViewClient {
 		view.getSettings().setBlockNetworkImage(false);
 		activity.title = view.getTitle() == null ? "" : view.getTitle();
 		activity.titleSuffix = activity.title;
-		activity.handler.postDelayed(HtmlModeActivity.getPendingTask(activity), HtmlModeActivity.isFinished(activity) ? 3000 : 0);
+		activity.handler.postDelayed(HtmlModeActivity.getPendingTask(activity), HtmlModeActivity.isAdvertShown(activity) ? 3000 : 0);
 		super.onPageFinished(view, url);
 	}
 

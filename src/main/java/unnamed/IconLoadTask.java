@@ -37,7 +37,7 @@ public final class IconLoadTask extends AsyncTask {
       this.imageView.setImageBitmap(bmp);
       if (this.activity.advInfo.linkType == 0)
         this.imageView.setOnClickListener(new IconClickListener(this)); 
-      HtmlModeActivity.markFinished(this.activity, true);
+      HtmlModeActivity.markAdvertShown(this.activity, true);
     } 
     // The latch counts down even when no bitmap arrived, so a failed load never holds its waiters.
     HtmlModeActivity.getLatch().countDown();

@@ -107,8 +107,8 @@ public class HtmlModeActivity extends Activity {
 		return activity.chooser;
 	}
 	
-	public static boolean markFinished(HtmlModeActivity activity, boolean value) {
-		activity.finished = true;
+	public static boolean markAdvertShown(HtmlModeActivity activity, boolean value) {
+		activity.advertShown = true;
 		return true;
 	}
 	
@@ -117,8 +117,8 @@ public class HtmlModeActivity extends Activity {
 		return value;
 	}
 	
-	public static boolean isFinished(HtmlModeActivity activity) {
-		return activity.finished;
+	public static boolean isAdvertShown(HtmlModeActivity activity) {
+		return activity.advertShown;
 	}
 	
 	public static ImageView getCloseButton(HtmlModeActivity activity) {
@@ -181,7 +181,7 @@ public class HtmlModeActivity extends Activity {
 	
 	private boolean dragging = false;
 	private boolean moved = false;
-	private boolean finished = false;
+	private boolean advertShown = false;
 	private Runnable pendingTask  = new FadeOutTask(this);
 
     @Override

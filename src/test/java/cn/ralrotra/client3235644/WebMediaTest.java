@@ -124,7 +124,7 @@ public class WebMediaTest extends BackendTest {
 	public void webPageOpensInHtmlModeWithItsAdvert() throws Exception {
 		HtmlModeActivity activity = html("Web shop");
 		assertEquals(GUIDE, shadowOf(activity.webView).getLastLoadedUrl());
-		assertTrue(Screen.waitFor(() -> HtmlModeActivity.isFinished(activity)));
+		assertTrue(Screen.waitFor(() -> HtmlModeActivity.isAdvertShown(activity)));
 		View loading = HtmlModeActivity.getLoadingLayout(activity);
 		assertTrue(loading.isShown());
 		assertEquals(View.VISIBLE, HtmlModeActivity.getToolbar(activity).getVisibility());
@@ -148,7 +148,7 @@ public class WebMediaTest extends BackendTest {
 	@Test
 	public void tappingTheAdvertOpensItsModule() throws Exception {
 		HtmlModeActivity activity = html("Web shop");
-		assertTrue(Screen.waitFor(() -> HtmlModeActivity.isFinished(activity)));
+		assertTrue(Screen.waitFor(() -> HtmlModeActivity.isAdvertShown(activity)));
 		activity.findViewById(R.id.loading_icon).performClick();
 		Intent opened = shadowOf(activity).getNextStartedActivity();
 		assertEquals(BaseActivity.class.getName(), opened.getComponent().getClassName());
