@@ -50,10 +50,10 @@ final class BackDragTouchListener
     int deltaY = (int)e.getRawY() - HtmlModeActivity.getLastTouchY(parent.owner.activity);
     
     int v_left = v.getLeft();
-    int home_left = HtmlModeActivity.getMenuButton(parent.owner.activity).getLeft();
+    int menu_left = HtmlModeActivity.getMenuButton(parent.owner.activity).getLeft();
     int v_top = v.getTop() + deltaY;
     int v_right = v.getRight();
-    int home_right = HtmlModeActivity.getMenuButton(parent.owner.activity).getRight();
+    int menu_right = HtmlModeActivity.getMenuButton(parent.owner.activity).getRight();
     int v_bottom = v.getBottom() + deltaY;
     
     // Moves of 5 px or less are ignored and lastTouchY is not updated, so small moves add up until
@@ -77,7 +77,7 @@ final class BackDragTouchListener
   v.layout(v_left, v_top, v_right, v_bottom);
   
   // The menu button takes the same vertical span but keeps its own left and right.
-  HtmlModeActivity.getMenuButton(parent.owner.activity).layout(home_left, v_top, home_right, v_bottom);
+  HtmlModeActivity.getMenuButton(parent.owner.activity).layout(menu_left, v_top, menu_right, v_bottom);
   
   HtmlModeActivity.setLastTouchY(parent.owner.activity, (int)e.getRawY());
   HtmlModeActivity.setMoved(parent.owner.activity, true);
