@@ -22,12 +22,12 @@ public final class CommentSubmitter implements Runnable {
 			if(WeShopCommentListView.getReplyText(commentListView) != null && WeShopCommentListView.getInputView(commentListView).getText().toString().indexOf(WeShopCommentListView.getReplyText(commentListView)) != -1){
 
 			} else {
-				WeShopCommentListView.setReplyId(commentListView, 0L);
+				WeShopCommentListView.setReplyUserId(commentListView, 0L);
 				WeShopCommentListView.setReplyCommentId(commentListView, 0L);
 			}
 
 			OrderResult result = AlertHelper.submitComment(WeShopCommentListView.getActivity(commentListView), itemId, WeShopCommentListView.getInputView(commentListView).getText().toString(),
-					WeShopCommentListView.getReplyId(commentListView), WeShopCommentListView.getReplyCommentId(commentListView), orderId,
+					WeShopCommentListView.getReplyUserId(commentListView), WeShopCommentListView.getReplyCommentId(commentListView), orderId,
 					"", "");
 			
 			if(result.status.success) {

@@ -39,7 +39,7 @@ final class ReplyClickListener implements View.OnClickListener {
         		
         // The reply ids are read from the list at the stored position, so the list must not have
         // shifted since the row was bound.
-        WeShopCommentListView.setReplyId(adapter.view, ((CommentItem) adapter.comments.get(position)).userId);
+        WeShopCommentListView.setReplyUserId(adapter.view, ((CommentItem) adapter.comments.get(position)).userId);
         WeShopCommentListView.setReplyCommentId(adapter.view, ((CommentItem) adapter.comments.get(position)).commentId);
     }
 }

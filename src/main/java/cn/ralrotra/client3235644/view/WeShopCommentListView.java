@@ -60,7 +60,7 @@ public final class WeShopCommentListView extends FrameLayout implements View.OnC
 	private EditText inputView;
 	/** The reply chosen: "@name:", and the user and comment it answers. */
 	private String replyText;
-	private long replyId;
+	private long replyUserId;
 	private long replyCommentId;
 
 	public WeShopCommentListView(BaseActivity activity, ActionItem item) {
@@ -267,12 +267,12 @@ public final class WeShopCommentListView extends FrameLayout implements View.OnC
 		view.replyText = text;
 	}
 
-	public static long getReplyId(WeShopCommentListView view) {
-		return view.replyId;
+	public static long getReplyUserId(WeShopCommentListView view) {
+		return view.replyUserId;
 	}
 
-	public static void setReplyId(WeShopCommentListView view, long id) {
-		view.replyId = id;
+	public static void setReplyUserId(WeShopCommentListView view, long id) {
+		view.replyUserId = id;
 	}
 
 	public static long getReplyCommentId(WeShopCommentListView view) {
