@@ -17,7 +17,7 @@ public final class OrderDetailLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			WeShopOrderDetailPage.setDetail(this.page, CollectApi.fetchOrderDetail(WeShopOrderDetailPage.getActivity(page), WeShopOrderDetailPage.getActivity(page).request.orderId));
+			WeShopOrderDetailPage.setDetail(this.page, CollectApi.fetchOrderDetail(WeShopOrderDetailPage.getActivity(page), WeShopOrderDetailPage.getActivity(page).orderDetail.orderId));
 			// A failed status posts the error to the handler. Success calls refresh directly from
 			// this thread.
 			if(WeShopOrderDetailPage.getDetailData(this.page).status.success == false) {

@@ -112,7 +112,7 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 	public int screenWidth;
 	public ActionItem actionItem;
 	/** The order an order's detail shows (extra "OrderDetail"). */
-	public OrderEntity request;
+	public OrderEntity orderDetail;
 	private HomeInfo home;
 	private BaseMenuBar menuBar;
 	private View menuButton;
@@ -204,8 +204,8 @@ public class BaseActivity extends Activity implements BaseMenuBar.MenuListener {
 		if (actionItem != null) {
 			hostView(actionItem.actionType);
 		}
-		request = (OrderEntity) getIntent().getSerializableExtra("OrderDetail");
-		if (request != null) {
+		orderDetail = (OrderEntity) getIntent().getSerializableExtra("OrderDetail");
+		if (orderDetail != null) {
 			contentLayout.addView(new WeShopOrderDetailPage(this));
 		}
 		// Orders and payment: a view by the action's type.
