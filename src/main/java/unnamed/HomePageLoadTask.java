@@ -25,7 +25,7 @@ public final class HomePageLoadTask extends AsyncTask
     private Context context;
     private LoadingDialog progressDialog;
     private ActionItem actionItem;
-    private int sourceType;
+    private int mode;
     private LayoutRelative container;
     private RelativeLayout.LayoutParams layoutParams;
 
@@ -46,9 +46,9 @@ public final class HomePageLoadTask extends AsyncTask
         {
             if(homePage.status.success)
             {
-                // Zero and positive source types open BaseActivity, while negative ones build the
+                // Zero and positive modes open BaseActivity, while negative ones build the
                 // view inline in the container.
-                if(sourceType >= 0)
+                if(mode >= 0)
                 {
                     intent = new Intent(context, BaseActivity.class);
                     intent.putExtra("HomePage", homePage);
@@ -65,11 +65,11 @@ public final class HomePageLoadTask extends AsyncTask
 
                     // Only 0 and 1 start the intent. Other positive values build it without
                     // starting it.
-                    if(sourceType == 0)
+                    if(mode == 0)
                     {
                         context.startActivity(intent);
                     }
-                    else if(sourceType == 1)
+                    else if(mode == 1)
                     {
                         ((Activity)context).startActivityForResult(intent, 60234);
                     }
@@ -109,14 +109,14 @@ public final class HomePageLoadTask extends AsyncTask
     public HomePageLoadTask(
             Context context,
             ActionItem actionItem,
-            int sourceType,
+            int mode,
             FeedItem innerItem,
             LayoutRelative container,
             RelativeLayout.LayoutParams layoutParam) {
 
         this.context = context;
         this.actionItem = actionItem;
-        this.sourceType = sourceType;
+        this.mode = mode;
         this.innerItem = innerItem;
         this.container = container;
         this.layoutParams = layoutParam;
