@@ -22,7 +22,7 @@ public final class DetailToggleClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        if(WeShopDetailPageView.isExpandable(detailView))
+        if(WeShopDetailPageView.isFolded(detailView))
         {
             WeShopDetailPageView.getSkuPanel(detailView).setVisibility(View.VISIBLE);
 

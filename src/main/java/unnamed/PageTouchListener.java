@@ -15,10 +15,10 @@ public final class PageTouchListener implements TouchEventListener {
     @Override
     public final void onTouch(MotionEvent event) {
 	    // Every touch refreshes the activity. The touch panel then accepts touches only when there
-	    // is no tab spinner or the spinner is at position 0.
+	    // is no album gallery or the gallery is at position 0.
 	    WeShopDetailPageView.getActivity(view).handleTouch();
 		
-		if (WeShopDetailPageView.hasTabSpinner(view) && WeShopDetailPageView.getTabSpinner(view).getSelectedItemPosition() != 0) {
+		if (WeShopDetailPageView.hasAlbumGallery(view) && WeShopDetailPageView.getAlbumGallery(view).getSelectedItemPosition() != 0) {
 			WeShopDetailPageView.getActivity(view).contentLayout.setTouchable(false);
 		} else {
 			WeShopDetailPageView.getActivity(view).contentLayout.setTouchable(true);

@@ -15,9 +15,9 @@ public final class SkuExpandClickListener implements
 
 	@Override
 	public final void onClick(View v) {
-		// An expandable page shows the sku panel and animates its height. Otherwise the tap adds
+		// A folded page shows the sku panel and animates its height. Otherwise the tap adds
 		// to the cart.
-		if (WeShopDetailPageView.isExpandable(this.detailView)) {
+		if (WeShopDetailPageView.isFolded(this.detailView)) {
 			WeShopDetailPageView.getSkuPanel(this.detailView).setVisibility(View.VISIBLE);
 			// View.setRotation exists only from API 11.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

@@ -352,7 +352,7 @@ public final class WeShopDetailPageView extends FrameLayout implements View.OnCl
 		return view.detailData.buyAction;
 	}
 
-	public static boolean isExpandable(WeShopDetailPageView view) {
+	public static boolean isFolded(WeShopDetailPageView view) {
 		return view.folded;
 	}
 
@@ -425,11 +425,11 @@ public final class WeShopDetailPageView extends FrameLayout implements View.OnCl
 	}
 
 	/** The photos' gallery is a spinner too: while it is away from its first photo, the page keeps its touches. */
-	public static boolean hasTabSpinner(WeShopDetailPageView view) {
+	public static boolean hasAlbumGallery(WeShopDetailPageView view) {
 		return view.detailAlbum != null;
 	}
 
-	public static AbsSpinner getTabSpinner(WeShopDetailPageView view) {
+	public static AbsSpinner getAlbumGallery(WeShopDetailPageView view) {
 		return view.detailAlbum;
 	}
 
