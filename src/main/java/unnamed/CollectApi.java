@@ -51,7 +51,7 @@ public final class CollectApi implements TouchEventListener {
 	}
 
 	/** The address of picture sourceId from the backend, for width x height (0: as stored). */
-	public static String loadImage(Context context, String sourceId, int width, int height) {
+	public static String imageUrl(Context context, String sourceId, int width, int height) {
 		return AppConfig.getServerUrl(context, "") + "/utility/Image.png?SourceID=" + Uri.encode(sourceId) + "&Width=" + width + "&Height=" + height;
 	}
 

@@ -23,7 +23,7 @@ public final class ImageLoadTask extends AsyncTask {
 
 	protected final Object doInBackground(Object[] params) {
 		try {
-			Bitmap bitmap = HttpClient.download(activity, CollectApi.loadImage(activity, sourceId, 0, 0));
+			Bitmap bitmap = HttpClient.download(activity, CollectApi.imageUrl(activity, sourceId, 0, 0));
 			if (bitmap == null) {
 				return null;
 			}

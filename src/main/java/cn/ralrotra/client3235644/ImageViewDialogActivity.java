@@ -46,7 +46,7 @@ public class ImageViewDialogActivity extends Activity {
 		width = this.getWindowManager().getDefaultDisplay().getWidth() * 4 / 5;
 		height = this.getWindowManager().getDefaultDisplay().getHeight() * 4 / 5;
 		
-		imageFetcher.loadImage(this, CollectApi.loadImage(this, sourceId, width, height), imageView, bitmap, width, height, null, 0);
+		imageFetcher.loadImage(this, CollectApi.imageUrl(this, sourceId, width, height), imageView, bitmap, width, height, null, 0);
 
 		closeButton.setOnClickListener(new OpenViewerClickListener(this));
 	}

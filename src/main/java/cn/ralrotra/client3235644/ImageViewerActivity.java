@@ -57,6 +57,6 @@ public final class ImageViewerActivity extends Activity {
 		webView.setWebViewClient(new ErrorWebViewClient(this));
 		webView.setWebChromeClient(new ProgressChromeClient(this));
 		webView.setOnTouchListener(new ViewerFocusTouchListener(this));
-		webView.loadUrl(CollectApi.loadImage(this, sourceId, 0, 0));
+		webView.loadUrl(CollectApi.imageUrl(this, sourceId, 0, 0));
 	}
 }
