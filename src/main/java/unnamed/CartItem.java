@@ -11,7 +11,7 @@ public final class CartItem {
 	public int count;
 	public String subtitle;
 	/** The group's goods total. */
-	public CouponInfo.Amount label;
+	public CouponInfo.Amount goodsTotal;
 	/** Whether the group has coupons to choose from. */
 	public boolean hasOptions;
 	/** The shop the row belongs to. */

@@ -121,7 +121,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 			// The count is followed by a resource string and two spaces.
 			holder.countView.setText(item.count + this.activity.getResources().getString(R.string.order_pieces) + "  ");
 			holder.subtitleView.setText(item.subtitle);
-			holder.extraView.setText(item.label.format());
+			holder.extraView.setText(item.goodsTotal.format());
 			
 			if(item.hasOptions) {
 				holder.optionsContainer.setVisibility(View.VISIBLE);

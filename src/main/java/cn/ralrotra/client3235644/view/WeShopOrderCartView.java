@@ -94,7 +94,7 @@ public final class WeShopOrderCartView extends LinearLayout implements View.OnCl
 			shop.name = group.getString("Shop");
 			shop.count = group.getInt("Count");
 			shop.subtitle = group.getString("Goods");
-			shop.label = new CouponInfo.Amount(group.getField("Total"));
+			shop.goodsTotal = new CouponInfo.Amount(group.getField("Total"));
 			shop.tagText = group.getString("Tag");
 			shop.tagType = shop.tagText.equals("") ? 0 : 1;
 			shop.tipText = group.getString("Tip");
