@@ -90,7 +90,7 @@ public final class DynamicAdapter extends BaseAdapter {
 			if (convertView == null) {
 				convertView = LayoutInflater.from(activity).inflate(R.layout.dynamic_text_row, parent, false);
 				holder = new DynamicTextHolder(dynamicView);
-				holder.replyView = (TextView) convertView.findViewById(R.id.dynamic_reply);
+				holder.attachmentView = (TextView) convertView.findViewById(R.id.dynamic_reply);
 				holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.dynamic_content);
 				holder.footerLayout = (LinearLayout) convertView.findViewById(R.id.dynamic_footer);
 				holder.textView = (TextView) convertView.findViewById(R.id.dynamic_text);
@@ -104,8 +104,8 @@ public final class DynamicAdapter extends BaseAdapter {
 				holder = (DynamicTextHolder) convertView.getTag();
 			}
 			// What a share carries; nothing when the shared thing is gone.
-			holder.replyView.setVisibility(item.attachment.content == null ? View.GONE : View.VISIBLE);
-			holder.replyView.setText(item.attachment.title + ": " + item.attachment.content);
+			holder.attachmentView.setVisibility(item.attachment.content == null ? View.GONE : View.VISIBLE);
+			holder.attachmentView.setText(item.attachment.title + ": " + item.attachment.content);
 			bind(item, holder.avatarView, holder.nameView, holder.genderView, holder.textView, holder.dateView, holder.contentLayout, holder.replyIcon);
 		}
 		return convertView;

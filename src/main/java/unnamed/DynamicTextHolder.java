@@ -8,7 +8,7 @@ import cn.ralrotra.client3235644.component.RoundImageView;
 import cn.ralrotra.client3235644.view.WeShopFriendDynamicView;
 
 /**
- * Holds the subviews of a text dynamic row. It has a replyView and no image grid.
+ * Holds the subviews of a text dynamic row. It has an attachmentView and no image grid.
  */
 public final class DynamicTextHolder
 {
@@ -17,7 +17,7 @@ public final class DynamicTextHolder
     TextView textView;
     TextView dateView;
     TextView genderView;
-    TextView replyView;
+    TextView attachmentView;
     ImageView replyIcon;
     TextView nameView;
     RoundImageView avatarView;
