@@ -16,11 +16,11 @@ final class DetailReplyClickListener implements View.OnClickListener
     private CommentItem item;
     private int position;
 
-    DetailReplyClickListener(DetailCommentListAdapter commentListAdapter, CommentItem commentItem, int i)
+    DetailReplyClickListener(DetailCommentListAdapter commentListAdapter, CommentItem commentItem, int position)
     {
         adapter = commentListAdapter;
         item = commentItem;
-        position = i;
+        this.position = position;
     }
 
     @Override

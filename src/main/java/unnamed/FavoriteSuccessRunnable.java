@@ -10,10 +10,10 @@ final class FavoriteSuccessRunnable implements Runnable {
 	private CollectResponse response;
 	private FavoriteRequestRunnable request;
 
-	FavoriteSuccessRunnable(FavoriteRequestRunnable r,
-			CollectResponse response1) {
-		this.request = r;
-		this.response = response1;
+	FavoriteSuccessRunnable(FavoriteRequestRunnable request,
+			CollectResponse response) {
+		this.request = request;
+		this.response = response;
 	}
 
 	@Override
