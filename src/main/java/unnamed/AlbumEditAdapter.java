@@ -21,7 +21,7 @@ public final class AlbumEditAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int index) {
-		return (AlbumItem)WeShopAlbumView.getPhotos(albumView).get(index);
+		return WeShopAlbumView.getPhotos(albumView).get(index);
 	}
 
 	@Override

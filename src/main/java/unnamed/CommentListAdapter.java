@@ -54,7 +54,7 @@ public final class CommentListAdapter extends BaseListAdapter {
 
 	@Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
 	@Override

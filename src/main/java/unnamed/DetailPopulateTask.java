@@ -188,7 +188,7 @@ public final class DetailPopulateTask implements Runnable {
                     if(!this.data.imageSection.iconUrl.equals("")) {
                         // The icon is requested as a square whose side is the icon view's current
                         // width passed through dipToPx.
-                        size = AppUtils.dipToPx(this.activity, (float)CommodityDetailPageView.getImageIcon(this.pageView).getWidth());
+                        size = AppUtils.dipToPx(this.activity, CommodityDetailPageView.getImageIcon(this.pageView).getWidth());
                         CommodityDetailPageView.getActivity(this.pageView).imageLoader.loadImage(this.activity,
                             AlertHelper.getImageUrl(this.activity, this.data.imageSection.iconUrl, size, size),
                             CommodityDetailPageView.getImageIcon(this.pageView),

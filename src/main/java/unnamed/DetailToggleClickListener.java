@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -38,7 +37,7 @@ public final class DetailToggleClickListener implements View.OnClickListener
         else
         {
             // A false login check stops here and no purchase action is launched.
-            if(!AppUtils.checkLogin((Context) WeShopDetailPageView.getActivity(detailView)))
+            if(!AppUtils.checkLogin(WeShopDetailPageView.getActivity(detailView)))
                 return;
 
             // The SKU id and buy count are appended to the buy action's parameter string.
