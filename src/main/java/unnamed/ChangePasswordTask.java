@@ -19,8 +19,7 @@ final class ChangePasswordTask implements Runnable {
 			String oldpwd = this.owner.oldPasswordField.getText().toString();
 			String newpwd = this.owner.newPasswordField.getText().toString();
 			ChangePasswordActivity activity = this.owner.owner.activity;
-			String prefix = AppConfig.getServerUrl(activity, "");
-			String url = prefix + "/passport/UserPswEdit." + AppConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldpwd) + "&NewPassWord=" + URLEncoder.encode(newpwd) + AppConfig.getCommonParams(activity);
+			String url = AppConfig.getServerUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldpwd) + "&NewPassWord=" + URLEncoder.encode(newpwd) + AppConfig.getCommonParams(activity);
 			ApiResponse response = new ApiResponse(HttpClient.get(activity, url, 0, false, true));
 			ChangePasswordActivity.getHandler(this.owner.owner.activity).post(new ChangePasswordResultTask(this, response.status.message));
 			if (response.status.success) {
