@@ -37,8 +37,8 @@ public final class MapInitTask
     // The PoiOverlay constructor fills poiItems, so it must be built before addItem reads poiItems
     // below.
     CListMapView.setOverlay(this.mapView, new PoiOverlay(this.mapView, marker, CListMapView.pageData(this.mapView).gridItems, CListMapView.mapView()));
-    CListMapView.mapView().getOverlays().add(CListMapView.locationOverlay(this.mapView));
-    CListMapView.locationOverlay(this.mapView).addItem(CListMapView.poiItems(this.mapView));
+    CListMapView.mapView().getOverlays().add(CListMapView.poiOverlay(this.mapView));
+    CListMapView.poiOverlay(this.mapView).addItem(CListMapView.poiItems(this.mapView));
     CListMapView.mapView().refresh();
     CListMapView.setPoiCard(CListMapView.activity(this.mapView).getLayoutInflater().inflate(R.layout.map_poi_card, null));
     CListMapView.mapView().addView(CListMapView.poiCard(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, null, 0));

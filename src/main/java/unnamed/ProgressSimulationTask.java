@@ -56,7 +56,7 @@ public final class ProgressSimulationTask extends
 			}
 		}
 
-		WeShopUserInfoView.setProgress(view, realOperation);
+		WeShopUserInfoView.scrollFilterRow(view, realOperation);
 	}
 
 	@Override

@@ -315,7 +315,7 @@ public class AroundTest extends BackendTest {
 		ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class, intent).setup();
 		BaseActivity activity = controller.get();
 		CListMapView view = (CListMapView) activity.contentLayout.getChildAt(0);
-		assertTrue(Screen.waitFor(() -> CListMapView.locationOverlay(view) != null));
+		assertTrue(Screen.waitFor(() -> CListMapView.poiOverlay(view) != null));
 
 		// No fix yet: the map stays on the list's first place; then the device's fix, followed while locating.
 		Screen.tap(activity, "Locate");
@@ -377,13 +377,13 @@ public class AroundTest extends BackendTest {
 		backend.state().getJSONObject("lists").getJSONObject("shops-map").put("GridItems", new JSONArray().put(entries.get(0)).put(entries.get(2)).put(entries.get(1)));
 		BaseActivity activity = build(BaseActivity.class, fromMenu("Shops map"));
 		CListMapView view = (CListMapView) activity.contentLayout.getChildAt(0);
-		assertTrue(Screen.waitFor(() -> CListMapView.locationOverlay(view) != null));
+		assertTrue(Screen.waitFor(() -> CListMapView.poiOverlay(view) != null));
 		// A marker for each entry with a place (the stalls, listed second, have none); the map starts on the first.
 		List<OverlayItem> markers = CListMapView.poiItems(view);
 		assertEquals(2, markers.size());
 		assertEquals(116375000, CListMapView.mapView().getMapCenter().getLongitudeE6());
 		assertEquals(39937500, markers.get(1).getPoint().getLatitudeE6());
-		PoiOverlay overlay = CListMapView.locationOverlay(view);
+		PoiOverlay overlay = CListMapView.poiOverlay(view);
 		assertTrue(CListMapView.mapView().getOverlays().contains(overlay));
 		View card = CListMapView.poiCard();
 		assertEquals(View.GONE, card.getVisibility());

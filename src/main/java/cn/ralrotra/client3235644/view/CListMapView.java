@@ -170,7 +170,7 @@ public final class CListMapView extends FrameLayout {
 	}
 
 	/** The entries' markers (set by setOverlay). */
-	public static PoiOverlay locationOverlay(CListMapView view) {
+	public static PoiOverlay poiOverlay(CListMapView view) {
 		return view.overlay;
 	}
 

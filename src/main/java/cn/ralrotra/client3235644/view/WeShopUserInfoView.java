@@ -76,7 +76,7 @@ public final class WeShopUserInfoView extends LinearLayout {
 		}
 	}
 
-	public static void setProgress(WeShopUserInfoView view, int distance) {
+	public static void scrollFilterRow(WeShopUserInfoView view, int distance) {
 		view.filterRow.scrollBy(distance, 0);
 	}
 
