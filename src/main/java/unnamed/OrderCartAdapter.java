@@ -136,7 +136,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 					holder.detailLayout.setVisibility(View.VISIBLE);
 					isSetup = false;
 					// Every enabled option is applied in list order. The last enabled one decides
-					// the action text and the selected group.
+					// the action text and the selected coupon.
 					for(int i = 0; i < this.view.optionGroups.get(item.groupKey).size(); i++) {
 						CouponInfo optionItem = (CouponInfo)(this.view.optionGroups.get(item.groupKey).get(i));
 						if(optionItem.enabled) {
@@ -145,21 +145,21 @@ public final class OrderCartAdapter extends BaseAdapter {
 									holder.actionView.setText(this.activity.getResources().getString(R.string.order_coupon_choose));
 									holder.optionsLayout.setVisibility(View.VISIBLE);
 									this.view.bindOptions(this.view.itemGroups.get(item.groupKey), holder.optionsLayout);
-									// Type 0 clears the selected group with -1. Types 1 and 3
-									// select optionItem.id.
-									WeShopOrderCartView.setSelectedGroup(this.view, -1);
+									// Type 0 clears the selected coupon with -1. Types 1 and 3
+									// select optionItem.couponId.
+									WeShopOrderCartView.setSelectedCouponId(this.view, -1);
 									isSetup = true;
 									break;
 								case 1:
 									holder.optionsLayout.setVisibility(View.GONE);
 									holder.actionView.setText(optionItem.amount.format() + this.activity.getResources().getString(R.string.order_coupon_off));
-									WeShopOrderCartView.setSelectedGroup(this.view, optionItem.couponId);
+									WeShopOrderCartView.setSelectedCouponId(this.view, optionItem.couponId);
 									isSetup = true;
 									break;
 								case 3:
 									holder.optionsLayout.setVisibility(View.GONE);
 									holder.actionView.setText(optionItem.amount.format() + this.activity.getResources().getString(R.string.order_coupon_sale));
-									WeShopOrderCartView.setSelectedGroup(this.view, optionItem.couponId);
+									WeShopOrderCartView.setSelectedCouponId(this.view, optionItem.couponId);
 									isSetup = true;
 									break;
 							}

@@ -13,9 +13,9 @@ final class OrderDetailDownloadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Starts the page's download task on a new thread only when the stored code is 60235.
+		// Starts the page's load task on a new thread only when the stored code is 60235.
 		if (this.code == 60235) {
-			new Thread(WeShopOrderDetailPage.createDownloadTask(this.listener.page)).start();
+			new Thread(WeShopOrderDetailPage.createLoadTask(this.listener.page)).start();
 		}
 
 	}

@@ -49,7 +49,7 @@ public final class WeShopOrderCartView extends LinearLayout implements View.OnCl
 	private OrderCartAdapter adapter;
 	private TextView totalView;
 	/** The coupon the rows show chosen; -1 none. */
-	private int selectedGroup = -1;
+	private int selectedCouponId = -1;
 
 	public WeShopOrderCartView(BaseActivity activity, ActionItem item) {
 		super(activity);
@@ -197,8 +197,8 @@ public final class WeShopOrderCartView extends LinearLayout implements View.OnCl
 				}).setNegativeButton(R.string.cancel, null).show();
 	}
 
-	public static void setSelectedGroup(WeShopOrderCartView view, int couponId) {
-		view.selectedGroup = couponId;
+	public static void setSelectedCouponId(WeShopOrderCartView view, int couponId) {
+		view.selectedCouponId = couponId;
 	}
 
 	public static String getCurrency(WeShopOrderCartView view) {

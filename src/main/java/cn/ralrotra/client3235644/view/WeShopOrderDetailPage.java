@@ -91,7 +91,7 @@ public final class WeShopOrderDetailPage extends LinearLayout {
 	}
 
 	/** The load again, to run on a thread of its own. */
-	public static Runnable createDownloadTask(WeShopOrderDetailPage page) {
+	public static Runnable createLoadTask(WeShopOrderDetailPage page) {
 		return new OrderDetailLoadTask(page);
 	}
 
