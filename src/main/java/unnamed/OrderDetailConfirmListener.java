@@ -14,10 +14,10 @@ public final class OrderDetailConfirmListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The second item is disabled before it is launched. items must hold at least two entries,
+		// The second action is disabled before it is launched. actions must hold at least two entries,
 		// or get(1) throws.
-		WeShopOrderDetailPage.getDetailData(this.page).items.get(1).enabled = false;
-		ActionLauncher.launch(WeShopOrderDetailPage.getActivity(this.page), WeShopOrderDetailPage.getDetailData(this.page).items.get(1), null);
+		WeShopOrderDetailPage.getDetailData(this.page).actions.get(1).enabled = false;
+		ActionLauncher.launch(WeShopOrderDetailPage.getActivity(this.page), WeShopOrderDetailPage.getDetailData(this.page).actions.get(1), null);
 	}
 
 }

@@ -10,7 +10,7 @@ public final class OrderDetailInfo {
 	/** A row per good; its action buys it again. */
 	public ArrayList<ActionItem> goods = new ArrayList<ActionItem>();
 	/** The order's actions (pay, logistics, dispute), one button each. */
-	public ArrayList<ActionItem> items = new ArrayList<ActionItem>();
+	public ArrayList<ActionItem> actions = new ArrayList<ActionItem>();
 
 	public OrderDetailInfo(JsonNode node) {
 		this.status = new ResponseStatus(node.getField("StatusInfo"));
@@ -22,7 +22,7 @@ public final class OrderDetailInfo {
 		}
 		list = node.getList("Actions");
 		for (int i = 0; i < list.size(); i++) {
-			this.items.add(new ActionItem((JsonNode) list.get(i)));
+			this.actions.add(new ActionItem((JsonNode) list.get(i)));
 		}
 	}
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /** One order of the user's: its number (TID), shop, state, total and when it was made. */
 public final class OrderEntity implements Serializable {
 	public String orderId = "";
-	public String title = "";
+	public String shopName = "";
 	/** 3 to pay, 4 to ship, 5 shipped, 6 done, 8 disputed. */
 	public int state;
 	public String stateText = "";
@@ -20,7 +20,7 @@ public final class OrderEntity implements Serializable {
 
 	public OrderEntity(JsonNode node) {
 		this.orderId = node.getString("TID");
-		this.title = node.getString("Shop");
+		this.shopName = node.getString("Shop");
 		this.state = node.getInt("State");
 		this.stateText = node.getString("StateText");
 		this.total = node.getString("Total");

@@ -301,7 +301,7 @@ public class OrdersTest extends BackendTest {
 
 		// The dispute, the second action, is off once pressed.
 		tap(detail, "Dispute");
-		assertFalse(WeShopOrderDetailPage.getDetailData((WeShopOrderDetailPage) detail.contentLayout.getChildAt(0)).items.get(1).enabled);
+		assertFalse(WeShopOrderDetailPage.getDetailData((WeShopOrderDetailPage) detail.contentLayout.getChildAt(0)).actions.get(1).enabled);
 		Intent argue = shadowOf(detail).getNextStartedActivity();
 		assertEquals(WeShopArgueActivity.class.getName(), argue.getComponent().getClassName());
 		backend.state().getJSONArray("orders").getJSONObject(1).put("State", 8);

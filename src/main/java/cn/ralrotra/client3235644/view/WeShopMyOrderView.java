@@ -116,7 +116,7 @@ public final class WeShopMyOrderView extends LinearLayout implements View.OnClic
 	/** Adds a row for the order; a tap opens its detail. */
 	public void showOrder(final OrderEntity order) {
 		View row = LayoutInflater.from(activity).inflate(R.layout.my_order_item, list, false);
-		((TextView) row.findViewById(R.id.my_order_item_title)).setText(activity.getString(R.string.my_order_item_title, order.title, order.orderId));
+		((TextView) row.findViewById(R.id.my_order_item_title)).setText(activity.getString(R.string.my_order_item_title, order.shopName, order.orderId));
 		((TextView) row.findViewById(R.id.my_order_item_state)).setText(order.stateText);
 		((TextView) row.findViewById(R.id.my_order_item_total)).setText(activity.getString(R.string.order_total, order.count, order.total));
 		((TextView) row.findViewById(R.id.my_order_item_time)).setText(order.time);

@@ -62,7 +62,7 @@ public final class WeShopOrderDetailPage extends LinearLayout {
 		content.removeAllViews();
 		OrderEntity order = detail.order;
 		line(activity.getString(R.string.order_number, order.orderId));
-		line(order.title);
+		line(order.shopName);
 		line(order.stateText);
 		line(activity.getString(R.string.order_total, order.count, order.total));
 		line(order.time);
@@ -72,8 +72,8 @@ public final class WeShopOrderDetailPage extends LinearLayout {
 			line(good.title).setOnClickListener(new OrderDetailSecondActionListener(this, good));
 		}
 		LinearLayout buttons = new LinearLayout(activity);
-		for (int i = 0; i < detail.items.size(); i++) {
-			ActionItem item = detail.items.get(i);
+		for (int i = 0; i < detail.actions.size(); i++) {
+			ActionItem item = detail.actions.get(i);
 			Button button = new Button(activity);
 			button.setText(item.title);
 			button.setEnabled(item.enabled);
