@@ -16,7 +16,7 @@ public final class LimitedTextWatcher implements TextWatcher
 	/**
 	 * ActionCommentLayout
 	 */
-	private ActionCommentLayout counter;
+	private ActionCommentLayout commentLayout;
 
 	/**
 	 * ActionView
@@ -27,12 +27,12 @@ public final class LimitedTextWatcher implements TextWatcher
 	 * Constructor
 	 * 
 	 * @param action ActionView
-	 * @param counter ActionCommentLayout
+	 * @param commentLayout ActionCommentLayout
 	 */
-	public LimitedTextWatcher(ActionView action, ActionCommentLayout counter)
+	public LimitedTextWatcher(ActionView action, ActionCommentLayout commentLayout)
 	{
 		this.actionView = action;
-		this.counter = counter;
+		this.commentLayout = commentLayout;
 	}
 
 	/**
@@ -54,21 +54,21 @@ public final class LimitedTextWatcher implements TextWatcher
 	{
 		// Reads the length from the input field rather than from s. The counter shows the count
 		// followed by a string resource.
-		counter.counter.setText(counter.input.getText().length() + actionView.getResources().getString(R.string.action_counter));
+		commentLayout.counter.setText(commentLayout.input.getText().length() + actionView.getResources().getString(R.string.action_counter));
 		// Input is capped at 140 characters. Longer text is cut to the first 140 and the counter
 		// turns red, since -65536 is opaque red as an ARGB int.
-		if (counter.input.getText().length() > 140)
+		if (commentLayout.input.getText().length() > 140)
 		{
 			// setText calls this watcher again. That nested pass sees 140 characters and sets the
 			// normal color, but the red set next runs after it, so the counter ends at 140 in red.
-			counter.input.setText(counter.input.getText().subSequence(0, 140));
+			commentLayout.input.setText(commentLayout.input.getText().subSequence(0, 140));
 			// setText puts the cursor at 0: it goes back to the end of the cut text.
-			counter.input.setSelection(140);
-			counter.counter.setTextColor(-65536);
+			commentLayout.input.setSelection(140);
+			commentLayout.counter.setTextColor(-65536);
 		}
 		else
 		{
-			counter.counter.setTextColor(actionView.getResources().getColor(R.color.action_counter_text));
+			commentLayout.counter.setTextColor(actionView.getResources().getColor(R.color.action_counter_text));
 		}
 	}
 
@@ -101,9 +101,9 @@ public final class LimitedTextWatcher implements TextWatcher
 	@Override
 	public final void afterTextChanged(Editable s)
 	{
-		if (counter.input.getText().length() > 140)
+		if (commentLayout.input.getText().length() > 140)
 		{
-			counter.input.getText().subSequence(0, 140);
+			commentLayout.input.getText().subSequence(0, 140);
 		}
 	}
 }

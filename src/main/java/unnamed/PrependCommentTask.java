@@ -15,11 +15,11 @@ final class PrependCommentTask implements Runnable {
 
 	private PageHolder holder;
 	
-	private OrderResult comment;
+	private OrderResult result;
 	
-	PrependCommentTask(PageHolder holder, OrderResult comment) {
+	PrependCommentTask(PageHolder holder, OrderResult result) {
 		this.holder = holder;
-		this.comment = comment;
+		this.result = result;
 	}
 	
 	@Override
@@ -41,7 +41,7 @@ final class PrependCommentTask implements Runnable {
 			// three.
 			if (WeShopDetailPageView.getDetailData(holder.owner.view).commentSection.comments.size() > 0 &&
 					WeShopDetailPageView.getDetailData(holder.owner.view).commentSection.comments.size() <= 2) {
-				WeShopDetailPageView.getDetailData(holder.owner.view).commentSection.comments.add(0, comment.comment);
+				WeShopDetailPageView.getDetailData(holder.owner.view).commentSection.comments.add(0, result.comment);
 				
 				WeShopDetailPageView.getCommentAdapter(holder.owner.view).notifyDataSetChanged();
 			} else {
@@ -50,7 +50,7 @@ final class PrependCommentTask implements Runnable {
 				
 				// The entry at index 2 was removed first, so the list size stays the same, e.g. 3
 				// stays 3.
-				WeShopDetailPageView.getDetailData(holder.owner.view).commentSection.comments.add(0, comment.comment);
+				WeShopDetailPageView.getDetailData(holder.owner.view).commentSection.comments.add(0, result.comment);
 				
 				WeShopDetailPageView.getCommentAdapter(holder.owner.view).notifyDataSetChanged();
 			}
@@ -59,7 +59,7 @@ final class PrependCommentTask implements Runnable {
 			
 			WeShopDetailPageView.getCommentListView(holder.owner.view).setVisibility(View.VISIBLE);
 			
-			WeShopDetailPageView.getDetailData(holder.owner.view).commentSection.comments.add(comment.comment);
+			WeShopDetailPageView.getDetailData(holder.owner.view).commentSection.comments.add(result.comment);
 			
 			WeShopDetailPageView.setCommentAdapter(holder.owner.view, new DetailCommentListAdapter(holder.owner.view, WeShopDetailPageView.getDetailData(holder.owner.view).commentSection.comments));
 			

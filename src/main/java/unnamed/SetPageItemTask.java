@@ -6,17 +6,17 @@ final class SetPageItemTask implements Runnable {
 
 	private PageHolder holder;
 	
-	private OrderResult item;
+	private OrderResult result;
 	
-	SetPageItemTask(PageHolder holder, OrderResult item) {
+	SetPageItemTask(PageHolder holder, OrderResult result) {
 		this.holder = holder;
-		this.item = item;
+		this.result = result;
 	}
 	
 	@Override
 	public final void run() {
-		// Opens the item on the detail page, passing the result's status message as its argument.
+		// Shows the result's status message in an alert on the detail page.
 		WeShopDetailPageView.showMessage(holder.owner.view, WeShopDetailPageView.getActivity(holder.owner.view),
-    			item.status.message);
+    			result.status.message);
 	}
 }

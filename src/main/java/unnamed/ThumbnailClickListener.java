@@ -4,27 +4,27 @@ import android.view.View;
 
 final class ThumbnailClickListener implements View.OnClickListener {
 
-	ThumbnailClickListener(DetailPictureAdapter adapter, PicItem thumb) {
-		this.adapter = adapter;
+	ThumbnailClickListener(DetailPictureAdapter pictureAdapter, PicItem thumb) {
+		this.pictureAdapter = pictureAdapter;
 		this.thumb = thumb;
 	}
 	
 	/** A commodity page's thumbnail (ThumbnailAdapter): opens its action. */
-	ThumbnailClickListener(ThumbnailAdapter detailAdapter, ThumbnailItem item) {
-		this.detailAdapter = detailAdapter;
+	ThumbnailClickListener(ThumbnailAdapter thumbnailAdapter, ThumbnailItem item) {
+		this.thumbnailAdapter = thumbnailAdapter;
 		this.item = item;
 	}
 
-	private DetailPictureAdapter adapter;
+	private DetailPictureAdapter pictureAdapter;
 	private PicItem thumb;
-	private ThumbnailAdapter detailAdapter;
+	private ThumbnailAdapter thumbnailAdapter;
 	private ThumbnailItem item;
 	
 	@Override
     public final void onClick(View v) {
         if (item != null) {
             if (item.action != null) {
-                ActionLauncher.launch(detailAdapter.activity, item.action, null);
+                ActionLauncher.launch(thumbnailAdapter.activity, item.action, null);
             }
             return;
         }
@@ -32,7 +32,7 @@ final class ThumbnailClickListener implements View.OnClickListener {
         ActionItem action = new ActionItem();
         action.actionType = 200009;
         action.actionParam = "&hpUid=" + thumb.userId;
-        ActionLauncher.launch(adapter.detailView.context, action, null);
+        ActionLauncher.launch(pictureAdapter.detailView.context, action, null);
     }
 	
 }

@@ -10,12 +10,12 @@ public final class WeiboDetailDialogClickListener implements
 	private WeiboDetailPageView pageView;
 	private Context context;
 	private CharSequence[] items;
-	private ResponseStatus actionData;
+	private ResponseStatus status;
 
 	public WeiboDetailDialogClickListener(WeiboDetailPageView pageView,
-			ResponseStatus actionData, Context context, CharSequence[] items) {
+			ResponseStatus status, Context context, CharSequence[] items) {
 		this.pageView = pageView;
-		this.actionData = actionData;
+		this.status = status;
 		this.context = context;
 		this.items = items;
 	}
@@ -24,9 +24,9 @@ public final class WeiboDetailDialogClickListener implements
 	public void onClick(final DialogInterface dialog, final int which) {
 		// An index below the action count launches that action. The index just past them reruns
 		// the load unless retry is disabled. Any other index does nothing.
-		if (which < actionData.actions.size()) {
-			ActionLauncher.launch(context, (ActionItem) actionData.actions.get(which), null);
-		} else if ((which == actionData.actions.size()) && !actionData.noRefresh) {
+		if (which < status.actions.size()) {
+			ActionLauncher.launch(context, (ActionItem) status.actions.get(which), null);
+		} else if ((which == status.actions.size()) && !status.noRefresh) {
 			(new Thread(WeiboDetailPageView.getLoadRunnable(pageView))).start();
 		}
 	}
