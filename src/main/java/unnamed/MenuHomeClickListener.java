@@ -38,9 +38,9 @@ final class MenuHomeClickListener implements View.OnClickListener
 		// Closes the menu, then returns to the main activity. CLEAR_TOP with SINGLE_TOP reuses an
 		// existing instance and drops the activities above it.
 		this.adapter.menuBar.toggle();
-		Intent main = new Intent(this.adapter.activity, main.class);
-		main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		main.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		this.adapter.activity.startActivity(main);
+		Intent intent = new Intent(this.adapter.activity, main.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		this.adapter.activity.startActivity(intent);
 	}
 }

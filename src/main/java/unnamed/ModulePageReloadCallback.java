@@ -8,8 +8,8 @@ import cn.ralrotra.client3235644.view.ModulePageView;
 public final class ModulePageReloadCallback implements RefreshCallback {
 	private ModulePageView view;
 
-	public ModulePageReloadCallback(ModulePageView weShopAroundListView) {
-		this.view = weShopAroundListView;
+	public ModulePageReloadCallback(ModulePageView modulePageView) {
+		this.view = modulePageView;
 	}
 
 	@Override

@@ -83,9 +83,9 @@ public final class PhotoUploadTask extends AsyncTask {
 			String url = (AppConfig.getServerUrl(activity, "") + "/api/PicUpload." + AppConfig.pageExtension);
 			String params = "itemId=0&picType=2"
 					+ AppConfig.getCommonParams(activity);
-			String result = HttpClient.upload(activity, url, params,
+			String response = HttpClient.upload(activity, url, params,
 					requestEntities, handler, adapter, item);
-			this.result = new UploadResult(result);
+			this.result = new UploadResult(response);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// The reset is posted to the handler so that the adapter is changed on the handler's
