@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.ralrotra.client3235644.view.WeShopLogisticView;
 
 /**
@@ -21,7 +19,7 @@ final class LogisticLoadRunnable implements Runnable
     {
         try
         {
-            LogisticInfo logisticInfo = DataApi.getLogistic((Context) WeShopLogisticView.getActivity(owner.view), owner.clickedItem.actionParam);
+            LogisticInfo logisticInfo = DataApi.getLogistic(WeShopLogisticView.getActivity(owner.view), owner.clickedItem.actionParam);
             // The loading dialog is dismissed on success and on failure.
             WeShopLogisticView.getLoadingDialog(owner.view).dismiss();
 

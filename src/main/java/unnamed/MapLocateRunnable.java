@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
@@ -57,7 +56,7 @@ final class MapLocateRunnable implements Runnable
 			
 			// After switching on, the location settings screen opens only when no provider is
 			// enabled. The camera moves only when a connected client has a location.
-			if (!CListGMapView.isProviderEnabled((Context) this.listener.mapView))
+			if (!CListGMapView.isProviderEnabled(this.listener.mapView))
 			{
 				Intent iGps = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 				this.listener.mapView.startActivity(iGps);

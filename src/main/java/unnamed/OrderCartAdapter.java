@@ -208,7 +208,7 @@ public final class OrderCartAdapter extends BaseAdapter {
 			holder.titleView.setText(item.title);
 			// The price is shown to two decimals after the currency prefix, e.g. 12.5 shows as
 			// 12.50.
-			double price = (double)(item.price);
+			double price = item.price;
 			holder.priceView.setText(WeShopOrderCartView.getCurrency(this.view) + String.format("%.2f",price));
 			holder.editView.setOnTouchListener(new OrderCartTouchListener(this, position));
 			// the row's watcher from an earlier item goes, so edits reach this item alone

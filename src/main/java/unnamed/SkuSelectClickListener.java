@@ -89,7 +89,7 @@ public final class SkuSelectClickListener implements View.OnClickListener {
 										WeShopDetailPageView.getUnitPrice(detailView)
 												* WeShopDetailPageView.getQuantityPicker(detailView).getValue()));
 				WeShopDetailPageView.setSelectedSkuId(detailView,
-						(long) WeShopDetailPageView.getDetailData(detailView).skuData.skus[WeShopDetailPageView
+						WeShopDetailPageView.getDetailData(detailView).skuData.skus[WeShopDetailPageView
 								.getSelectedRow(detailView)
 								* (WeShopDetailPageView.getDetailData(detailView).skuData.hasSku ? WeShopDetailPageView
 										.getDetailData(detailView).skuData.columns

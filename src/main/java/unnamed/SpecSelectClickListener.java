@@ -87,7 +87,7 @@ public final class SpecSelectClickListener implements View.OnClickListener {
 								+ WeShopDetailPageView
 										.getSelectedColumn(detailView)].price));
 				WeShopDetailPageView.getTotalPriceText(detailView).setText(WeShopDetailPageView.getDetailData(detailView).skuData.priceRange.currencySymbol + String.format("%.2f", WeShopDetailPageView.getUnitPrice(detailView) * WeShopDetailPageView.getQuantityPicker(detailView).getValue()));
-				WeShopDetailPageView.setSelectedSkuId(detailView, (long) WeShopDetailPageView.getDetailData(detailView).skuData.skus[WeShopDetailPageView.getSelectedRow(detailView) * WeShopDetailPageView.getDetailData(detailView).skuData.columns.size() + WeShopDetailPageView.getSelectedColumn(detailView)].skuId);
+				WeShopDetailPageView.setSelectedSkuId(detailView, WeShopDetailPageView.getDetailData(detailView).skuData.skus[WeShopDetailPageView.getSelectedRow(detailView) * WeShopDetailPageView.getDetailData(detailView).skuData.columns.size() + WeShopDetailPageView.getSelectedColumn(detailView)].skuId);
 			}
 		} else {
 			// With no column, the limit goes back to 99999, the price to the minimum, and the sku
