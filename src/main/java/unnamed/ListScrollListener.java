@@ -18,11 +18,11 @@ public final class ListScrollListener
   public final void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // Load the next page once the last row becomes visible
-    if ((visibleItemCount < totalItemCount) && (firstVisibleItem + visibleItemCount == totalItemCount) && (firstVisibleItem != CListView.lastItemIndex(this.listView)))
+    if ((visibleItemCount < totalItemCount) && (firstVisibleItem + visibleItemCount == totalItemCount) && (firstVisibleItem != CListView.lastFirstVisible(this.listView)))
     {
       // Remembering the first visible index stops repeat loads while the list rests at the bottom.
       // Loading starts only while loadedCount is below totalCount and nothing is loading.
-      CListView.setLastItemIndex(this.listView, firstVisibleItem);
+      CListView.setLastFirstVisible(this.listView, firstVisibleItem);
       if ((CListView.loadedCount(this.listView) < CListView.totalCount(this.listView)) && (!CListView.isLoading(this.listView)))
       {
         CListView.setRestart(this.listView, false);

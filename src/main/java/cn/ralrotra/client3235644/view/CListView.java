@@ -64,7 +64,7 @@ public final class CListView extends FrameLayout {
 	private LoadTask loadTask = new LoadTask(this);
 	private boolean loading;
 	private boolean restart = true;
-	private int lastItemIndex = -1;
+	private int lastFirstVisible = -1;
 	private int page;
 	private int totalCount;
 
@@ -148,12 +148,12 @@ public final class CListView extends FrameLayout {
 		return view.loading;
 	}
 
-	public static int lastItemIndex(CListView view) {
-		return view.lastItemIndex;
+	public static int lastFirstVisible(CListView view) {
+		return view.lastFirstVisible;
 	}
 
-	public static void setLastItemIndex(CListView view, int index) {
-		view.lastItemIndex = index;
+	public static void setLastFirstVisible(CListView view, int index) {
+		view.lastFirstVisible = index;
 	}
 
 	public static Runnable loadTask(CListView view) {
