@@ -25,7 +25,7 @@ public final class ToolbarTouchListener implements View.OnTouchListener
             case MotionEvent.ACTION_DOWN:
                 // Raw screen coordinates are used so the reference point does not move with the
                 // dragged view.
-                this.view.webviewtool_y = (int) event.getRawY();
+                this.view.lastTouchY = (int) event.getRawY();
                 this.view.canscroll = true;
                 // change records whether this gesture moved the toolbar. ACTION_UP uses it to tell
                 // a tap from a drag.
@@ -42,13 +42,13 @@ public final class ToolbarTouchListener implements View.OnTouchListener
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Drag the toolbar and its menu vertically, kept inside the screen
-                int y =  (int) event.getRawY() - this.view.webviewtool_y;
+                int deltaY =  (int) event.getRawY() - this.view.lastTouchY;
                 int left = v.getLeft();
                 int menuLeft = this.view.menu.getLeft();
-                int top = v.getTop() + y;
+                int top = v.getTop() + deltaY;
                 int right = v.getRight();
                 int menuRight = this.view.menu.getRight();
-                int bottom = v.getBottom() + y;
+                int bottom = v.getBottom() + deltaY;
                 // Moves of 5 px or less are ignored, so a 4 px wobble still counts as a tap.
                 if((Math.abs(top - v.getTop()) > 5 || Math.abs(bottom - v.getBottom()) > 5) && this.view.canscroll)
                 {
@@ -66,9 +66,9 @@ public final class ToolbarTouchListener implements View.OnTouchListener
                     }
                     v.layout(left, top, right, bottom);
                     this.view.menu.layout(menuLeft, top, menuRight, bottom);
-                    // The reference is reset after each applied move, so y is the distance since
+                    // The reference is reset after each applied move, so deltaY is the distance since
                     // the last move.
-                    this.view.webviewtool_y = (int) event.getRawY();
+                    this.view.lastTouchY = (int) event.getRawY();
                     this.view.change = true;
                 }
                 break;

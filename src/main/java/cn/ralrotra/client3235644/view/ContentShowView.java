@@ -92,7 +92,7 @@ public final class ContentShowView extends FrameLayout {
 	/** The touch positions of the page and of the floating back button, and whether it moved. */
 	public float x1;
 	public float x2;
-	public int webviewtool_y;
+	public int lastTouchY;
 	public boolean canscroll;
 	public boolean change;
 
