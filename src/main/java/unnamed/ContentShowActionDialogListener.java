@@ -13,14 +13,12 @@ public final class ContentShowActionDialogListener implements DialogInterface.On
     private ContentShowView view;
     private ResponseStatus actionInfo;
     private Context context;
-    private CharSequence[] items;
 
-    public ContentShowActionDialogListener(ContentShowView view, ResponseStatus actionInfo, Context context, CharSequence[] items)
+    public ContentShowActionDialogListener(ContentShowView view, ResponseStatus actionInfo, Context context)
     {
         this.view = view;
         this.actionInfo = actionInfo;
         this.context = context;
-        this.items = items;
     }
 
     @Override

@@ -13,13 +13,11 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
     private CommodityDetailPageView pageView;
     private ResponseStatus data;
     private Context context;
-    private CharSequence[] items;
 
-    public DialogItemClickListener(CommodityDetailPageView pageView, ResponseStatus data, Context context, CharSequence[] items) {
+    public DialogItemClickListener(CommodityDetailPageView pageView, ResponseStatus data, Context context) {
         this.pageView = pageView;
         this.data = data;
         this.context = context;
-        this.items = items;
     }
 
     public final void onClick(DialogInterface dialog, int which) {

@@ -14,14 +14,12 @@ public final class GridDialogClickListener
   private CListGridView gridView;
   private ResponseStatus result;
   private Context context;
-  private CharSequence[] items;
 
-  public GridDialogClickListener(CListGridView gridView, ResponseStatus result, Context context, CharSequence[] items)
+  public GridDialogClickListener(CListGridView gridView, ResponseStatus result, Context context)
   {
     this.gridView = gridView;
     this.result = result;
     this.context = context;
-    this.items = items;
   }
 
   @Override

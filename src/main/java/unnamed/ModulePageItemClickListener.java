@@ -12,13 +12,11 @@ public final class ModulePageItemClickListener implements DialogInterface.OnClic
 	private ModulePageView view;
 	private ResponseStatus result;
 	private Context context;
-	private CharSequence[] items;
 
-	public ModulePageItemClickListener(ModulePageView modulePageView, ResponseStatus status, Context context, CharSequence[] items) {
+	public ModulePageItemClickListener(ModulePageView modulePageView, ResponseStatus status, Context context) {
 		this.view = modulePageView;
 		this.result = status;
 		this.context = context;
-		this.items = items;
 	}
 
 	@Override

@@ -9,15 +9,13 @@ public final class WeiboDetailDialogClickListener implements
 		DialogInterface.OnClickListener {
 	private WeiboDetailPageView pageView;
 	private Context context;
-	private CharSequence[] items;
 	private ResponseStatus status;
 
 	public WeiboDetailDialogClickListener(WeiboDetailPageView pageView,
-			ResponseStatus status, Context context, CharSequence[] items) {
+			ResponseStatus status, Context context) {
 		this.pageView = pageView;
 		this.status = status;
 		this.context = context;
-		this.items = items;
 	}
 
 	@Override

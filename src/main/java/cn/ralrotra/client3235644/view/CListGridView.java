@@ -106,7 +106,7 @@ public final class CListGridView extends LinearLayout {
 		loading = false;
 		loadingDialog.dismiss();
 		CharSequence[] items = AlertHelper.statusOptions(activity, status, R.string.cancel);
-		new AlertDialog.Builder(activity).setTitle(status.message).setItems(items, new GridDialogClickListener(this, status, activity, items)).show();
+		new AlertDialog.Builder(activity).setTitle(status.message).setItems(items, new GridDialogClickListener(this, status, activity)).show();
 	}
 
 	/** The grid shows the section item from now on. */

@@ -82,7 +82,7 @@ public final class CommodityDetailPageView extends FrameLayout {
 		loading = false;
 		progressDialog.dismiss();
 		CharSequence[] items = AlertHelper.statusOptions(activity, status, R.string.cancel);
-		new AlertDialog.Builder(activity).setTitle(status.message).setItems(items, new DialogItemClickListener(this, status, activity, items)).show();
+		new AlertDialog.Builder(activity).setTitle(status.message).setItems(items, new DialogItemClickListener(this, status, activity)).show();
 	}
 
 	/** Loads the page again. */

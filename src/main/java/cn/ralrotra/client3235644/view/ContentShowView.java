@@ -197,7 +197,7 @@ public final class ContentShowView extends FrameLayout {
 		loading = false;
 		CharSequence[] items = AlertHelper.statusOptions(context, status, R.string.cancel);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(status.message).setItems(items,
-				new ContentShowActionDialogListener(this, status, context, items));
+				new ContentShowActionDialogListener(this, status, context));
 		mHandler.post(new ShowDialogTask(this, builder));
 	}
 }

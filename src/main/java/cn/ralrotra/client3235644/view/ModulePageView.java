@@ -103,7 +103,7 @@ public final class ModulePageView extends FrameLayout {
 		loading = false;
 		progressDialog.dismiss();
 		CharSequence[] items = AlertHelper.statusOptions(activity, status, R.string.cancel);
-		new AlertDialog.Builder(activity).setTitle(status.message).setItems(items, new ModulePageItemClickListener(this, status, activity, items)).show();
+		new AlertDialog.Builder(activity).setTitle(status.message).setItems(items, new ModulePageItemClickListener(this, status, activity)).show();
 	}
 
 	/** The page's title to the title bar. */

@@ -145,7 +145,7 @@ public final class WeiboDetailPageView extends LinearLayout implements AdapterVi
 		}
 		labels.add(activity.getString(R.string.cancel));
 		CharSequence[] items = (CharSequence[]) labels.toArray(new CharSequence[labels.size()]);
-		new AlertDialog.Builder(activity).setTitle(status.message).setItems(items, new WeiboDetailDialogClickListener(this, status, activity, items)).show();
+		new AlertDialog.Builder(activity).setTitle(status.message).setItems(items, new WeiboDetailDialogClickListener(this, status, activity)).show();
 	}
 
 	/** A page of replies the backend refused: its message. */
